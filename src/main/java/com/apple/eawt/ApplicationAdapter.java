@@ -1,0 +1,7 @@
+package com.apple.eawt;
+
+/**
+ * Empty stand-in for the Apple extension class.
+ */
+public class ApplicationAdapter implements ApplicationListener {
+}

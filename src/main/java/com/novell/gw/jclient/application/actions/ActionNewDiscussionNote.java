@@ -1,0 +1,46 @@
+package com.novell.gw.jclient.application.actions;
+
+import com.syreren.ActionList;
+import com.syreren.AppActionModel;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+
+import org.apache.log4j.Logger;
+
+public class ActionNewDiscussionNote extends ActionNewPostedMail
+{
+      private static Logger logger = Logger.getLogger( (ActionNewDiscussionNote.actionNewDiscussionNoteClass != null)?ActionNewDiscussionNote.actionNewDiscussionNoteClass:(ActionNewDiscussionNote.actionNewDiscussionNoteClass = ActionNewDiscussionNote.classForName("com.novell.gw.jclient.application.actions.ActionNewDiscussionNote"))) ;
+      /**
+       * @param actionList
+       */
+      public ActionNewDiscussionNote(ActionList actionList )
+      {
+          super(actionList, new AppActionModel("New Discussion Note", StringResources.DISCUSSION_NOTE));
+      }
+  
+      /**
+       * Replaces the inherited access check with its own check against the current data store of
+       * this user.
+       */
+      protected boolean checkAccess()
+      {
+          return GWCommandManager.getInstance(getUserGuid()).getCurrentDataStore().checkAccess(1, 1, 0);
+      }
+
+	/**
+	 * Resolves a class by name; a missing class becomes NoClassDefFoundError rather than a checked
+	 * exception.
+	 */
+	static Class classForName( String className ) {
+		try {
+			return Class.forName( className );
+		} catch ( ClassNotFoundException e ) {
+			throw new NoClassDefFoundError( e.getMessage() );
+		}
+	}
+
+	/**
+	 * Class property accessor for automatically generated class resolution code.
+	 */
+	static Class actionNewDiscussionNoteClass;
+}

@@ -1,0 +1,211 @@
+package com.novell.gw.jclient.application.actions;
+
+import com.syreren.AppActionModel;
+import com.syreren.ApplicationFrameActionList;
+import com.syreren.components.customizedbutton.AbstractPopupPane;
+import com.syreren.components.customizedbutton.listpopuppane.ListPopupPane;
+import com.syreren.event.AppEvent;
+import com.syreren.event.AppEventListener;
+import com.syreren.event.AppEventManager;
+import com.syreren.level.Level;
+import com.syreren.level.LevelManager;
+import com.syreren.mvc.GlobalCommand;
+import com.syreren.utils.OS;
+import com.novell.gw.jclient.application.GWClient;
+import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
+import com.novell.gw.jclient.application.frames.compose.FrameCompose;
+import com.novell.gw.jclient.application.frames.compose.FrameComposeTask;
+import com.novell.gw.jclient.application.resources.ImageResources;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
+import com.novell.gw.jclient.bl.om.folders.CalendarFolder;
+import com.novell.gw.jclient.bl.om.items.TaskItem;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.util.Date;
+
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Opens a task compose frame. When the current folder is a calendar, the task starts and ends on
+ * the date last selected there.
+ */
+public class ActionNewTask extends AbstractAddressBookAction implements ActionNewCalendarItem {
+
+	static Class class$com$novell$gw$jclient$application$actions$ActionNewTask;
+
+	private static Logger logger = Logger.getLogger(class$com$novell$gw$jclient$application$actions$ActionNewTask == null ? (class$com$novell$gw$jclient$application$actions$ActionNewTask = class$("com.novell.gw.jclient.application.actions.ActionNewTask")) : class$com$novell$gw$jclient$application$actions$ActionNewTask);
+
+	/**
+	 * Kept current by FOLDER_SELECTED_Listener; false until the first folder event arrives.
+	 */
+	private boolean calendarView = false;
+
+	/**
+	 * Holds the construction time until SELECTED_DATE_CHANGED_Listener replaces it.
+	 */
+	private Date selectedDate;
+
+	static Class class$com$novell$gw$jclient$bl$om$items$TaskItem;
+
+	public ActionNewTask(ApplicationFrameActionList mainActionList) {
+
+		super(mainActionList, new AppActionModel("New Task", StringResources.ACTION_TASK, ImageResources.ICON_ACT_NEW_TASK));
+		this.selectedDate = new Date();
+
+		// Modifiers are the platform meta key plus 1, the same pattern as ActionNewReminderNote's
+		// accelerator.
+		this.appActionModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, 1 + OS.getMetaKey()));
+	}
+
+	protected void performAction(ActionEvent e) {
+
+		// Invalid recipients end the action before any item is composed.
+		if (!this.validateRecipients()) {
+			return;
+		}
+
+		TaskItem task;
+
+		try {
+
+			task = (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(class$com$novell$gw$jclient$bl$om$items$TaskItem == null ? (class$com$novell$gw$jclient$bl$om$items$TaskItem = class$("com.novell.gw.jclient.bl.om.items.TaskItem")) : class$com$novell$gw$jclient$bl$om$items$TaskItem);
+
+			if (this.calendarView) {
+
+				// Start and end are the same date, so a task made from the calendar covers only
+				// the selected day.
+				task.setStartDates(new Date[] {this.selectedDate
+				});
+				task.setEndDate(this.selectedDate);
+			}
+
+			FrameCompose compose = new FrameComposeTask(task, GWClient.getApplication(), true, getUserGuid());
+			// The address book flag and recipients go into the frame before showMe. Command 480 is
+			// processed only after the frame is shown.
+			compose.getItemEdit().setSendingFromAddressBook(this.isSendingFromAddressBook);
+			sendRecipients(compose);
+			compose.showMe();
+			GlobalCommand globalCommand = new GlobalCommand(480, compose);
+			compose.getController().processCommand(globalCommand);
+		}
+
+		catch (GWCommandException ex) {
+
+			logger.error(ex, ex);
+			ErrorDialog.processGWException(ex);
+
+		}
+
+	}
+
+	/* (non-Javadoc)
+		 * @see com.novell.gw.jclient.application.actions.ActionNewCalendarItem#isCalendarView()
+		 */
+	public boolean isCalendarView() {
+		return this.calendarView;
+	}
+
+	public void setCalendarView(boolean calendarView) {
+		this.calendarView = calendarView;
+	}
+
+	/* (non-Javadoc)
+		 * @see com.novell.gw.jclient.application.actions.ActionNewCalendarItem#getSelectedDate()
+		 */
+	public Date getSelectedDate() {
+		return this.selectedDate;
+	}
+
+	public void setSelectedDate(Date selectedDate) {
+		this.selectedDate = selectedDate;
+	}
+
+	public JComponent getToolBarComponent() {
+
+		AbstractPopupPane pane = new ListPopupPane(this, StringResources.NEW_TASK);
+		// Actions are looked up by name, so these strings must match the names given in
+		// ActionNewPostedTask and in this constructor.
+		pane.addAction(this.getActionList().getAction("Posted Task"));
+		pane.addSeparator();
+		pane.addAction(this.getActionList().getAction("New Task"), StringResources.TASK);
+		return pane;
+	}
+
+	protected boolean checkAccess() {
+
+		// Same access arguments as ActionNewPostedTask.
+		return GWCommandManager.getInstance(getUserGuid()).getCurrentDataStore().checkAccess(1, 4, 0);
+
+	}
+
+	protected void registerListeners() {
+
+		super.registerListeners();
+		// Both listeners sit on this action list's frame level, so only that frame's events change
+		// the date and the view flag.
+		Level frameLevel = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
+		SELECTED_DATE_CHANGED_Listener selectedDateChangedListener = new SELECTED_DATE_CHANGED_Listener();
+		AppEventManager.getInstance().addListener(frameLevel, 70, selectedDateChangedListener);
+		FOLDER_SELECTED_Listener folderSelectedListener = new FOLDER_SELECTED_Listener();
+		AppEventManager.getInstance().addListener(frameLevel, 10, folderSelectedListener);
+
+	}
+
+	private class SELECTED_DATE_CHANGED_Listener extends AppEventListener {
+
+		/* (non-Javadoc)
+			 * @see com.syreren.event.AppEventListener#handle(com.syreren.event.AppEvent)
+			 */
+		public void handle(AppEvent event) {
+
+			// Event data must be a Date or the cast throws. A null is stored and later used as
+			// both start and end date.
+			ActionNewTask.this.setSelectedDate((Date) event.getData());
+
+		}
+
+	}
+
+	private class FOLDER_SELECTED_Listener extends AppEventListener {
+
+		/* (non-Javadoc)
+			 * @see com.syreren.event.AppEventListener#handle(com.syreren.event.AppEvent)
+			 */
+		public void handle(AppEvent event) {
+
+			// Any non-calendar folder, including null data, clears calendar view.
+			if (event.getData() instanceof CalendarFolder) {
+
+				ActionNewTask.this.setCalendarView(true);
+
+			} else {
+
+				ActionNewTask.this.setCalendarView(false);
+
+			}
+
+		}
+
+	}
+
+	static Class class$(String className) {
+
+		try {
+
+			return Class.forName(className);
+
+		} catch (ClassNotFoundException e) {
+
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+
+	}
+
+
+}

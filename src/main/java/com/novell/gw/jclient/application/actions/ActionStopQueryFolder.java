@@ -1,0 +1,75 @@
+package com.novell.gw.jclient.application.actions;
+
+import com.syreren.ActionList;
+import com.syreren.AppActionModel;
+import com.syreren.event.AppEvent;
+import com.syreren.event.AppEventListener;
+import com.syreren.event.AppEventManager;
+import com.syreren.level.Level;
+import com.syreren.level.LevelManager;
+import com.syreren.mvc.Command;
+import com.novell.gw.jclient.application.resources.ImageResources;
+import com.novell.gw.jclient.application.resources.StringResources;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Stop button for a query folder. It is enabled only between a 660 started event and a 670
+ * finished event.
+ */
+public class ActionStopQueryFolder extends ActionQueryFolder
+{
+	public ActionStopQueryFolder(ActionList actionList)
+	{
+		super(
+			actionList,
+			new AppActionModel(
+				"stop query folder",//$NON-NLS-1$
+				StringResources.STOP_FIND,
+				ImageResources.ICON_STOP_QUERY_FOLDER));
+		// No query runs at construction, so it starts disabled.
+		setEnabled(false);
+	}
+
+	protected void registerListeners()
+	{
+		super.registerListeners();
+		Level level = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
+		// query folder refresh started
+		AppEventManager.getInstance().addListener(
+			level,
+			660,
+			new REFRESH_QUERY_FOLDER_STARTED_Listener());
+		// query folder refresh finished
+		AppEventManager.getInstance().addListener(
+			level, 
+			670, 
+			new REFRESH_QUERY_FOLDER_FINISHED_Listener());
+	}
+
+	protected void performAction(ActionEvent e)
+	{
+		// 650: query folder refresh stopped
+		Command command = new Command(650);
+		getActionList().processCommand(command);
+		// Disabled right away instead of waiting for 670, so a second click cannot send another
+		// stop.
+		setEnabled(false);
+	}
+
+	private class REFRESH_QUERY_FOLDER_FINISHED_Listener extends AppEventListener
+	{
+		public void handle(AppEvent event)
+		{
+			setEnabled(false);
+		}
+	}
+
+	private class REFRESH_QUERY_FOLDER_STARTED_Listener extends AppEventListener
+	{
+		public void handle(AppEvent event)
+		{
+			setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package com.novell.gw.jclient.application.actions;
+
+import com.syreren.AppAction;
+import com.syreren.AppActionModel;
+import com.syreren.ApplicationFrameActionList;
+import com.syreren.event.AppEvent;
+import com.syreren.event.AppEventListener;
+import com.syreren.event.AppEventManager;
+import com.syreren.level.Level;
+import com.syreren.level.LevelManager;
+import com.syreren.mvc.GlobalCommand;
+import com.novell.gw.jclient.application.resources.ImageResources;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+
+import java.awt.event.ActionEvent;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Toggle action that switches the store online; it mirrors ActionSwitchCaching with mode 1 and
+ * command 740.
+ */
+public class ActionSwitchOnline extends AppAction
+{
+	private static Logger logger = Logger.getLogger(ActionQuickViewer.class);
+
+	public ActionSwitchOnline(ApplicationFrameActionList actionList)
+	{
+		super(actionList, new AppActionModel("Online", StringResources.ONLINE, ImageResources.ACT_SWITCH_ONLINE, 
+			2));
+		setSelected(); // for the action to reflect the current store mode
+	}
+	
+	/**
+	 * Selected only while the engine reports mode 1.
+	 */
+	private void setSelected()
+	{
+		int currentMode = EngineCommandManager.getCurrentMode();
+		this.setSelected(currentMode == 1);
+	}
+
+	protected void performAction(ActionEvent e)
+	{
+		// Clicking while already selected does nothing, so the switch is never repeated.
+		if(!isSelected())
+		{
+			GWCommandManager.getInstance(getUserGuid()).switchToOnline();
+			
+			// Without a controller the switch still happens, but command 740 is not sent.
+			if(getController() != null)
+			{
+				getController().processCommand(new GlobalCommand(740));
+			}
+		}
+	}
+
+	protected void registerListeners()
+	{
+		Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
+
+		PROXY_DATA_STORE_INSTALLED_Listener PROXY_DATA_STORE_INSTALLED_listener = new PROXY_DATA_STORE_INSTALLED_Listener();
+		AppEventManager.getInstance().addListener(frameLevel, 750, PROXY_DATA_STORE_INSTALLED_listener);
+
+		STORE_MODE_CHANGED_Listener STORE_MODE_CHANGED_l = new STORE_MODE_CHANGED_Listener();
+		AppEventManager.getInstance().addListener(frameLevel, 800, STORE_MODE_CHANGED_l);
+
+		// One listener serves both 730 and 740, so this action re-reads its state after either
+		// switch action runs.
+		ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l = new ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener();
+		AppEventManager.getInstance().addListener(frameLevel, 730, ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l);
+		AppEventManager.getInstance().addListener(frameLevel, 740, ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l);
+	}
+
+	private class PROXY_DATA_STORE_INSTALLED_Listener extends AppEventListener
+	{
+		public void handle(AppEvent event)
+		{
+			// Stays disabled until a later 800, 730 or 740 event recomputes the enabled state.
+			setEnabled(false);
+		}
+	}
+	
+	private class STORE_MODE_CHANGED_Listener extends AppEventListener
+	{
+		public void handle(AppEvent event)
+		{
+		    // Event data must be a non-null StorageMode, or the cast or isNormal call throws.
+		    StorageMode data = (StorageMode)event.getData();
+			setEnabled(data.isNormal());
+		}
+	}
+	
+	private class ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener extends AppEventListener
+	{
+		public void handle(AppEvent event)
+		{
+			setSelected();
+
+			ActionSwitchOnline.this.setEnabled(EngineCommandManager.canSwitchOnline());
+		}
+	}	
+}

@@ -1,0 +1,16 @@
+package com.novell.gw.jclient.application.actions.item;
+
+import com.syreren.AppActionModel;
+import com.syreren.ApplicationFrameActionList;
+import com.novell.gw.jclient.application.resources.StringResources;
+
+public class ActionShowAsTentative extends ActionShowAppointmentAs
+{
+  public ActionShowAsTentative(ApplicationFrameActionList actionList)
+  {
+    // 190 is the show-as level applied, and it is checked against the appointment's current level.
+    super(actionList, new AppActionModel("Show Appointment As Tentative", StringResources.TENTATIVE,
+            3), 190);
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.novell.gw.jclient.application.controls.popedit;
+
+import com.syreren.ActionList;
+import com.novell.gw.jclient.application.controls.menus.AbstractActionsPopupMenu;
+
+import javax.swing.JMenuItem;
+
+import org.apache.log4j.Logger;
+
+/**
+ * This menu is used when several entries are selected, so it offers no View or Edit items.
+ */
+class PLMultiplePopupMenu extends AbstractActionsPopupMenu {
+    private static Logger logger = Logger.getLogger(PLMultiplePopupMenu.class);
+
+    public PLMultiplePopupMenu(ActionList actionList) {
+        super(actionList);
+        build();
+        // It is not focusable, so opening it does not take keyboard focus away from the edited
+        // component.
+        setFocusable(false);
+    }
+
+    private void build() {
+        this.add(new JMenuItem(actionList.getAction("CE_Cut")));
+        this.add(new JMenuItem(actionList.getAction("CE_Copy")));
+        this.add(new JMenuItem(actionList.getAction("CE_Paste")));
+        this.add(new JMenuItem(actionList.getAction("CE_Delete")));
+        this.add(new JMenuItem(actionList.getAction("CE_Select_All")));
+    }
+}

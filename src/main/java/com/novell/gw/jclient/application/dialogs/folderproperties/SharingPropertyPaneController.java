@@ -1,0 +1,59 @@
+package com.novell.gw.jclient.application.dialogs.folderproperties;
+
+import com.syreren.event.AppEvent;
+import com.syreren.event.AppEventListener;
+import com.syreren.level.Level;
+import com.syreren.level.LevelManager;
+import com.syreren.mvc.AppEventListenerDescriptor;
+import com.syreren.mvc.MVCController;
+import com.syreren.mvc.MVCView;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Forwards shared-list table selection events to the view as its model.
+ */
+public class SharingPropertyPaneController extends MVCController 
+{ 
+    static private Logger logger = Logger.getLogger(SharingPropertyPaneController.sharingPropertyPaneControllerClass == null ? (sharingPropertyPaneControllerClass = loadClass("com.novell.gw.jclient.application.dialogs.folderproperties.SharingPropertyPaneController")) : SharingPropertyPaneController.sharingPropertyPaneControllerClass);
+    
+    public SharingPropertyPaneController(MVCView view, MVCController parentController)
+    { 
+        super(view, parentController);
+    } 
+
+    protected void initListeners()
+    {
+        // The listener is registered on the frame level derived from this controller's level.
+        Level thisLevel =  LevelManager.getInstance().getFrameLevel(getLevel());
+        
+        AppEventListener listener = new SHARED_LIST_TABLE_SELECT_ITEM_listener();
+        // 280: shared list table item selected
+        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(thisLevel, 
+        			280, listener);
+        addListenerDescriptor(descriptor);
+    }	
+ 
+    private class SHARED_LIST_TABLE_SELECT_ITEM_listener extends AppEventListener
+    {
+        public void handle(AppEvent e)
+        {
+            // The event data is passed on unchanged; the view filters by type.
+            getMVCView().setMVCModel(e.getData());
+        }
+    }
+
+    static Class sharingPropertyPaneControllerClass;
+    
+    /**
+     * The checked ClassNotFoundException is turned into an unchecked error so this can run in a
+     * static initializer.
+     */
+    static Class loadClass(String className) {
+        try{
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }    
+}

@@ -1,0 +1,27 @@
+package com.novell.gw.jclient.application.dialogs.rules.actions;
+
+import com.syreren.ActionList;
+import com.syreren.AppActionModel;
+import com.syreren.mvc.Command;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.rules.Rule;
+import com.novell.gw.rules.RuleActionMarkUnread;
+
+import java.awt.event.ActionEvent;
+
+public class RuleActionMarkAsUnread extends AbstractRuleAction
+{
+    public RuleActionMarkAsUnread(ActionList actionList, Rule rule)
+    {
+        super(actionList, new AppActionModel("Rule mark as unread", StringResources.MARK_AS_UNREAD), rule);
+    }
+
+    /**
+     * No dialog: a new mark-unread action is sent with command 970 as soon as it is chosen.
+     */
+    public void actionPerformed(ActionEvent e)
+    {
+        Command commandMarkAsUnRead = new Command(970, new RuleActionMarkUnread(rule));
+        this.getActionList().processCommand(commandMarkAsUnRead);
+    }
+}

@@ -1,0 +1,73 @@
+package com.novell.gw.jclient.application.frames.options.compose;
+
+import com.syreren.mvc.Command;
+import com.syreren.mvc.MVCController;
+
+import org.apache.log4j.Logger;
+
+/**
+ * The <code>ChangesListener</code> marks <code>ComposeOption</code> if the
+ * model value of this option changed
+ * 
+ *  
+ */
+public class ChangesListener {
+	/**
+	 * The Class object is looked up by name once and cached in changesListenerClass.
+	 */
+	private static Logger logger = Logger.getLogger(ChangesListener.changesListenerClass == null ? (ChangesListener.changesListenerClass = loadClass("com.novell.gw.jclient.application.frames.options.compose.ChangesListener")) : ChangesListener.changesListenerClass);
+	private boolean valueChanged = false;
+	private MVCController controller;
+	
+	public ChangesListener() {
+		super();
+		// With no controller, changes are only recorded and no command is sent.
+		this.controller = null;
+	}
+	
+	public ChangesListener(MVCController controller) {
+		super();
+		this.controller = controller;
+	}
+	
+	/**
+	 * Sends a command on every call, even when the flag is already set, so each edit sends command
+	 * 150 again.
+	 */
+	public void setValueChanged() {
+		valueChanged = true;
+		sendNotification();
+	}
+	
+	public boolean valueHasChanged() {
+		return valueChanged;
+	}
+	
+	/**
+	 * Only clears the flag. No command is sent.
+	 */
+	public void setValueSaved() {
+		valueChanged = false;
+	}
+	
+	private void sendNotification() {
+		if(controller != null) {
+			// options value changed
+			Command changedCmd = new Command(150);
+	
+			controller.processCommand(changedCmd);
+		}
+	}
+
+	static Class changesListenerClass;
+
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		}
+		catch(ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+}

@@ -1,0 +1,226 @@
+package com.novell.gw.jclient.application.resources;
+
+import java.util.HashMap;
+
+import org.apache.log4j.Logger;
+
+public class StringResources
+{
+
+	private static Logger logger = Logger.getLogger(StringResources.class);
+	private static HashMap STRING_MNEMONICS = new HashMap();
+	
+	private static final String STRING_RESOURCE_BUNDLE_NAME = "com/novell/gw/jclient/application/resources/lang/GWClient";
+	private static final String TEST_STRING_RESOURCE_BUNDLE_NAME = "com/novell/gw/jclient/application/resources/lang/GWClient_test";
+	
+	private static final String UNDEFINED_RESOURCE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	// Resource strings; each one starts out as UNDEFINED_RESOURCE.
+	public static String ABOUT_NOVELL_GROUPWISE_CLIENT = UNDEFINED_RESOURCE;
+	public static String PROGRAM_RELEASE_C = UNDEFINED_RESOURCE;
+	public static String USERNAME_C = UNDEFINED_RESOURCE;
+	public static String POST_OFFICE_C = UNDEFINED_RESOURCE;
+	public static String TCPIP_ADDRESS_C = UNDEFINED_RESOURCE;
+	public static String TCPIP_PORT_C = UNDEFINED_RESOURCE;
+	public static String PATH_TO_POST_OFFICE_C = UNDEFINED_RESOURCE;
+	public static String GWAPI_NATIVE_VERSION_C = UNDEFINED_RESOURCE;
+	public static String GWAPI_JAVA_VERSION_C = UNDEFINED_RESOURCE;
+	public static String JAVA_RUNTIME_VERSION_C = UNDEFINED_RESOURCE;
+	public static String PLATFORM_C = UNDEFINED_RESOURCE;
+	public static String ADDRESS_SELECTOR = UNDEFINED_RESOURCE;
+	public static String LOOK_IN_ADDRESS_BOOK_C = UNDEFINED_RESOURCE;
+	public static String ROUTING_SLIP_C = UNDEFINED_RESOURCE;
+	public static String SELECTED_C = UNDEFINED_RESOURCE;
+	public static String TYPE_NAME_OR_SELECT_FROM_LIST_C = UNDEFINED_RESOURCE;
+	public static String NORMAL = UNDEFINED_RESOURCE;
+	public static String PUT_ON_MENU = UNDEFINED_RESOURCE;
+	public static String DATE_WAS_CHANGED_PROCEED_Q = UNDEFINED_RESOURCE;
+	public static String THIS_INSTANCE = UNDEFINED_RESOURCE;
+	public static String ALL_INSTANCES = UNDEFINED_RESOURCE;
+	
+	public static String ABOUT_GROUPWISE = UNDEFINED_RESOURCE;
+	public static String COOL_SOLUTIONS_WEB_COMUNITY = UNDEFINED_RESOURCE;
+	public static String ACCEPT = UNDEFINED_RESOURCE;
+	public static String ACTION_ACCEPT = UNDEFINED_RESOURCE;
+	public static String ACCEPT_AUTO_DATE_APPOINTMENT = UNDEFINED_RESOURCE;
+	public static String WITH_OPTIONS = UNDEFINED_RESOURCE;
+	public static String GROUPWISE_CLIENT = UNDEFINED_RESOURCE;
+	public static String ITEM_IS_NOT_SELECTED = UNDEFINED_RESOURCE;
+	public static String ACCEPT_D = UNDEFINED_RESOURCE;
+	public static String ACTION_ACCEPT_WITH_OPTIONS = UNDEFINED_RESOURCE;
+	public static String COMMENTS_C = UNDEFINED_RESOURCE;
+	public static String ADD_TO_FREQUENT_CONTACTS = UNDEFINED_RESOURCE;
+	public static String ALIGN_COLONS = UNDEFINED_RESOURCE;
+	public static String ATTACH_FILE_D = UNDEFINED_RESOURCE;
+	public static String ATTACH_FILE = UNDEFINED_RESOURCE;
+	public static String ATTACH_A_FILE = UNDEFINED_RESOURCE;
+	public static String FILE_NOT_FOUND = UNDEFINED_RESOURCE;
+	public static String NO_APPLICATION_IS_ASSOCIATED = UNDEFINED_RESOURCE;
+	public static String OPEN_ATTACHMENT = UNDEFINED_RESOURCE;
+	public static String SAVE_ATTACHMENT_D = UNDEFINED_RESOURCE;
+	public static String SAVE_ATTACHMENT = UNDEFINED_RESOURCE;
+	public static String SAVE_ATTACHMENT_FAILED = UNDEFINED_RESOURCE;
+	public static String BUSY_SEARCH = UNDEFINED_RESOURCE;
+	public static String ACTION_BUSY_SEARCH = UNDEFINED_RESOURCE;
+	public static String SAVE_CHANGES_TO_THIS_ITEM_Q = UNDEFINED_RESOURCE;
+	public static String CLOSE = UNDEFINED_RESOURCE;
+	public static String ACTION_CLOSE = UNDEFINED_RESOURCE;
+	public static String CHANGE_ENCODING = UNDEFINED_RESOURCE;
+	public static String HEADER_COLOR = UNDEFINED_RESOURCE;
+	public static String HEADER_COLOR_D = UNDEFINED_RESOURCE;
+	public static String HEADER_FONT_SIZE = UNDEFINED_RESOURCE;
+	public static String HEADER_TEXT_COLOR = UNDEFINED_RESOURCE;
+	public static String HEADER_TEXT_COLOR_D = UNDEFINED_RESOURCE;
+	public static String CHANGE_ITEM_TO = UNDEFINED_RESOURCE;
+	public static String CLEAR_FILTER = UNDEFINED_RESOURCE;
+	public static String ACTION_MARK_COMPLETED = UNDEFINED_RESOURCE;
+	public static String COPY = UNDEFINED_RESOURCE;
+	public static String ACTION_COPY = UNDEFINED_RESOURCE;
+	
+	public static String ACTION_COPY_TO = UNDEFINED_RESOURCE;
+	public static String ACTION_ADD_D = UNDEFINED_RESOURCE;
+	public static String NEW_BOOK_D = UNDEFINED_RESOURCE;
+	public static String FILTER_D = UNDEFINED_RESOURCE;
+	public static String CUT = UNDEFINED_RESOURCE;
+	public static String ACTION_CUT = UNDEFINED_RESOURCE;
+	
+	public static String ACTION_DATE_DIFFERENCE = UNDEFINED_RESOURCE;
+	public static String DECLINE = UNDEFINED_RESOURCE;
+	public static String ACTION_DECLINE = UNDEFINED_RESOURCE;
+	public static String DECLINE_D = UNDEFINED_RESOURCE;
+	public static String DECLINE_WITH_OPTIONS_D = UNDEFINED_RESOURCE;
+	public static String ACTION_DECLINE_WITH_OPTIONS = UNDEFINED_RESOURCE;
+	public static String DELEGATE = UNDEFINED_RESOURCE;
+	public static String ACTION_DELEGATE = UNDEFINED_RESOURCE;
+	public static String ARE_YOU_SURE_YOU_WANT_TO_DELETE_ITEM = UNDEFINED_RESOURCE;
+	public static String ARE_YOU_SURE_YOU_WANT_TO_DELETE_ITEMS = UNDEFINED_RESOURCE;
+	public static String ADDRESS_BOOK_K_QUESTION = UNDEFINED_RESOURCE;
+	public static String DELETING_THE_ADDRESS_BOOK_NAMED_Q = UNDEFINED_RESOURCE;
+	public static String DELETE_ADDRESS_BOOK = UNDEFINED_RESOURCE;
+	public static String DELETE_BOOK_D = UNDEFINED_RESOURCE;
+	public static String ARE_YOU_SURE_YOU_WANT_TO_DELETE_FOLDER = UNDEFINED_RESOURCE;
+	public static String DELETE_FOLDERBSB_U = UNDEFINED_RESOURCE;
+	public static String CONFIRM_FOLDER_DELETE = UNDEFINED_RESOURCE;
+	public static String ARE_YOU_SURE_YOU_WANT_TO_DELETE_SEL = UNDEFINED_RESOURCE;
+	public static String FOLDER_IS_NOT_SELECTED = UNDEFINED_RESOURCE;
+	public static String NO_ITEM_IS_SELECTED = UNDEFINED_RESOURCE;
+	public static String DELETE_MESSAGES = UNDEFINED_RESOURCE;
+	public static String DELETE_SELECTED_MESSAGES_Q = UNDEFINED_RESOURCE;
+	public static String DELETE_AND_EMPTY = UNDEFINED_RESOURCE;
+	public static String DELETE_MESSAGE = UNDEFINED_RESOURCE;
+	public static String DELETE = UNDEFINED_RESOURCE;
+	public static String ACTION_DELETE = UNDEFINED_RESOURCE;
+	
+	public static String DELETE_SELECTED_MESSAGE_Q = UNDEFINED_RESOURCE;
+	public static String DELETE_SENT_ITEM = UNDEFINED_RESOURCE;
+	public static String ITEMS_EMPTIED_FROM_THE_TRASH = UNDEFINED_RESOURCE;
+	public static String EMPTY_SELECTED_ITEMS = UNDEFINED_RESOURCE;
+	public static String ACTION_EMPTY_SELECTED_ITEMS = UNDEFINED_RESOURCE;
+	public static String EMPTY_TRASH = UNDEFINED_RESOURCE;
+	public static String NOVELL_GROUPWISE = UNDEFINED_RESOURCE;
+	public static String ARE_YOU_SURE_YOU_WANT_TO_EMPTY_TRASH = UNDEFINED_RESOURCE;
+	public static String ARE_YOU_SURE_YOU_WANT_TO_EMPTY_JUNK_FOLDER = UNDEFINED_RESOURCE;
+	public static String EXIT = UNDEFINED_RESOURCE;
+	public static String ACTION_EXIT = UNDEFINED_RESOURCE;
+	
+	public static String ARE_YOU_SURE_YOU_WANT_TO_EXIT_GWCLI = UNDEFINED_RESOURCE;
+	
+	public static String EXPAND_GROUP = UNDEFINED_RESOURCE;
+	public static String FORWARD = UNDEFINED_RESOURCE;
+	public static String ACTION_FORWARD_AS_ATTACHMENT = UNDEFINED_RESOURCE;
+	public static String HTML_TEXT = UNDEFINED_RESOURCE;
+	public static String HELP_TOPICS = UNDEFINED_RESOURCE;
+	public static String NOVELL_GROUPWISE_HOME_PAGE = UNDEFINED_RESOURCE;
+	public static String PROPERTIES = UNDEFINED_RESOURCE;
+	public static String PROPERTIES_C = UNDEFINED_RESOURCE;
+	public static String PROPERTIES_P = UNDEFINED_RESOURCE;
+	public static String ACTION_MARK_PRIVATE = UNDEFINED_RESOURCE;
+	public static String ACTION_MARK_READ = UNDEFINED_RESOURCE;
+	
+	public static String READ_LATER = UNDEFINED_RESOURCE;
+	public static String MOVE_TO_BOTTOM_OF_CHECKLIST = UNDEFINED_RESOURCE;
+	public static String MOVE_DOWN_IN_CHECKLIST = UNDEFINED_RESOURCE;
+	public static String MOVE_TO_TOP_OF_CHECKLIST = UNDEFINED_RESOURCE;
+	public static String MOVE_UP_IN_CHECKLIST = UNDEFINED_RESOURCE;
+	public static String MOVE_TO_ARCHIVE = UNDEFINED_RESOURCE;
+	public static String MOVE = UNDEFINED_RESOURCE;
+	public static String BC = UNDEFINED_RESOURCE;
+	public static String CC = UNDEFINED_RESOURCE;
+	public static String TO = UNDEFINED_RESOURCE;
+	public static String NEW_APPT = UNDEFINED_RESOURCE;
+	public static String APPOINTMENT = UNDEFINED_RESOURCE;
+	public static String NEW_CONTACT = UNDEFINED_RESOURCE;
+	public static String NEW_DOCUMENT = UNDEFINED_RESOURCE;
+	public static String NEW_DOCUMENT_REFERENCE = UNDEFINED_RESOURCE;
+	public static String NEW_DOCUMENT_VERSION = UNDEFINED_RESOURCE;
+	public static String NEW_FOLDER = UNDEFINED_RESOURCE;
+	public static String NEW_GROUP = UNDEFINED_RESOURCE;
+	public static String NEW_MAIL = UNDEFINED_RESOURCE;
+	public static String MAIL = UNDEFINED_RESOURCE;
+	public static String NEW_ORGANIZATION = UNDEFINED_RESOURCE;
+	public static String PHONE_MESSAGE = UNDEFINED_RESOURCE;
+	public static String POSTED_APPOINTMENT = UNDEFINED_RESOURCE;
+	public static String POSTED_ALL_DAY_EVENT = UNDEFINED_RESOURCE;
+	public static String POSTED_MAIL = UNDEFINED_RESOURCE;
+	public static String DISCUSSION_NOTE = UNDEFINED_RESOURCE;
+	public static String POSTED_TASK = UNDEFINED_RESOURCE;
+	
+	public static String NEW_NOTE = UNDEFINED_RESOURCE;
+	public static String REMINDER_NOTE = UNDEFINED_RESOURCE;
+	public static String REMINDER = UNDEFINED_RESOURCE;
+	public static String POSTED_REMINDER_NOTE = UNDEFINED_RESOURCE;
+	public static String NEW_RESOURCE = UNDEFINED_RESOURCE;
+	public static String NEW_TASK = UNDEFINED_RESOURCE;
+	public static String TASK = UNDEFINED_RESOURCE;
+	public static String NEXT_ITEM = UNDEFINED_RESOURCE;
+	public static String OPEN_ARCHIVE = UNDEFINED_RESOURCE;
+	public static String OPEN = UNDEFINED_RESOURCE;
+	public static String ACTION_OPEN = UNDEFINED_RESOURCE;
+	
+	public static String ACTION_OPTIONS = UNDEFINED_RESOURCE;
+	
+	public static String PASTE = UNDEFINED_RESOURCE;
+	public static String ACTION_PASTE = UNDEFINED_RESOURCE;
+	
+	public static String ACTION_SPELL_CHECKER = UNDEFINED_RESOURCE;
+	
+	public static String ACTION_RT_SPELL_CHECKER = UNDEFINED_RESOURCE;
+	
+	public static String IGNORE_WORD = UNDEFINED_RESOURCE;
+	public static String LEARN_WORD = UNDEFINED_RESOURCE;
+	public static String WORD_SHOULD_BE_CAPITALIZED = UNDEFINED_RESOURCE;
+	public static String PLAIN_TEXT = UNDEFINED_RESOURCE;
+	public static String POST = UNDEFINED_RESOURCE;
+	public static String FILTER_FOR_POSTED_ITEMS = UNDEFINED_RESOURCE;
+	public static String PREVIOUS_ITEM = UNDEFINED_RESOURCE;
+	public static String PRINTER_IS_NOT_CONFIGURED = UNDEFINED_RESOURCE;
+	public static String PRINTER_NAME = UNDEFINED_RESOURCE;
+	public static String PRINTER_GROUP_CAPTION = UNDEFINED_RESOURCE;
+	public static String PRINTING_FINISHED_SUCCESSFULLY = UNDEFINED_RESOURCE;
+	public static String PRINT = UNDEFINED_RESOURCE;
+	public static String ACTION_PRINT = UNDEFINED_RESOURCE;
+	
+	public static String PROBLEM_WITH_PRINTERK__PRINTING_FAI = UNDEFINED_RESOURCE;
+	public static String CALENDAR = UNDEFINED_RESOURCE;
+	public static String INVALID_PRINTING_ATTRIBUTES = UNDEFINED_RESOURCE;
+	public static String PRINT_ADDRESS_BOOK = UNDEFINED_RESOURCE;
+	public static String PRINT_CALENDAR = UNDEFINED_RESOURCE;
+	public static String ACTION_PROXY = UNDEFINED_RESOURCE;
+	
+	public static String ACTION_QUICKVIEWER = UNDEFINED_RESOURCE;
+	public static String FILTER_FOR_RECEIVED_ITEMS = UNDEFINED_RESOURCE;
+	public static String REFRESH = UNDEFINED_RESOURCE;
+	public static String ACTION_REFRESH = UNDEFINED_RESOURCE;
+	public static String REFRESH_BOOK = UNDEFINED_RESOURCE;
+	public static String REMOVE = UNDEFINED_RESOURCE;
+	public static String RENAME = UNDEFINED_RESOURCE;
+	public static String NEW_FOLDER_NAME = UNDEFINED_RESOURCE;
+	public static String REPLY_TO_ALL = UNDEFINED_RESOURCE;
+	public static String REPLY_TO_ALL_INCLUDE_MESSAGE = UNDEFINED_RESOURCE;
+	public static String REPLY_TO_SENDER_U = UNDEFINED_RESOURCE;
+	public static String REPLY_TO_SENDER_INCLUDE_MESSAGE = UNDEFINED_RESOURCE;
+	public static String RESEND = UNDEFINED_RESOURCE;
+	public static String RESET_TO_DEFAULT = UNDEFINED_RESOURCE;
+	public static String RETRACT = UNDEFINED_RESOURCE;
+
+}
