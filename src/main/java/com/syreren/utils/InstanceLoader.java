@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.Service;
+import java.util.ServiceLoader;
 
 public final class InstanceLoader {
     
@@ -14,7 +14,7 @@ public final class InstanceLoader {
                                                         throws FactoryConfigurationException {
         
 		// The first non-null provider found on the service path wins, and later ones are ignored.
-		Iterator itr = Service.providers(serviceType);
+		Iterator itr = ServiceLoader.load(serviceType).iterator();
 		Object factoryInstance = null;
 		
 		while (itr.hasNext())
