@@ -1,13 +1,32 @@
 package com.novell.gw.jclient.application.resources;
 
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+
+import java.lang.reflect.Field;
+import java.text.MessageFormat;
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.PropertyResourceBundle;
+import java.util.ResourceBundle;
 
 import org.apache.log4j.Logger;
 
+/**
+ * String resources which are used by the application.
+ */
 public class StringResources
 {
 
+    /**
+     * Declared before the string fields so it exists before any bundle is read.
+     */
 	private static Logger logger = Logger.getLogger(StringResources.class);
+    /**
+     * Keyed by the text after the '&' is removed, so two resources with the same visible text
+     * share one entry and the last one stored wins. Entries are never removed, so calling init
+     * again adds to the map rather than replacing it.
+     */
 	private static HashMap STRING_MNEMONICS = new HashMap();
 	
 	private static final String STRING_RESOURCE_BUNDLE_NAME = "com/novell/gw/jclient/application/resources/lang/GWClient";
@@ -222,5 +241,1606 @@ public class StringResources
 	public static String RESEND = UNDEFINED_RESOURCE;
 	public static String RESET_TO_DEFAULT = UNDEFINED_RESOURCE;
 	public static String RETRACT = UNDEFINED_RESOURCE;
+	public static String ACCESS = UNDEFINED_RESOURCE;
+	public static String ACCESS_RIGHTS_FOR = UNDEFINED_RESOURCE;
+	public static String ACCOUNT_NAME_DESCRIPTION = UNDEFINED_RESOURCE;
+	public static String ACCOUNT_OPTIONS = UNDEFINED_RESOURCE;
+	public static String ACCOUNT_TYPE = UNDEFINED_RESOURCE;
+	public static String ACCOUNT_TYPE_C = UNDEFINED_RESOURCE;
+	public static String ACTION = UNDEFINED_RESOURCE;
+	public static String ACTIONS = UNDEFINED_RESOURCE;
+	public static String ACTION_ADDRESS = UNDEFINED_RESOURCE;
+	public static String ACTION_ADDRESS_BOOK = UNDEFINED_RESOURCE;
+	public static String ACTION_ALL_DAY_EVENT = UNDEFINED_RESOURCE;
+	public static String ACTION_APPOINTMENT = UNDEFINED_RESOURCE;
+	public static String ACTION_CLEAR = UNDEFINED_RESOURCE;
+	public static String ACTION_DETAILS = UNDEFINED_RESOURCE;
+	public static String ACTION_EDIT = UNDEFINED_RESOURCE;
+	public static String ACTION_FIND = UNDEFINED_RESOURCE;
+	public static String ACTION_INFO = UNDEFINED_RESOURCE;
+	public static String ACTION_MAIL = UNDEFINED_RESOURCE;
+	public static String ACTION_MAIL_TOOLTIP = UNDEFINED_RESOURCE;
+	public static String ACTION_ONLINE = UNDEFINED_RESOURCE;
+	public static String ACTION_PHONE = UNDEFINED_RESOURCE;
+	public static String ACTION_PRINT_D = UNDEFINED_RESOURCE;
+	public static String ACTION_RECURING_DATE = UNDEFINED_RESOURCE;
+	public static String ACTION_REMINDER = UNDEFINED_RESOURCE;
+	public static String ACTION_RESET = UNDEFINED_RESOURCE;
+	public static String ACTION_RESTORE = UNDEFINED_RESOURCE;
+	public static String ACTION_RULES = UNDEFINED_RESOURCE;
+	public static String ACTION_SAVE_AS = UNDEFINED_RESOURCE;
+	public static String ACTION_SELECT_ALL = UNDEFINED_RESOURCE;
+	public static String ACTION_SEND = UNDEFINED_RESOURCE;
+	public static String ACTION_SEND_APPOINTMENT = UNDEFINED_RESOURCE;
+	public static String ACTION_SEND_MAIL = UNDEFINED_RESOURCE;
+	public static String ACTION_SEND_NOTE = UNDEFINED_RESOURCE;
+	public static String ACTION_SEND_TASK = UNDEFINED_RESOURCE;
+	public static String ACTION_SET_DATE = UNDEFINED_RESOURCE;
+	public static String ACTION_STOP = UNDEFINED_RESOURCE;
+	public static String ACTION_TASK = UNDEFINED_RESOURCE;
+	public static String ACT_ON = UNDEFINED_RESOURCE;
+	public static String ADD = UNDEFINED_RESOURCE;
+	public static String ADDITIONAL_ACCESS = UNDEFINED_RESOURCE;
+	public static String ADDRESS = UNDEFINED_RESOURCE;
+	public static String ADDRESS_BOOK = UNDEFINED_RESOURCE;
+	public static String ADDRESS_BOOKS = UNDEFINED_RESOURCE;
+	public static String ADDRESS_BOOK_C = UNDEFINED_RESOURCE;
+	public static String ADDRESS_BOOK_ERROR = UNDEFINED_RESOURCE;
+	public static String ADDRESS_BOOK_FIELDS_SELECTION_LIST_C = UNDEFINED_RESOURCE;
+	public static String ADDRESS_BOOK_QUESTION = UNDEFINED_RESOURCE;
+	public static String ADDRESS_C = UNDEFINED_RESOURCE;
+	public static String ADDRESS_DOMAIN = UNDEFINED_RESOURCE;
+	public static String ADDRESS_LIST_C = UNDEFINED_RESOURCE;
+	public static String ADD_ACTION = UNDEFINED_RESOURCE;
+	public static String ADD_USER = UNDEFINED_RESOURCE;
+	public static String ADD_YOUR_SIGNATURE_AND_OR_VCARD = UNDEFINED_RESOURCE;
+	public static String ADVANCED = UNDEFINED_RESOURCE;
+	public static String ALARM = UNDEFINED_RESOURCE;
+	public static String ALIGN_CENTER = UNDEFINED_RESOURCE;
+	public static String ALIGN_LEFT = UNDEFINED_RESOURCE;
+	public static String ALIGN_RIGHT = UNDEFINED_RESOURCE;
+	public static String ALL = UNDEFINED_RESOURCE;
+	public static String ALL_ACCESS = UNDEFINED_RESOURCE;
+	public static String ALL_DAY_EVENTS = UNDEFINED_RESOURCE;
+	public static String ALL_DAY_EVENTS_C = UNDEFINED_RESOURCE;
+	public static String ALL_ENTRIES = UNDEFINED_RESOURCE;
+	public static String ALL_FIELDS_C = UNDEFINED_RESOURCE;
+	public static String ALL_MAILBOXES = UNDEFINED_RESOURCE;
+	public static String ALL_MARKED_ACCOUNTS = UNDEFINED_RESOURCE;
+	public static String AM_FIRST_CHARS_LOWER_CASE = UNDEFINED_RESOURCE;
+	public static String AND_ITEMS_ARE_C = UNDEFINED_RESOURCE;
+	public static String AN_ADDRESS_BOOK_ALREADY_EXIST = UNDEFINED_RESOURCE;
+	public static String AN_ADDRESS_BOOK_WITH_NAME = UNDEFINED_RESOURCE;
+	public static String AN_ENTRY_WITH_THE_SAME_NAME = UNDEFINED_RESOURCE;
+	public static String APPLY = UNDEFINED_RESOURCE;
+	public static String APPOINTMENTS = UNDEFINED_RESOURCE;
+	public static String APPOINTMENTS_C = UNDEFINED_RESOURCE;
+	public static String APPOINTMENT_CONFLICT_DOES_NOT_MATTER = UNDEFINED_RESOURCE;
+	public static String APPOINTMENT_CONFLICT_EXIST = UNDEFINED_RESOURCE;
+	public static String APPOINTMENT_TASK_AND_REMINDER_NOTE = UNDEFINED_RESOURCE;
+	public static String APPOINTMENT_TO_C = UNDEFINED_RESOURCE;
+	public static String APRIL = UNDEFINED_RESOURCE;
+	public static String APRIL_SHORT = UNDEFINED_RESOURCE;
+	public static String ARCHIVE = UNDEFINED_RESOURCE;
+	public static String ARCHIVE_DIRECTORY = UNDEFINED_RESOURCE;
+	public static String ASCENDING = UNDEFINED_RESOURCE;
+	public static String ATTACHMENTS_C = UNDEFINED_RESOURCE;
+	public static String ATTACHMENT_C = UNDEFINED_RESOURCE;
+	public static String ATTACHMENT_FORM = UNDEFINED_RESOURCE;
+	public static String ATTACHMENT_WINDOW = UNDEFINED_RESOURCE;
+	public static String ATTACH_VCARD = UNDEFINED_RESOURCE;
+	public static String ATTCHMENT = UNDEFINED_RESOURCE;
+	public static String AT_STARTUP = UNDEFINED_RESOURCE;
+	public static String AUGUST = UNDEFINED_RESOURCE;
+	public static String AUGUST_SHORT = UNDEFINED_RESOURCE;
+	public static String AUTOMATICALLY_ADD = UNDEFINED_RESOURCE;
+	public static String AUTOMATICALLY_DELETE_ITEMS = UNDEFINED_RESOURCE;
+	public static String AUTO_ARCHIVE_AFTER_C = UNDEFINED_RESOURCE;
+	public static String AUTO_DATE = UNDEFINED_RESOURCE;
+	public static String AUTO_DATE_C = UNDEFINED_RESOURCE;
+	public static String AUTO_DELETE_AFTER_C = UNDEFINED_RESOURCE;
+	public static String AUTO_SEND_RETRIEVE = UNDEFINED_RESOURCE;
+	public static String AVAILABLE = UNDEFINED_RESOURCE;
+	public static String AVAILABLE_ADDRESS_BOOKS = UNDEFINED_RESOURCE;
+	public static String AVAILABLE_BOOKS_C = UNDEFINED_RESOURCE;
+	public static String AVAILABLE_COLUMNS_C = UNDEFINED_RESOURCE;
+	public static String AVAILABLE_TIMES = UNDEFINED_RESOURCE;
+	public static String A_GROUP_WITH_THE_SAME_NAME = UNDEFINED_RESOURCE;
+	public static String All_DAY = UNDEFINED_RESOURCE;
+	public static String All_FILTER_FIELDS = UNDEFINED_RESOURCE;
+	public static String All_ITEMS = UNDEFINED_RESOURCE;
+	public static String BACKUP = UNDEFINED_RESOURCE;
+	public static String BACKUP_CACHING_MAILBOX = UNDEFINED_RESOURCE;
+	public static String BACKUP_CACHING_MAILBOX_EVERY = UNDEFINED_RESOURCE;
+	public static String BACKUP_MAILBOX = UNDEFINED_RESOURCE;
+	public static String BACKUP_OPTIONS = UNDEFINED_RESOURCE;
+	public static String BC_C = UNDEFINED_RESOURCE;
+	public static String BLOCK_LIST = UNDEFINED_RESOURCE;
+	public static String BLOCK_LIST_COMMENT = UNDEFINED_RESOURCE;
+	public static String BOLD = UNDEFINED_RESOURCE;
+	public static String BOLD_BUTTON = UNDEFINED_RESOURCE;
+	public static String BOLD_ITALIC = UNDEFINED_RESOURCE;
+	public static String BOOK_POSITION = UNDEFINED_RESOURCE;
+	public static String BROWSE = UNDEFINED_RESOURCE;
+	public static String BROWSE_FOR_FOLDER = UNDEFINED_RESOURCE;
+	public static String BUSY = UNDEFINED_RESOURCE;
+	public static String CABINET = UNDEFINED_RESOURCE;
+	public static String CACHING = UNDEFINED_RESOURCE;
+	public static String CACHING_MAILBOX_DIRECTORY = UNDEFINED_RESOURCE;
+	public static String CACHING_MAILBOX_PATH_C = UNDEFINED_RESOURCE;
+	public static String CALCULATE_END_DATE = UNDEFINED_RESOURCE;
+	public static String CALCULATE_START_DATE = UNDEFINED_RESOURCE;
+	public static String CALENDAR_FOLDER = UNDEFINED_RESOURCE;
+	public static String CALENDAR_PRINT_TABLE_AND_LIST = UNDEFINED_RESOURCE;
+	public static String CALLER = UNDEFINED_RESOURCE;
+	public static String CANCEL = UNDEFINED_RESOURCE;
+	public static String CANNOT_EXECUTE_SHELL_COMMAND_C = UNDEFINED_RESOURCE;
+	public static String CANNOT_FIND = UNDEFINED_RESOURCE;
+	public static String CC_C = UNDEFINED_RESOURCE;
+	public static String CHANGE_YEAR = UNDEFINED_RESOURCE;
+	public static String CHECKLIST = UNDEFINED_RESOURCE;
+	public static String CHOOSE_APPOINTMENT_TIME = UNDEFINED_RESOURCE;
+	public static String CLASSIC_LOOK = UNDEFINED_RESOURCE;
+	public static String CLEAR = UNDEFINED_RESOURCE;
+	public static String CLEAR_ALL = UNDEFINED_RESOURCE;
+	public static String CLOSE_FOLDER = UNDEFINED_RESOURCE;
+	public static String CLOSING_WINDOW_WILL_QUIT = UNDEFINED_RESOURCE;
+	public static String COLUMNS_C = UNDEFINED_RESOURCE;
+	public static String COLUMN_POSITION = UNDEFINED_RESOURCE;
+	public static String COLUMN_WIDTH = UNDEFINED_RESOURCE;
+	public static String COMPANY = UNDEFINED_RESOURCE;
+	public static String CONNECTING = UNDEFINED_RESOURCE;
+	public static String CONTACT = UNDEFINED_RESOURCE;
+	public static String CONTACTS = UNDEFINED_RESOURCE;
+	public static String CONTAINS_C = UNDEFINED_RESOURCE;
+	public static String CONTENT = UNDEFINED_RESOURCE;
+	public static String COPY_D = UNDEFINED_RESOURCE;
+	public static String COUNT = UNDEFINED_RESOURCE;
+	public static String CURRENT_DIRECTORY_C = UNDEFINED_RESOURCE;
+	public static String DAILY = UNDEFINED_RESOURCE;
+	public static String DATES = UNDEFINED_RESOURCE;
+	public static String DATE_C = UNDEFINED_RESOURCE;
+	public static String DATE_DIFFERENCE = UNDEFINED_RESOURCE;
+	public static String DATE_FORMAT_FULL = UNDEFINED_RESOURCE;
+	public static String DATE_SENT = UNDEFINED_RESOURCE;
+	public static String DAY = UNDEFINED_RESOURCE;
+	public static String DAYS = UNDEFINED_RESOURCE;
+	public static String DAYS_AFTER_DELIVERY = UNDEFINED_RESOURCE;
+	public static String DAYS_FIRST_CHARS_LOWER_CASE = UNDEFINED_RESOURCE;
+	public static String DAYS_L = UNDEFINED_RESOURCE;
+	public static String DAYS_OF_THE_MONTH = UNDEFINED_RESOURCE;
+	public static String DAYS_OF_THE_WEEK = UNDEFINED_RESOURCE;
+	public static String DECEMBER = UNDEFINED_RESOURCE;
+	public static String DECEMBER_SHORT = UNDEFINED_RESOURCE;
+	public static String DEFAULT_COMPOSE_VIEW_AND_FONT = UNDEFINED_RESOURCE;
+	public static String DEFAULT_READ_VIEW_AND_FONT = UNDEFINED_RESOURCE;
+	public static String DEFINE_CONDITIONS = UNDEFINED_RESOURCE;
+	public static String DEFINE_CONDITIONS_D = UNDEFINED_RESOURCE;
+	public static String DELEGATE_D = UNDEFINED_RESOURCE;
+	public static String DELETE_ACTION = UNDEFINED_RESOURCE;
+	public static String DELETE_DECLINE_D = UNDEFINED_RESOURCE;
+	public static String DELETE_ITEM = UNDEFINED_RESOURCE;
+	public static String DELETE_THIS_ITEM_FROM_ALL_OTHER = UNDEFINED_RESOURCE;
+	public static String DESCENDING = UNDEFINED_RESOURCE;
+	public static String DESIRED_TIME = UNDEFINED_RESOURCE;
+	public static String DETAILS = UNDEFINED_RESOURCE;
+	public static String DIRECTION = UNDEFINED_RESOURCE;
+	public static String DIRECTORY = UNDEFINED_RESOURCE;
+	public static String DISABLE_NAME_COMPLETION = UNDEFINED_RESOURCE;
+	public static String DISPLAY = UNDEFINED_RESOURCE;
+	public static String DISPLAY_C = UNDEFINED_RESOURCE;
+	public static String DISPLAY_NAME_C = UNDEFINED_RESOURCE;
+	public static String DISPLAY_SETTINGS_DESCRIPTION = UNDEFINED_RESOURCE;
+	public static String DISPLAY_SETTINGS_NAME = UNDEFINED_RESOURCE;
+	public static String DISPLAY_SETTINGS_SAVE_AS = UNDEFINED_RESOURCE;
+	public static String DOCUMENT = UNDEFINED_RESOURCE;
+	public static String DOCUMENTS = UNDEFINED_RESOURCE;
+	public static String DONT_ADD = UNDEFINED_RESOURCE;
+	public static String DOWN = UNDEFINED_RESOURCE;
+	public static String DO_NOT_PROMPT_BEFORE_PERFORMING_BACKUP = UNDEFINED_RESOURCE;
+	public static String DO_YOU_REALLY_WHANT_TO_CANCEL_THIS_MESSAGE = UNDEFINED_RESOURCE;
+	public static String DRAFT = UNDEFINED_RESOURCE;
+	public static String DRAFT_ITEMS = UNDEFINED_RESOURCE;
+	public static String DUE_C = UNDEFINED_RESOURCE;
+	public static String DUE_DATE = UNDEFINED_RESOURCE;
+	public static String DUE_IN_C = UNDEFINED_RESOURCE;
+	public static String DUE_ON_C = UNDEFINED_RESOURCE;
+	public static String DURATION_C = UNDEFINED_RESOURCE;
+	public static String D_SAVED = UNDEFINED_RESOURCE;
+	public static String EDIT = UNDEFINED_RESOURCE;
+	public static String EDIT_ACTION = UNDEFINED_RESOURCE;
+	public static String EDIT_ADDRESS = UNDEFINED_RESOURCE;
+	public static String EDIT_COLUMNS_D = UNDEFINED_RESOURCE;
+	public static String EDIT_D = UNDEFINED_RESOURCE;
+	public static String EDIT_DOMAIN = UNDEFINED_RESOURCE;
+	public static String EDIT_RULE = UNDEFINED_RESOURCE;
+	public static String EKMAIL = UNDEFINED_RESOURCE;
+	public static String EKMAIL_ADDRESS_C = UNDEFINED_RESOURCE;
+	public static String ELECTRONIC_BUSINESS_CARD = UNDEFINED_RESOURCE;
+	public static String EMAIL_TO = UNDEFINED_RESOURCE;
+	public static String EMPTY_ITEM = UNDEFINED_RESOURCE;
+	public static String EMPTY_JUNK_FOLDER_D = UNDEFINED_RESOURCE;
+	public static String ENABLE = UNDEFINED_RESOURCE;
+	public static String ENABLE_BLOCK_LIST = UNDEFINED_RESOURCE;
+	public static String ENABLE_BLOCK_LIST_COMMENT = UNDEFINED_RESOURCE;
+	public static String ENABLE_JUNK_ICAL_PAB = UNDEFINED_RESOURCE;
+	public static String ENABLE_JUNK_ICAL_PAB_COMMENT = UNDEFINED_RESOURCE;
+	public static String ENABLE_JUNK_LIST = UNDEFINED_RESOURCE;
+	public static String ENABLE_JUNK_LIST_COMMENT = UNDEFINED_RESOURCE;
+	public static String ENABLE_JUNK_PAB = UNDEFINED_RESOURCE;
+	public static String ENABLE_JUNK_PAB_COMMENT = UNDEFINED_RESOURCE;
+	public static String ENABLE_SMART_TOOL_TIPS_FOR_ITEMS = UNDEFINED_RESOURCE;
+	public static String END_DATE = UNDEFINED_RESOURCE;
+	public static String END_DATE_C = UNDEFINED_RESOURCE;
+	public static String END_TIME = UNDEFINED_RESOURCE;
+	public static String END_TIME_C = UNDEFINED_RESOURCE;
+	public static String ENTERED_NAME_C = UNDEFINED_RESOURCE;
+	public static String ENTER_NAME = UNDEFINED_RESOURCE;
+	public static String ENTER_PATH_TO_ARCHIVE_FOLDER_C = UNDEFINED_RESOURCE;
+	public static String ERROR = UNDEFINED_RESOURCE;
+	public static String ERROR_DURING_UPDATING_MAILBOX = UNDEFINED_RESOURCE;
+	public static String EVENT = UNDEFINED_RESOURCE;
+	public static String EVERY_SMALL = UNDEFINED_RESOURCE;
+	public static String FAX = UNDEFINED_RESOURCE;
+	public static String FEBRUARY = UNDEFINED_RESOURCE;
+	public static String FEBRUARY_SHORT = UNDEFINED_RESOURCE;
+	public static String FIELDS_D = UNDEFINED_RESOURCE;
+	public static String FILED_ITEM = UNDEFINED_RESOURCE;
+	public static String FILE_ALREADY_EXISTS_OVERWRITE_Q = UNDEFINED_RESOURCE;
+	public static String FILE_NAME_C = UNDEFINED_RESOURCE;
+	public static String FILTER = UNDEFINED_RESOURCE;
+	public static String FILTER_FEEDBACK = UNDEFINED_RESOURCE;
+	public static String FILTER_FEEDBACK_CLEAR = UNDEFINED_RESOURCE;
+	public static String FILTER_FEEDBACK_NO = UNDEFINED_RESOURCE;
+	public static String FILTER_FEEDBACK_YES = UNDEFINED_RESOURCE;
+	public static String FILTER_FOR_CONTACTS = UNDEFINED_RESOURCE;
+	public static String FILTER_FOR_GROUPS = UNDEFINED_RESOURCE;
+	public static String FILTER_FOR_ORGANIZATIONS = UNDEFINED_RESOURCE;
+	public static String FILTER_FOR_RESOURCES = UNDEFINED_RESOURCE;
+	public static String FILTER_FOR_SENT_ITEMS = UNDEFINED_RESOURCE;
+	public static String FILTER_OFF = UNDEFINED_RESOURCE;
+	public static String FIND = UNDEFINED_RESOURCE;
+	public static String FIND_NEXT = UNDEFINED_RESOURCE;
+	public static String FIND_PREVIOUS = UNDEFINED_RESOURCE;
+	public static String FIND_TEXT_D = UNDEFINED_RESOURCE;
+	public static String FIND_WHAT_C = UNDEFINED_RESOURCE;
+	public static String FINISH = UNDEFINED_RESOURCE;
+	public static String FINISHED_SEARCHING_DOCUMENT = UNDEFINED_RESOURCE;
+	public static String FIRST_C = UNDEFINED_RESOURCE;
+	public static String FIRST_NAME = UNDEFINED_RESOURCE;
+	public static String FOLDERS = UNDEFINED_RESOURCE;
+	public static String FOLDER_CONTEXT_TOOLBAR = UNDEFINED_RESOURCE;
+	public static String FOLDER_IS_EMPTY = UNDEFINED_RESOURCE;
+	public static String FOLDER_LIST_C = UNDEFINED_RESOURCE;
+	public static String FONT = UNDEFINED_RESOURCE;
+	public static String FONT_C = UNDEFINED_RESOURCE;
+	public static String FONT_COLOR = UNDEFINED_RESOURCE;
+	public static String FONT_STYLE = UNDEFINED_RESOURCE;
+	public static String FORWARD_D = UNDEFINED_RESOURCE;
+	public static String FREE = UNDEFINED_RESOURCE;
+	public static String FRIDAY = UNDEFINED_RESOURCE;
+	public static String FRIDAY_SHORT = UNDEFINED_RESOURCE;
+	public static String FRIDAY_SHORTEST = UNDEFINED_RESOURCE;
+	public static String FROM = UNDEFINED_RESOURCE;
+	public static String FROM_C = UNDEFINED_RESOURCE;
+	public static String FROM_NAME_C = UNDEFINED_RESOURCE;
+	public static String GENERAL = UNDEFINED_RESOURCE;
+	public static String GO_TO_TODAY = UNDEFINED_RESOURCE;
+	public static String GROUP = UNDEFINED_RESOURCE;
+	public static String GROUPS = UNDEFINED_RESOURCE;
+	public static String GROUPWISE_MAILBOX_BACKUP = UNDEFINED_RESOURCE;
+	public static String GROUPWISE_REQUESTS_FINISHED = UNDEFINED_RESOURCE;
+	public static String GROUPWISE_RESTORE_PATH = UNDEFINED_RESOURCE;
+	public static String GROUP_WISE_ERROR = UNDEFINED_RESOURCE;
+	public static String GWITEM_PROPERTIES_HTML_PRINT_FORM = UNDEFINED_RESOURCE;
+	public static String HAS_SHARED_A_FOLDER = UNDEFINED_RESOURCE;
+	public static String HIDE = UNDEFINED_RESOURCE;
+	public static String HIDE_SYSTEM_ATTACHMENTS = UNDEFINED_RESOURCE;
+	public static String HOME = UNDEFINED_RESOURCE;
+	public static String HOST_TIME_C = UNDEFINED_RESOURCE;
+	public static String HOST_TIME_ZONE_C = UNDEFINED_RESOURCE;
+	public static String HOUR = UNDEFINED_RESOURCE;
+	public static String HOURS = UNDEFINED_RESOURCE;
+	public static String HOURS_BEFORE_C = UNDEFINED_RESOURCE;
+	public static String HOURS_FIRST_CHARS_LOWER_CASE = UNDEFINED_RESOURCE;
+	public static String HOUR_S = UNDEFINED_RESOURCE;
+	public static String HTML = UNDEFINED_RESOURCE;
+	public static String HTML_PRINT_FORM = UNDEFINED_RESOURCE;
+	public static String HYPERLINK_PROPERTIES = UNDEFINED_RESOURCE;
+	public static String ICON_UPDATING_CACHING = UNDEFINED_RESOURCE;
+	public static String IF_CONDITIONS_ARE = UNDEFINED_RESOURCE;
+	public static String INCLUDE_ACCOUNT_DESCRIPTION = UNDEFINED_RESOURCE;
+	public static String INCLUDE_ENTRIES_WHERE_D = UNDEFINED_RESOURCE;
+	public static String INCOMING_SERVER = UNDEFINED_RESOURCE;
+	public static String INDIVIDUAL_SCHEDULES = UNDEFINED_RESOURCE;
+	public static String INFORMATION = UNDEFINED_RESOURCE;
+	public static String INSERT_A_HORIZONTAL_LINE_OR_LINK = UNDEFINED_RESOURCE;
+	public static String INSERT_A_WEB_PAGE_LOCATION = UNDEFINED_RESOURCE;
+	public static String INSERT_HORIZONTAL_LINE = UNDEFINED_RESOURCE;
+	public static String INSERT_HYPERLINK_TO_EKMAIL = UNDEFINED_RESOURCE;
+	public static String INSERT_HYPERLINK_TO_WEB_PAGE = UNDEFINED_RESOURCE;
+	public static String INSTALL_SHARED_FOLDER = UNDEFINED_RESOURCE;
+	public static String INSTANT_MESSAGING = UNDEFINED_RESOURCE;
+	public static String INTERFACE_LANGUAGE_C = UNDEFINED_RESOURCE;
+	public static String INTERNET_ACCOUNT_GENERAL_SETTINGS = UNDEFINED_RESOURCE;
+	public static String INVALID_ATTACHMENT_NAME = UNDEFINED_RESOURCE;
+	public static String INVITE_TO_MEETING = UNDEFINED_RESOURCE;
+	public static String IN_ATTEMPTING_TO_USE = UNDEFINED_RESOURCE;
+	public static String IP_ADDRESS_C = UNDEFINED_RESOURCE;
+	public static String IP_PORT_C = UNDEFINED_RESOURCE;
+	public static String IS_NOT_A_VALID_GROUPWISE_USER = UNDEFINED_RESOURCE;
+	public static String ITALIC = UNDEFINED_RESOURCE;
+	public static String ITALIC_BUTTON = UNDEFINED_RESOURCE;
+	public static String ITEMS_TO_SAVE_C = UNDEFINED_RESOURCE;
+	public static String ITEM_CONTEXT_TOOLBAR = UNDEFINED_RESOURCE;
+	public static String ITEM_DELETION_CONFIRMATION = UNDEFINED_RESOURCE;
+	public static String ITEM_SOURCE_C = UNDEFINED_RESOURCE;
+	public static String ITEM_TYPE_C = UNDEFINED_RESOURCE;
+	public static String JANUARY = UNDEFINED_RESOURCE;
+	public static String JANUARY_SHORT = UNDEFINED_RESOURCE;
+	public static String JAVA_CLIENT_FOR_GROUPWISEBTMB_LOGIN_C = UNDEFINED_RESOURCE;
+	public static String JULY = UNDEFINED_RESOURCE;
+	public static String JULY_SHORT = UNDEFINED_RESOURCE;
+	public static String JUNE = UNDEFINED_RESOURCE;
+	public static String JUNE_SHORT = UNDEFINED_RESOURCE;
+	public static String JUNK_LIST = UNDEFINED_RESOURCE;
+	public static String JUNK_LIST_COMMENT = UNDEFINED_RESOURCE;
+	public static String JUNK_MAIL_FOLDER_C = UNDEFINED_RESOURCE;
+	public static String JUNK_MAIL_HANDLING = UNDEFINED_RESOURCE;
+	public static String JUNK_MAIL_HANDLING_D = UNDEFINED_RESOURCE;
+	public static String JUNK_MAIL_HANDLING_PROVIDES = UNDEFINED_RESOURCE;
+	public static String JUNK_MAIL_SETTINGS_ERROR = UNDEFINED_RESOURCE;
+	public static String JUNK_SENDER_D = UNDEFINED_RESOURCE;
+	public static String JUNK_SETTINGS_LOSE_CHANGES_Q = UNDEFINED_RESOURCE;
+	public static String LARGER_FONT_SIZE = UNDEFINED_RESOURCE;
+	public static String LARGER_R = UNDEFINED_RESOURCE;
+	public static String LARGE_ICONS = UNDEFINED_RESOURCE;
+	public static String LAST_C = UNDEFINED_RESOURCE;
+	public static String LAST_NAME = UNDEFINED_RESOURCE;
+	public static String LAST_USED = UNDEFINED_RESOURCE;
+	public static String LEAVE_EMPTY_TO_USE_ADDRESS_BOOK = UNDEFINED_RESOURCE;
+	public static String LINK_TO_FOLDER_D = UNDEFINED_RESOURCE;
+	public static String LIST = UNDEFINED_RESOURCE;
+	public static String LL = UNDEFINED_RESOURCE;
+	public static String LOCATION = UNDEFINED_RESOURCE;
+	public static String LONG_FOLDER_LIST = UNDEFINED_RESOURCE;
+	public static String LOOK_FOR_C = UNDEFINED_RESOURCE;
+	public static String LOOK_IN_C = UNDEFINED_RESOURCE;
+	public static String L_DAY_S = UNDEFINED_RESOURCE;
+	public static String L_SMALLER = UNDEFINED_RESOURCE;
+	public static String L_WITH_LIST_OF_ATTACHMENTS = UNDEFINED_RESOURCE;
+	public static String MAILBOX = UNDEFINED_RESOURCE;
+	public static String MAILBOX_BACKUP_IN_PROGRESS_D = UNDEFINED_RESOURCE;
+	public static String MAIL_AND_PHONE = UNDEFINED_RESOURCE;
+	public static String MAIL_PHONE_C = UNDEFINED_RESOURCE;
+	public static String MAIL_PROPERTIES = UNDEFINED_RESOURCE;
+	public static String MAIL_TO_C = UNDEFINED_RESOURCE;
+	public static String MANUAL = UNDEFINED_RESOURCE;
+	public static String MANUAL_DELETE_AND_ARCHIVE = UNDEFINED_RESOURCE;
+	public static String MARCH = UNDEFINED_RESOURCE;
+	public static String MARCH_SHORT = UNDEFINED_RESOURCE;
+	public static String MARKED_ACCOUNT = UNDEFINED_RESOURCE;
+	public static String MARK_AS_PRIVATE = UNDEFINED_RESOURCE;
+	public static String MARK_AS_READ = UNDEFINED_RESOURCE;
+	public static String MARK_AS_UNREAD = UNDEFINED_RESOURCE;
+	public static String MATCH_CASE = UNDEFINED_RESOURCE;
+	public static String MATCH_WHOLE_WORD_ONLY = UNDEFINED_RESOURCE;
+	public static String MAY = UNDEFINED_RESOURCE;
+	public static String MAY_SHORT = UNDEFINED_RESOURCE;
+	public static String MEMBERS = UNDEFINED_RESOURCE;
+	public static String MENU_ACCOUNTS = UNDEFINED_RESOURCE;
+	public static String MENU_ACTIONS = UNDEFINED_RESOURCE;
+	public static String MENU_EDIT = UNDEFINED_RESOURCE;
+	public static String MENU_FILE = UNDEFINED_RESOURCE;
+	public static String MENU_HELP = UNDEFINED_RESOURCE;
+	public static String MENU_MODE = UNDEFINED_RESOURCE;
+	public static String MENU_NEW = UNDEFINED_RESOURCE;
+	public static String MENU_QUICKVIEW = UNDEFINED_RESOURCE;
+	public static String MENU_SHOW_APPOINTMENT_AS = UNDEFINED_RESOURCE;
+	public static String MENU_TOOLS = UNDEFINED_RESOURCE;
+	public static String MENU_VIEW = UNDEFINED_RESOURCE;
+	public static String MENU_WINDOW = UNDEFINED_RESOURCE;
+	public static String MESSAGE = UNDEFINED_RESOURCE;
+	public static String MESSAGE_C = UNDEFINED_RESOURCE;
+	public static String MESSAGE_FROM_PC = UNDEFINED_RESOURCE;
+	public static String MIDDLE_C = UNDEFINED_RESOURCE;
+	public static String MIME_ENCODING_C = UNDEFINED_RESOURCE;
+	public static String MINUTE = UNDEFINED_RESOURCE;
+	public static String MINUTES = UNDEFINED_RESOURCE;
+	public static String MINUTES_BEFORE_C = UNDEFINED_RESOURCE;
+	public static String MINUTES_FIRST_CHARS_LOWER_CASE = UNDEFINED_RESOURCE;
+	public static String MINUTE_S = UNDEFINED_RESOURCE;
+	public static String MINUTE_S_SMALL = UNDEFINED_RESOURCE;
+	public static String MIN_S = UNDEFINED_RESOURCE;
+	public static String MOBILE = UNDEFINED_RESOURCE;
+	public static String MODIFIED = UNDEFINED_RESOURCE;
+	public static String MODIFY_OPTIONS_RULES_FOLDERS = UNDEFINED_RESOURCE;
+	public static String MODIFY_YOUR_FILTER = UNDEFINED_RESOURCE;
+	public static String MONDAY = UNDEFINED_RESOURCE;
+	public static String MONDAY_SHORT = UNDEFINED_RESOURCE;
+	public static String MONDAY_SHORTEST = UNDEFINED_RESOURCE;
+	public static String MONTHLY = UNDEFINED_RESOURCE;
+	public static String MONTHS = UNDEFINED_RESOURCE;
+	public static String MOVE_DOWN = UNDEFINED_RESOURCE;
+	public static String MOVE_TO_FOLDER_D = UNDEFINED_RESOURCE;
+	public static String MOVE_UP = UNDEFINED_RESOURCE;
+	public static String MY_MAILBOX = UNDEFINED_RESOURCE;
+	public static String NAMEK_ADDRESS_AND_TELEPHONE = UNDEFINED_RESOURCE;
+	public static String NAME_AND_TELEPHONE = UNDEFINED_RESOURCE;
+	public static String NAME_COMPLETION_POSITION_C = UNDEFINED_RESOURCE;
+	public static String NAME_COMPLETION_SEARCH_ORDER = UNDEFINED_RESOURCE;
+	public static String NAME_THE_NEW_FOLDER = UNDEFINED_RESOURCE;
+	public static String NEW = UNDEFINED_RESOURCE;
+	public static String NEW_ADDRESS_BOOK_NAME_C = UNDEFINED_RESOURCE;
+	public static String NEW_ADDRESS_OR_DOMAIN = UNDEFINED_RESOURCE;
+	public static String NEW_ADDRESS_OR_DOMAIN_COMMENT = UNDEFINED_RESOURCE;
+	public static String NEW_CALENDAR_WINDOW = UNDEFINED_RESOURCE;
+	public static String NEW_CONTACT_C = UNDEFINED_RESOURCE;
+	public static String NEW_ENTRY = UNDEFINED_RESOURCE;
+	public static String NEW_GROUP_C = UNDEFINED_RESOURCE;
+	public static String NEW_ITEM = UNDEFINED_RESOURCE;
+	public static String NEW_LOOK = UNDEFINED_RESOURCE;
+	public static String NEW_MAIL_ITEM = UNDEFINED_RESOURCE;
+	public static String NEW_MAIN_WINDOW = UNDEFINED_RESOURCE;
+	public static String NEW_RULE = UNDEFINED_RESOURCE;
+	public static String NO = UNDEFINED_RESOURCE;
+	public static String NOT_ELIGIBLE_FOR_JUNK_MAIL_HANDLING = UNDEFINED_RESOURCE;
+	public static String NOT_SEARCHED = UNDEFINED_RESOURCE;
+	public static String NOT_SHARED = UNDEFINED_RESOURCE;
+	public static String NOVELL_GROUPWISE_STARTUP = UNDEFINED_RESOURCE;
+	public static String NOVEMBER = UNDEFINED_RESOURCE;
+	public static String NOVEMBER_SHORT = UNDEFINED_RESOURCE;
+	public static String NO_ITEM = UNDEFINED_RESOURCE;
+	public static String NO_ITEMS_WERE_FOUND = UNDEFINED_RESOURCE;
+	public static String NO_SUCH_VCF_FILE = UNDEFINED_RESOURCE;
+	public static String NUMBER_OF_COLUMNS = UNDEFINED_RESOURCE;
+	public static String NUMBER_OF_DAYS = UNDEFINED_RESOURCE;
+	public static String NUMBER_OF_DAYS_C = UNDEFINED_RESOURCE;
+	public static String NUMBER_OF_DAYS_DIFFERENT_C = UNDEFINED_RESOURCE;
+	public static String NUMBER_OF_ROWS = UNDEFINED_RESOURCE;
+	public static String OCTOBER = UNDEFINED_RESOURCE;
+	public static String OCTOBER_SHORT = UNDEFINED_RESOURCE;
+	public static String OFFSET = UNDEFINED_RESOURCE;
+	public static String OFFSET_DAYS = UNDEFINED_RESOURCE;
+	public static String OK = UNDEFINED_RESOURCE;
+	public static String ONLINE = UNDEFINED_RESOURCE;
+	public static String ONLINE_MAILBOX_PASSWORD = UNDEFINED_RESOURCE;
+	public static String ONLY_INTERNET_MAIL_SENT = UNDEFINED_RESOURCE;
+	public static String OPEN_FOLDER = UNDEFINED_RESOURCE;
+	public static String OPEN_PROGRAM = UNDEFINED_RESOURCE;
+	public static String ORGANIZATION = UNDEFINED_RESOURCE;
+	public static String ORGANIZATIONS = UNDEFINED_RESOURCE;
+	public static String OUTBOX = UNDEFINED_RESOURCE;
+	public static String OUT_OF_OFFICE = UNDEFINED_RESOURCE;
+	public static String OWNER_C = UNDEFINED_RESOURCE;
+	public static String PAGE = UNDEFINED_RESOURCE;
+	public static String PAGER = UNDEFINED_RESOURCE;
+	public static String PARENT_MESSAGE = UNDEFINED_RESOURCE;
+	public static String PASSWORD = UNDEFINED_RESOURCE;
+	public static String PASSWORD_C = UNDEFINED_RESOURCE;
+	public static String PASSWORD_WAS_NOT_CHANGED = UNDEFINED_RESOURCE;
+	public static String PATH_TO_ARCHIVE_FOLDER = UNDEFINED_RESOURCE;
+	public static String PDF_SHOULD_BE_VIEWED_WITH_AN_EXTERN = UNDEFINED_RESOURCE;
+	public static String PERFORMING_BUSY_SEARCH = UNDEFINED_RESOURCE;
+	public static String PERIODIC = UNDEFINED_RESOURCE;
+	public static String PERSONAL_BSHAREDB = UNDEFINED_RESOURCE;
+	public static String PHONE_MESSAGES = UNDEFINED_RESOURCE;
+	public static String PHONE_TO_C = UNDEFINED_RESOURCE;
+	public static String PLACE_C = UNDEFINED_RESOURCE;
+	public static String PLAIN = UNDEFINED_RESOURCE;
+	public static String PLEASE_INSERT_INTEGER_VALUE = UNDEFINED_RESOURCE;
+	public static String PM_FIRST_CHARS_LOWER_CASE = UNDEFINED_RESOURCE;
+	public static String PORT_C = UNDEFINED_RESOURCE;
+	public static String POSITION_C = UNDEFINED_RESOURCE;
+	public static String POSTED = UNDEFINED_RESOURCE;
+	public static String POSTED_ITEMS = UNDEFINED_RESOURCE;
+	public static String POSTED_PHONE = UNDEFINED_RESOURCE;
+	public static String PREFIX_C = UNDEFINED_RESOURCE;
+	public static String PREFIX_DR = UNDEFINED_RESOURCE;
+	public static String PREFIX_MISS = UNDEFINED_RESOURCE;
+	public static String PREFIX_MR = UNDEFINED_RESOURCE;
+	public static String PREFIX_MRS = UNDEFINED_RESOURCE;
+	public static String PREFIX_MS = UNDEFINED_RESOURCE;
+	public static String PREFIX_PROF = UNDEFINED_RESOURCE;
+	public static String PREV = UNDEFINED_RESOURCE;
+	public static String PREVIEW_FONT_AA_BB_CC = UNDEFINED_RESOURCE;
+	public static String PREVIOUS = UNDEFINED_RESOURCE;
+	public static String PREV_UNREAD_ITEM = UNDEFINED_RESOURCE;
+	public static String PRINT_APPOINTMENTSK_TASKS_AND_REMIN = UNDEFINED_RESOURCE;
+	public static String PRINT_D = UNDEFINED_RESOURCE;
+	public static String PRINT_PAGE_NUMBER_U = UNDEFINED_RESOURCE;
+	public static String PRIORITY = UNDEFINED_RESOURCE;
+	public static String PRIORITY_C = UNDEFINED_RESOURCE;
+	public static String PROGRAM_TO_LAUNCH = UNDEFINED_RESOURCE;
+	public static String PROMPT_BEFORE_ADDING = UNDEFINED_RESOURCE;
+	public static String READ = UNDEFINED_RESOURCE;
+	public static String READ_ITEMS_MARKED_PRIVATE = UNDEFINED_RESOURCE;
+	public static String READ_ONLY = UNDEFINED_RESOURCE;
+	public static String RECEIVED = UNDEFINED_RESOURCE;
+	public static String RECEIVED_ITEMS = UNDEFINED_RESOURCE;
+	public static String RECIPIENTS_MAILBOX = UNDEFINED_RESOURCE;
+	public static String RECURRING_DATE = UNDEFINED_RESOURCE;
+	public static String RECUR_EVERY = UNDEFINED_RESOURCE;
+	public static String REFRESH_ADDRESS_BOOKS_AND_RULES = UNDEFINED_RESOURCE;
+	public static String REMINDERNOTE = UNDEFINED_RESOURCE;
+	public static String REMINDER_NOTES = UNDEFINED_RESOURCE;
+	public static String REMINDER_NOTES_C = UNDEFINED_RESOURCE;
+	public static String REMINDER_NOTE_TO_C = UNDEFINED_RESOURCE;
+	public static String REMOVE_USER = UNDEFINED_RESOURCE;
+	public static String RENAME_ADDRESS_BOOK = UNDEFINED_RESOURCE;
+	public static String RENAME_BOOK_D = UNDEFINED_RESOURCE;
+	public static String REPLY_D = UNDEFINED_RESOURCE;
+	public static String REPORT_FILENAME_CONFLICTS = UNDEFINED_RESOURCE;
+	public static String REQUEST_MEETING_D = UNDEFINED_RESOURCE;
+	public static String RESCHEDULE_QUESTION = UNDEFINED_RESOURCE;
+	public static String RESET = UNDEFINED_RESOURCE;
+	public static String RESOURCE = UNDEFINED_RESOURCE;
+	public static String RESTORE_FROM_C = UNDEFINED_RESOURCE;
+	public static String RETRACT_AND_DELETE = UNDEFINED_RESOURCE;
+	public static String RETRACT_COMMENT = UNDEFINED_RESOURCE;
+	public static String RR = UNDEFINED_RESOURCE;
+	public static String RULES = UNDEFINED_RESOURCE;
+	public static String RULES_ARE_EXECUTED_IN_THE_ORDER = UNDEFINED_RESOURCE;
+	public static String RULES_LIST_C = UNDEFINED_RESOURCE;
+	public static String RULE_NAME = UNDEFINED_RESOURCE;
+	public static String RULE_NAME_C = UNDEFINED_RESOURCE;
+	public static String RUN = UNDEFINED_RESOURCE;
+	public static String SATURDAY = UNDEFINED_RESOURCE;
+	public static String SATURDAY_SHORT = UNDEFINED_RESOURCE;
+	public static String SATURDAY_SHORTEST = UNDEFINED_RESOURCE;
+	public static String SAVE = UNDEFINED_RESOURCE;
+	public static String SAVE_AS_ADDRESS_BOOK = UNDEFINED_RESOURCE;
+	public static String SAVE_AS_ADDRESS_BOOK_C = UNDEFINED_RESOURCE;
+	public static String SAVE_AS_BOOK_D = UNDEFINED_RESOURCE;
+	public static String SAVE_AS_C = UNDEFINED_RESOURCE;
+	public static String SAVE_AS_D = UNDEFINED_RESOURCE;
+	public static String SAVE_DRAFT = UNDEFINED_RESOURCE;
+	public static String SAVE_FILE_AS_C = UNDEFINED_RESOURCE;
+	public static String SAVE_FILTER = UNDEFINED_RESOURCE;
+	public static String SAVE_GROUP = UNDEFINED_RESOURCE;
+	public static String SAVE_MAIL_AS_C = UNDEFINED_RESOURCE;
+	public static String SAVE_TO_DISK = UNDEFINED_RESOURCE;
+	public static String SEARCH = UNDEFINED_RESOURCE;
+	public static String SEARCHING = UNDEFINED_RESOURCE;
+	public static String SEARCH_MESSAGES = UNDEFINED_RESOURCE;
+	public static String SELECT = UNDEFINED_RESOURCE;
+	public static String SELECTED_BOOKS_C = UNDEFINED_RESOURCE;
+	public static String SELECTED_COLUMNS_C = UNDEFINED_RESOURCE;
+	public static String SELECT_ADDRESS = UNDEFINED_RESOURCE;
+	public static String SELECT_ALL = UNDEFINED_RESOURCE;
+	public static String SELECT_AN_ENTRY = UNDEFINED_RESOURCE;
+	public static String SELECT_COLUMNS = UNDEFINED_RESOURCE;
+	public static String SELECT_DIRECTORY = UNDEFINED_RESOURCE;
+	public static String SELECT_FILE = UNDEFINED_RESOURCE;
+	public static String SELECT_FOLDER_C = UNDEFINED_RESOURCE;
+	public static String SELECT_FONT = UNDEFINED_RESOURCE;
+	public static String SELECT_GROUP_MEMBERS = UNDEFINED_RESOURCE;
+	public static String SELECT_ONE = UNDEFINED_RESOURCE;
+	public static String SELECT_RECURRING = UNDEFINED_RESOURCE;
+	public static String SELECT_THE_ENTRY_TYPE_C = UNDEFINED_RESOURCE;
+	public static String SELECT_THE_FOLDER_BELOW = UNDEFINED_RESOURCE;
+	public static String SELECT_TIME_ZONE_C = UNDEFINED_RESOURCE;
+	public static String SELECT_UNREAD_ITEM_DESCRIPTION = UNDEFINED_RESOURCE;
+	public static String SELECT_UNREAD_ITEM_WHEN_FOLDER_IS_OPENED = UNDEFINED_RESOURCE;
+	public static String SEND = UNDEFINED_RESOURCE;
+	public static String SENDING_ERROR = UNDEFINED_RESOURCE;
+	public static String SEND_APPOINTMENT = UNDEFINED_RESOURCE;
+	public static String SEND_MAIL = UNDEFINED_RESOURCE;
+	public static String SEND_MAIL_D = UNDEFINED_RESOURCE;
+	public static String SEND_NOTE = UNDEFINED_RESOURCE;
+	public static String SEND_OPTIONS = UNDEFINED_RESOURCE;
+	public static String SEND_RETRIEVE = UNDEFINED_RESOURCE;
+	public static String SEND_RETRIEVE_NOVELL_GROUPWISE = UNDEFINED_RESOURCE;
+	public static String SEND_TASK = UNDEFINED_RESOURCE;
+	public static String SENT = UNDEFINED_RESOURCE;
+	public static String SENT_ITEMS = UNDEFINED_RESOURCE;
+	public static String SEPTEMBER = UNDEFINED_RESOURCE;
+	public static String SEPTEMBER_SHORT = UNDEFINED_RESOURCE;
+	public static String SET = UNDEFINED_RESOURCE;
+	public static String SETTINGS = UNDEFINED_RESOURCE;
+	public static String SETTING_NAME_C = UNDEFINED_RESOURCE;
+	public static String SET_DEFAULT = UNDEFINED_RESOURCE;
+	public static String SHARED_WITH = UNDEFINED_RESOURCE;
+	public static String SHARING = UNDEFINED_RESOURCE;
+	public static String SHARING_D = UNDEFINED_RESOURCE;
+	public static String SHOW_C = UNDEFINED_RESOURCE;
+	public static String SHOW_DURING_SEND_RETRIEVE = UNDEFINED_RESOURCE;
+	public static String SHOW_STATUS_WINDOW = UNDEFINED_RESOURCE;
+	public static String SIMPLE_APPOINTMENT_ITEM_FORM = UNDEFINED_RESOURCE;
+	public static String SIMPLE_TASK_FORM = UNDEFINED_RESOURCE;
+	public static String SIZE = UNDEFINED_RESOURCE;
+	public static String SMALLER_FONT_SIZE = UNDEFINED_RESOURCE;
+	public static String SMALL_ICONS = UNDEFINED_RESOURCE;
+	public static String SOME_ADDRESSES_ARE_UNDELIVERABLE = UNDEFINED_RESOURCE;
+	public static String SORT_BY_C = UNDEFINED_RESOURCE;
+	public static String SORT_ORDER_C = UNDEFINED_RESOURCE;
+	public static String SORT_SUBFOLDERS = UNDEFINED_RESOURCE;
+	public static String SPELL_CHECKER = UNDEFINED_RESOURCE;
+	public static String SPELL_CHECK_BEFORE_SEND = UNDEFINED_RESOURCE;
+	public static String STARTING_DATE_C = UNDEFINED_RESOURCE;
+	public static String STARTS_C = UNDEFINED_RESOURCE;
+	public static String STARTUP = UNDEFINED_RESOURCE;
+	public static String START_DATE = UNDEFINED_RESOURCE;
+	public static String START_DATE_C = UNDEFINED_RESOURCE;
+	public static String START_DAY_FROM_NEW_PAGE = UNDEFINED_RESOURCE;
+	public static String START_TIME = UNDEFINED_RESOURCE;
+	public static String START_TIME_C = UNDEFINED_RESOURCE;
+	public static String STATUS = UNDEFINED_RESOURCE;
+	public static String STOP_FIND = UNDEFINED_RESOURCE;
+	public static String STOP_RULE_PROCESSING = UNDEFINED_RESOURCE;
+	public static String SUBJECT = UNDEFINED_RESOURCE;
+	public static String SUBJECT_C = UNDEFINED_RESOURCE;
+	public static String SUBSCRIBE_TO_MY_ALARMS = UNDEFINED_RESOURCE;
+	public static String SUBSCRIBE_TO_MY_NOTIFICATIONS = UNDEFINED_RESOURCE;
+	public static String SUFFIX_C = UNDEFINED_RESOURCE;
+	public static String SUFFIX_I = UNDEFINED_RESOURCE;
+	public static String SUFFIX_II = UNDEFINED_RESOURCE;
+	public static String SUFFIX_III = UNDEFINED_RESOURCE;
+	public static String SUFFIX_JUNIOR = UNDEFINED_RESOURCE;
+	public static String SUFFIX_SENIOR = UNDEFINED_RESOURCE;
+	public static String SUNDAY = UNDEFINED_RESOURCE;
+	public static String SUNDAY_SHORT = UNDEFINED_RESOURCE;
+	public static String SUNDAY_SHORTEST = UNDEFINED_RESOURCE;
+	public static String TASKS = UNDEFINED_RESOURCE;
+	public static String TASKS_C = UNDEFINED_RESOURCE;
+	public static String TASK_LIST = UNDEFINED_RESOURCE;
+	public static String TASK_TO_C = UNDEFINED_RESOURCE;
+	public static String TENTATIVE = UNDEFINED_RESOURCE;
+	public static String TEXT_ALIGNMENT = UNDEFINED_RESOURCE;
+	public static String TEXT_FOR_HYPERLINK_C = UNDEFINED_RESOURCE;
+	public static String TEXT_PRINT_FORM = UNDEFINED_RESOURCE;
+	public static String THE_ACTIONS_ARE_C = UNDEFINED_RESOURCE;
+	public static String THE_ADDRESS_BOOK_CANNOT_BE_SHARED_WITH = UNDEFINED_RESOURCE;
+	public static String THE_ATTACHMENT_CAN_ONLY_BE = UNDEFINED_RESOURCE;
+	public static String THE_ATTACHMENT_IS_TOO_LARGE = UNDEFINED_RESOURCE;
+	public static String THE_NOVELL_SYSTEM = UNDEFINED_RESOURCE;
+	public static String THE_PREVIOUS_REQUEST_TO_FIND = UNDEFINED_RESOURCE;
+	public static String THIS_AUTO_DATE_DOESNT_GENERATE = UNDEFINED_RESOURCE;
+	public static String THIS_EMAIL_IS_INTERNAL_MAIL = UNDEFINED_RESOURCE;
+	public static String THIS_ITEM_IS_NOT_ELIGIBLE_D = UNDEFINED_RESOURCE;
+	public static String THREE_ZERO = UNDEFINED_RESOURCE;
+	public static String THURSDAY = UNDEFINED_RESOURCE;
+	public static String THURSDAY_SHORT = UNDEFINED_RESOURCE;
+	public static String THURSDAY_SHORTEST = UNDEFINED_RESOURCE;
+	public static String TIME_C = UNDEFINED_RESOURCE;
+	public static String TIME_DIFFERENCE = UNDEFINED_RESOURCE;
+	public static String TIME_DIFFERENCE_D = UNDEFINED_RESOURCE;
+	public static String TIME_ELAPSED_C = UNDEFINED_RESOURCE;
+	public static String TIME_INPUT = UNDEFINED_RESOURCE;
+	public static String TIME_ZONE = UNDEFINED_RESOURCE;
+	public static String TIP_OF_THE_DAY = UNDEFINED_RESOURCE;
+	public static String TODAY = UNDEFINED_RESOURCE;
+	public static String TOO_MANY_APPOINTMENTS_SCHEDULED_FOR = UNDEFINED_RESOURCE;
+	public static String TO_C = UNDEFINED_RESOURCE;
+	public static String TO_CC = UNDEFINED_RESOURCE;
+	public static String TO_VIEW_INFORMATION = UNDEFINED_RESOURCE;
+	public static String TRASH = UNDEFINED_RESOURCE;
+	public static String TRUST_LIST = UNDEFINED_RESOURCE;
+	public static String TRUST_LIST_COMMENT = UNDEFINED_RESOURCE;
+	public static String TRUST_SENDER_D = UNDEFINED_RESOURCE;
+	public static String TUESDAY = UNDEFINED_RESOURCE;
+	public static String TUESDAY_SHORT = UNDEFINED_RESOURCE;
+	public static String TUESDAY_SHORTEST = UNDEFINED_RESOURCE;
+	public static String TYPE_C = UNDEFINED_RESOURCE;
+	public static String UNDELETE = UNDEFINED_RESOURCE;
+	public static String UNDELIVERABLE_MESSAGE = UNDEFINED_RESOURCE;
+	public static String UNDELIVERABLE_ON_C = UNDEFINED_RESOURCE;
+	public static String UNDERLINE = UNDEFINED_RESOURCE;
+	public static String UNDERLINE_BUTTON = UNDEFINED_RESOURCE;
+	public static String UNKNOWN_FILE_EXTENSION = UNDEFINED_RESOURCE;
+	public static String UNOPENED_ITEMS = UNDEFINED_RESOURCE;
+	public static String UP = UNDEFINED_RESOURCE;
+	public static String UPDATING_MAILBOX = UNDEFINED_RESOURCE;
+	public static String USER = UNDEFINED_RESOURCE;
+	public static String USERS_LIST_C = UNDEFINED_RESOURCE;
+	public static String USER_ACTIVATED = UNDEFINED_RESOURCE;
+	public static String USER_GUIDE = UNDEFINED_RESOURCE;
+	public static String USER_ID_BREQUIREDB_C = UNDEFINED_RESOURCE;
+	public static String USER_NAME = UNDEFINED_RESOURCE;
+	public static String VCARDS = UNDEFINED_RESOURCE;
+	public static String VIEW = UNDEFINED_RESOURCE;
+	public static String VIEW_BY_C = UNDEFINED_RESOURCE;
+	public static String VIEW_DAILY_SHEDULE = UNDEFINED_RESOURCE;
+	public static String WAITING_FOR_USER_INPUT = UNDEFINED_RESOURCE;
+	public static String WARNING = UNDEFINED_RESOURCE;
+	public static String WEB_PAGE_LOCATION_C = UNDEFINED_RESOURCE;
+	public static String WEDNESDAY = UNDEFINED_RESOURCE;
+	public static String WEDNESDAY_SHORT = UNDEFINED_RESOURCE;
+	public static String WEDNESDAY_SHORTEST = UNDEFINED_RESOURCE;
+	public static String WEEKLY = UNDEFINED_RESOURCE;
+	public static String WHEN_C = UNDEFINED_RESOURCE;
+	public static String WHEN_EVENT_IS = UNDEFINED_RESOURCE;
+	public static String WHERE_C = UNDEFINED_RESOURCE;
+	public static String WITHIN = UNDEFINED_RESOURCE;
+	public static String WORK_IN_PROGRESS = UNDEFINED_RESOURCE;
+	public static String WRITE = UNDEFINED_RESOURCE;
+	public static String YEAR = UNDEFINED_RESOURCE;
+	public static String YES = UNDEFINED_RESOURCE;
+	public static String YOU_CANNOT_SHARE = UNDEFINED_RESOURCE;
+	public static String YOU_CAN_SPECIFY = UNDEFINED_RESOURCE;
+	public static String YOU_HAVE_BEEN_GRANTED = UNDEFINED_RESOURCE;
+	public static String YOU_HAVE_NO_RIGHT = UNDEFINED_RESOURCE;
+	public static String YOU_MUST_ENTER_A_DISPLAY_NAME = UNDEFINED_RESOURCE;
+	public static String YOU_MUST_FILL_IN_THE_TO_C = UNDEFINED_RESOURCE;
+	public static String YOU_ORIGINATED_THIS_SCHEDULED_ITEM = UNDEFINED_RESOURCE;
+	public static String ZERO_ZERO = UNDEFINED_RESOURCE;
+	public static String _1ST = UNDEFINED_RESOURCE;
+	public static String _2ND = UNDEFINED_RESOURCE;
+	public static String _3RD = UNDEFINED_RESOURCE;
+	public static String _4TH = UNDEFINED_RESOURCE;
+	public static String _5TH = UNDEFINED_RESOURCE;
+	public static String BLOCK_SENDER_D = UNDEFINED_RESOURCE;
+	public static String CONFIDENTIAL = UNDEFINED_RESOURCE;
+	public static String FOR_YOUR_EYES_ONLY = UNDEFINED_RESOURCE;
+	public static String NEXT_UNREAD_ITEM = UNDEFINED_RESOURCE;
+	public static String OPEN_BACKUP = UNDEFINED_RESOURCE;
+	public static String PROPRIETARY = UNDEFINED_RESOURCE;
+	public static String SECRET = UNDEFINED_RESOURCE;
+	public static String TOP_SECRET = UNDEFINED_RESOURCE;
 
+	/**
+	 * Every field is public, static and not final, so other code can assign any entry at run time.
+	 * Because none of them is a compile-time constant, other classes read the current value on each
+	 * access instead of having the initial literal copied in when they are compiled. An assignment
+	 * made here therefore reaches every reader without those readers being recompiled.
+	 */
+	/**
+	 * This is the only entry that starts with real display text. It stays separate from NEXT,
+	 * which starts with the marker text like the rest, so the two names are not interchangeable
+	 * until something assigns NEXT.
+	 */
+	static public String NEXT_G = "Next>";
+
+	/**
+	 * Every entry from here down starts with the same marker literal. Any entry that is never
+	 * assigned shows this text as is wherever it is displayed, which makes a missing value visible
+	 * on screen instead of showing as an empty label or throwing a NullPointerException. Java
+	 * interns identical string literals, so all of these fields first point to one shared String
+	 * object. A check with == against any one of them is true for every entry still holding the
+	 * marker. Use equals on the marker text if the intent is to test whether one particular entry
+	 * has been assigned.
+	 */
+	static public String TO_INSTALL_THIS_FOLDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String INSTALL_SHARED_ADDRESS_BOOK = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String TO_INSTALL_THIS_ADDRESS_BOOK = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SHARING_OF_ADDRESS_BOOK = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NUMBER_OF_DAYS_TO_SEARCH_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CARBON_COPY_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String BLIND_COPY_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ADDRESS_BOOK_D = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String START_SEARCH_DATE_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_TO = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_USER_NAME = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_FROM = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_SUBJECT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_DATE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CONTENTS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NO_PRINT_FORMS_AVAILABLE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String FAILED_TO_READ_MESSAGES_PROPERTIES = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String JUNK_MAIL = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SELECTED_FIELDS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	/**
+	 * The entries for removing a signature and removing the default signature are separate fields
+	 * with independent values. Assigning one leaves the other at whatever it held before.
+	 */
+	static public String REMOVE_SIGNATURE_WITH_NAME_Q = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	/**
+	 * The name is spelled PROMT. Code elsewhere refers to the field by this exact spelling, so
+	 * renaming it means updating every reference to match.
+	 */
+	static public String PROMT_BEFORE_ADDING_SIGNATURE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CONFIRM_REMOVING = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String REMOVE_DEFAULT_SIGNATURE_WITH_NAME_Q = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ACTIVATE_LOCAL_SIGNATURES = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PREVIEW_SIGNATURE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String LANGUAGE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String BY_CHANGING_COUNTRY_AND_LANGUAGE_OP = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SIMPLE_MAIL_FORM = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CANT_EXPORT_TO_FILE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SAVE_ERROR_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String MAILING_ADDRESS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_FOLDER_ITEMS_MIN_ITEMS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CONNECTION_WILL_BE_APPLIED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_LOCAL_ALL_ITEMS_FROM_EVERY_FOLDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_FOLDER_ITEMS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_REMOTE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CREATE_RULE_K_MOVE_TO_FOLDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SELECT_THE_DESTINATION_FOLDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String MULTIPLE_ITEMS_PER_PAGE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ONE_ITEM_PER_PAGE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ABOUT_JAVA_CLIENT_FOR_GROUPWISE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String DO_YOU_WANT_TO_EXIT_Q = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String VIEW_ADDRESS_BOOK = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String VIEW_CALENDAR = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String VIEW_MAIN_WINDOW = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CREATE_NEW_ADDRESS_BOOK = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CREATE_ADDRESS_BOOK_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SELECT_THE_KIND_OF_FOLDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SHARED_FOLDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ENTER_THE_NAME_FOR_NEW_FOLDER_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PERSONAL_FOLDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String MAIL_RECEIPT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NOTIFY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NOTIFY_AND_MAIL = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WHEN_DECLINED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WHEN_COMPLETED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WHEN_ACCEPTED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WHEN_OPENED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_DAYS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NONE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WHEN_CONVENIENT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NOTE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WHEN_DELETED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String REPLY_REQUESTED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SECURITY_LEVEL = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String STANDARD = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String RETURN_NOTIFICATION = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CLASSIFICATION_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	/**
+	 * Each of the six comparison entries from here to LESS_THAN_OR_EQUAL_TO is its own field with
+	 * its own value. Assigning one gives no value to the others.
+	 */
+	static public String GREATER_THAN_OR_EQUAL_TO = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String EQUAL_TO = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String GREATER_THAN = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String LESS_THAN = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NOT_EQUAL_TO = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String LESS_THAN_OR_EQUAL_TO = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String MAIL_STOP_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String DEPARTMENT_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String TITLE_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String OFFICE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String DESCRIPTION_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NAME_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String LIST_FILTERS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NOT_AVAILABLE_YET = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String FAILED_TO_CREATE_DIRECTORY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String COMMON = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String DOES_NOT_EXIST_CREATE_DIRECTORY_Q = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CHANGE_PASSWORD = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SIGNATURE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ADD_SIGNATURE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String DATE_A_TIME = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String COUNTRY_A_LANGUAGE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SECURITY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SECURITY_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINTING = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SAVE_DIALOG = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SOME_OPTIONS_HAVE_BEEN_MODIFIEDK_DO = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String AN_ERROR_OCCURED_DURING_SAVING_CHAN = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NEW_ORGANIZATION_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRIMARY_CONTACT_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String FAX_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String COMMENTS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PHONE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String STATE_PROVINCE_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CITY_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ORGANIZATION_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WEB_SITE_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String COUNTRY_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ZIP_POSTAL_CODE_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CUSTOM_APPLICATION_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WINDOWS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String USE_APPLICATION_TO_OPEN_OTHER_FILES = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CHOOSE_CUSTOM_APPLICATION = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SYSTEM_DEFAULT_APPLICATION = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CHANGE_ONLINE_MAILBOX_PASSWORD = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CHANGE_CACHING_MAILBOX_PASSWORD = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CONFIRM_NEW_PASSWORD = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CHANGE_PASSWORD_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NEW_PASSWORD = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String OLD_PASSWORD = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CANT_WRITE_TO_FILE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PERSONAL = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PLEASE_CALL = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CALLER_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WANTS_TO_SEE_YOU = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String TELEPHONED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String RETURNED_YOUR_CALL = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String COMPANY_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PHONE_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String WILL_CALL_AGAIN = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CAME_TO_SEE_YOU = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String URGENT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SIMPLE_PHONE_FORM = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String AND = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String OR = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	/**
+	 * PRINTING_D and PRINTING are separate fields, and so are NEW_D and NAME further down. Each
+	 * needs its own assignment, because a value given to one never carries over to the other.
+	 */
+	static public String PRINTING_D = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINTING_CALENDAR = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINTING_ITEM = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINTING_ADDRESS_BOOK = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_ITEM_Q = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_ADDRESS_BOOK_Q = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_CALENDAR_Q = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PAPER_SIZE_NOT_MATCH = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINTER_PROPERTIES = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String INVALID_PRINTER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	/**
+	 * NEXT is a different field from NEXT_G at the top of the class and starts with the marker
+	 * text, not "Next>". Code that uses NEXT shows the marker unless NEXT itself is assigned.
+	 */
+	static public String NEXT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_PREVIEW = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String FOR_ENTRIES_FROM_ADDRESS_BOOK_PRINT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_START_DATE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_START_TIME = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_PRINT_TASKS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_PRINT_DATE_ON_EVERY_PAGE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_PRINT_NOTES = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_END_TIME = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String THE_NUMBER_OF_DAYS_TO_BE_PRINTED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_PRINT_APPOINTMENTS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_FROM = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CALENDAR_PRINTING = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String L_DUE_DATE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PLAIN_TEXT_PRINTING_FONT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SUBHEADER_PRINTING_FONT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String HEADER_PRINTING_FONT = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PAGE_SETUP = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PRINT_PAGE_NUMBER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String FOR_EVERY_MESSAGE_PRINT_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String MESSAGE_TYPE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String MEDIUM_PRIORITY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String STANDARD_PRIORITY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String HIGH_PRIORITY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String LOW_PRIORITY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String MEDIUM = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String HIGH = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String LOW = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PROXY_ACCESS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ACCESS_LIST_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String USER_NAME_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PROXY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String FIND_RESULTS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String DELETE_ROW = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String INSERT_ROW = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String END = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String END_GROUP = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String START_DATEK_U = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String SIMPLE_REMINDER_NOTE_FORM = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String REPLY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String ACTION_REPLY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String OPTIONS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String PREFERENCES = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String REPLY_TO_ALL_SENDER_AND_RECIPIENTS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String REPLY_TO_SENDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String INCLUDE_MESSAGE_RECEIVED_FROM_SENDER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String CREATE_RULE_K_REPLY = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String NEW_RESOURCE_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	/**
+	 * NAME and NAME_C, like EMAIL_ADDRESS and EMAIL_ADDRESS_C, are independent pairs. Callers pick
+	 * one name of a pair, and a value stored under the other name is never used in its place.
+	 */
+	static public String NAME = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String EMAIL_ADDRESS_C = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String EMAIL_ADDRESS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String TYPE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String OWNER = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String RESOURCES = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String DEFINE_OPTIONAL_CONDITIONS = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String IF_A_CONDITION_IS_NOT_DEFINED = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	static public String DISABLE = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+	/**
+	 * Adding an entry means declaring one more public static String here. An entry given no other
+	 * initial value should start with the same marker literal as the rest, so that a missing value
+	 * shows up the same way and stays equal to the shared marker object.
+	 */
+	static public String NEW_D = "!!!!! UNDEFINED RESOURCE !!!!!";
+
+    /**
+     * The field name is the bundle key: readBundle looks each public field up by its own name, so
+     * renaming a field means renaming its key in every language file. Each field keeps the
+     * placeholder text until a bundle supplies a value.
+     */
+    public static String AUTOMATIC_AFTER_C = getUNDEFINED_RESOURCE();
+    public static String CLEANUP = getUNDEFINED_RESOURCE();
+    public static String FOLDER_D = getUNDEFINED_RESOURCE();
+    public static String FORCE = getUNDEFINED_RESOURCE();
+    public static String DEFAULT_ACTIONS = getUNDEFINED_RESOURCE();
+    public static String PLAIN_TEXT_REPLY_FORMAT_C = getUNDEFINED_RESOURCE();
+    public static String GROUPWISE_CLASSIC = getUNDEFINED_RESOURCE();
+    public static String INTERNET_STANDARD = getUNDEFINED_RESOURCE();
+    public static String SEPARATOR_C = getUNDEFINED_RESOURCE();
+    public static String TYPE_MY_REPLY_C = getUNDEFINED_RESOURCE();
+    public static String HTML_REPLY_FORMAT_C = getUNDEFINED_RESOURCE();
+    public static String HTML_ENHANCED = getUNDEFINED_RESOURCE();
+    public static String TOP = getUNDEFINED_RESOURCE();
+    public static String BOTTOM = getUNDEFINED_RESOURCE();
+    public static String INCLUDE_HEADERS = getUNDEFINED_RESOURCE();
+    public static String MORE_COLUMNS = getUNDEFINED_RESOURCE();
+    public static String EXTERNAL = getUNDEFINED_RESOURCE();
+    public static String SHOW_HIDDEN_FILES = getUNDEFINED_RESOURCE();
+    public static String SHOW_HIDDEN_FILES_AND_DIRECTORIES_IN_OPEN_SAVEAS_DIALOGS = getUNDEFINED_RESOURCE();
+    public static String SELECT_THE_FOLDER_YOU_WANR = getUNDEFINED_RESOURCE();
+    public static String CREATE = getUNDEFINED_RESOURCE();
+    public static String ENTER_THE_NAMES_OF_PEOPLE = getUNDEFINED_RESOURCE();
+    public static String RIGHT = getUNDEFINED_RESOURCE();
+    public static String LEFT = getUNDEFINED_RESOURCE();
+    public static String MOVE_LEFT = getUNDEFINED_RESOURCE();
+    public static String MOVE_RIGHT = getUNDEFINED_RESOURCE();
+    public static String FOLDERS_D = getUNDEFINED_RESOURCE();
+    public static String HIDE_NONCHECKLIST_ITEMS = getUNDEFINED_RESOURCE();
+    public static String OVERRIDE_QUICKVIEWER_VISIBILITY = getUNDEFINED_RESOURCE();
+    public static String SHOW_QUICKVIEWER = getUNDEFINED_RESOURCE();
+    public static String YOU_SHARE_LIST_IS_EMPTY = getUNDEFINED_RESOURCE();
+    public static String REPLY_TO_ORIGINAL_DISCUSSION_TOPIC  = getUNDEFINED_RESOURCE();
+    public static String REPLY_TO_SELECTED_SUBJECT  = getUNDEFINED_RESOURCE();
+    public static String REPLY_PRIVATELY_OUTSIDE_DISCUSSION  = getUNDEFINED_RESOURCE();
+    public static String TO_SENDER_ONLY  = getUNDEFINED_RESOURCE();
+    public static String TO_ALL_SENDER_AND_RECIPIENTS  = getUNDEFINED_RESOURCE();
+    public static String DEFAULT_FONT_LINUX  = getUNDEFINED_RESOURCE();
+    public static String DEFAULT_FONT_MAC  = getUNDEFINED_RESOURCE();
+    public static String DEFAULT_FONT_WINDOWS  = getUNDEFINED_RESOURCE();
+    public static String DEFAULT_FONT_SIZE_LINUX  = getUNDEFINED_RESOURCE();
+    public static String DEFAULT_FONT_SIZE_MAC  = getUNDEFINED_RESOURCE();
+    public static String DEFAULT_FONT_SIZE_WINDOWS  = getUNDEFINED_RESOURCE();
+    public static String UNABLE_TO_SHARE_FOLDER  = getUNDEFINED_RESOURCE();
+    public static String THE_GROUP_IS_BEING_EXPANDED  = getUNDEFINED_RESOURCE();
+
+    public static String FILE_CHOOSER_LOOK_IN  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_FILE_NAME  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_FILES_OF_TYPE  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_UP_FOLDER_TOOLTIP  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_HOME_FOLDER_TOOLTIP  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_NEW_FOLDER_TOOLTIP  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_LIST_VIEW_TOOLTIP  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_DETAILS_VIEW_TOOLTIP  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_ALL_FILES  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_SAVE_BUTTON_TOOLTIP  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_OPEN_BUTTON_TOOLTIP  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_CANCEL_BUTTON_TOOLTIP  = getUNDEFINED_RESOURCE();
+
+    public static String PERSON  = getUNDEFINED_RESOURCE();
+    public static String CONTACT_TYPE_C  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_DELETE_FILE  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_FILES  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_FILTER_C  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_FOLDERS  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_NEW_FOLDER  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_FOLDER_NAME_C  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_OPEN  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_SELECTION_C  = getUNDEFINED_RESOURCE();
+    public static String FILE_CHOOSER_RENAME_FILE = getUNDEFINED_RESOURCE ();
+    public static String FILE_CHOOSER_RENAME_FILE_TO = getUNDEFINED_RESOURCE ();
+    public static String FILE_CHOOSER_RENAME_ERROR_TEXT  = getUNDEFINED_RESOURCE ();
+    public static String DUPLICATE_WORD = getUNDEFINED_RESOURCE();
+    public static String PUNCTUATION_PROBLEM = getUNDEFINED_RESOURCE();
+    public static String BYSY_SEARCH_NO_VALID_USERS = getUNDEFINED_RESOURCE();
+    public static String AM = getUNDEFINED_RESOURCE();
+    public static String PM = getUNDEFINED_RESOURCE();
+    public static String ERROR_LOADING_HTML_PAGE = getUNDEFINED_RESOURCE();
+    public static String PRINT_HEADER = getUNDEFINED_RESOURCE();
+
+    public static String HTML_ONLY_WARNING = getUNDEFINED_RESOURCE();
+
+    public static String HSB_RED_TEXT = getUNDEFINED_RESOURCE();
+    public static String HSB_BLUE_TEXT = getUNDEFINED_RESOURCE();
+    public static String HSB_GREEN_TEXT = getUNDEFINED_RESOURCE();
+    public static String HSB_BRIGHTNESS_TEXT = getUNDEFINED_RESOURCE();
+    public static String HSB_SATURATION_TEXT = getUNDEFINED_RESOURCE();
+    public static String HSB_HUE_TEXT = getUNDEFINED_RESOURCE();
+    public static String HSB_NAME_TEXT = getUNDEFINED_RESOURCE();
+    public static String SAMPLE_TEXT = getUNDEFINED_RESOURCE();
+    public static String RGB_NAME_TEXT = getUNDEFINED_RESOURCE();
+    public static String RGB_BLUE_TEXT = getUNDEFINED_RESOURCE();
+    public static String RGB_GREEN_TEXT = getUNDEFINED_RESOURCE();
+    public static String RGB_RED_TEXT = getUNDEFINED_RESOURCE();
+    public static String SWATCHES_RECENT_TEXT_C = getUNDEFINED_RESOURCE();
+    public static String SWATCHES_NAME_TEXT = getUNDEFINED_RESOURCE();
+    public static String PREVIEW_TEXT = getUNDEFINED_RESOURCE();
+    public static String SATURATION_TEXT_C = getUNDEFINED_RESOURCE();
+    public static String VALUE_TEXT_C = getUNDEFINED_RESOURCE();
+    public static String HUE_TEXT_C = getUNDEFINED_RESOURCE();
+    public static String GREEN_TEXT_C = getUNDEFINED_RESOURCE();
+    public static String RED_TEXT_C = getUNDEFINED_RESOURCE();
+    public static String BLUE_TEXT_C = getUNDEFINED_RESOURCE();
+    public static String COLOR_NAME_TEXT_C = getUNDEFINED_RESOURCE();
+
+    public static String MAIN = getUNDEFINED_RESOURCE();
+    public static String TOOLBAR = getUNDEFINED_RESOURCE();
+    public static String ITEM_CONTEXT = getUNDEFINED_RESOURCE();
+    public static String FOLDER_CONTEXT = getUNDEFINED_RESOURCE();
+
+    public static String DRAG_ITEMS_HERE_TO_ADD_THEM_TO_THE_CHECKLIST = getUNDEFINED_RESOURCE();
+
+    public static String SHOW_IN_CHECKLIST = getUNDEFINED_RESOURCE();
+
+    public static String READ_NEXT_AFTER_ACCEPT_DECLINE_OR_DELETE = getUNDEFINED_RESOURCE();
+
+    public static String L_PLACE = getUNDEFINED_RESOURCE();
+    public static String L_PRIORITY = getUNDEFINED_RESOURCE();
+    public static String PLACE = getUNDEFINED_RESOURCE();
+    public static String PRIORITY_TASK = getUNDEFINED_RESOURCE();
+
+    public static String PRINT_PLACE = getUNDEFINED_RESOURCE();
+
+    public static String WEB_RENDERER_VERSION = getUNDEFINED_RESOURCE();
+    public static String WEB_RENDERER_COPYRIGHT = getUNDEFINED_RESOURCE();
+    public static String WEB_RENDERER_HOMEPAGE = getUNDEFINED_RESOURCE();
+    public static String WEB_RENDERER_LICENSED = getUNDEFINED_RESOURCE();
+
+    public static String VIEW_SOURCE = getUNDEFINED_RESOURCE();
+
+    public static String ERROR_COULD_NOT_INSERT_ATTACHMENTS_LIST = getUNDEFINED_RESOURCE();
+    public static String ERROR_WHILE_READING_ATTACHMENT_FILE = getUNDEFINED_RESOURCE();
+
+    public static String GROUPWISE_ERROR = getUNDEFINED_RESOURCE();
+    public static String UNEXPECTED_EXCEPTION = getUNDEFINED_RESOURCE();
+
+    public static String RENAME_FOLDER = getUNDEFINED_RESOURCE();
+    public static String CURRENT_NAME_C = getUNDEFINED_RESOURCE();
+    public static String NEW_NAME_C = getUNDEFINED_RESOURCE();
+
+    public static String ABORT = getUNDEFINED_RESOURCE();
+    public static String RETRY = getUNDEFINED_RESOURCE();
+    public static String IGNORE = getUNDEFINED_RESOURCE();
+
+    public static String ITEM_DELETION_METHOD = getUNDEFINED_RESOURCE();
+
+    public static String DEL_KEY = getUNDEFINED_RESOURCE();
+    public static String DELETE_KEY = getUNDEFINED_RESOURCE();
+    public static String BACKSPACE_KEY = getUNDEFINED_RESOURCE();
+
+    public static String INTERFACE_FONT_C = getUNDEFINED_RESOURCE();
+
+    /**
+     * For tests purposes only.
+     */
+    public static void initTestStringResources()
+    {
+        // Goes through initStringResources, so the test bundle is loaded for the engine's locale
+        // and falls back to the normal GWClient bundle if it cannot be found.
+        initStringResources("com/novell/gw/jclient/application/resources/lang/GWClient_test");
+    }
+
+    /**
+     * A null locale means the JVM default. If no bundle can be loaded at all, the fields keep the
+     * values they already have.
+     */
+    public static void init(Locale locale)
+    {
+        ResourceBundle bundle = null;
+        if (locale == null)
+            bundle = loadBundle("com/novell/gw/jclient/application/resources/lang/GWClient", Locale.getDefault());
+        else
+            bundle = loadBundle("com/novell/gw/jclient/application/resources/lang/GWClient", locale);
+
+        readBundle(bundle);
+    }
+
+    public static void initStringResources(String bundleName)
+    {
+        ResourceBundle bundle = null;
+        // The engine's locale takes priority over the JVM default.
+        Locale currLocale = EngineCommandManager.getLocale();
+        if (currLocale == null)
+            currLocale = Locale.getDefault();
+        // A null name skips straight to the GWClient bundle.
+        if(bundleName != null)
+            bundle = loadBundle(bundleName, currLocale);
+
+        //fall back to the default GWClient bundle
+        if (bundle == null)
+            bundle = loadBundle("com/novell/gw/jclient/application/resources/lang/GWClient", currLocale);
+
+        readBundle(bundle);
+    }
+
+    /**
+     * Sets every public field of this class to the bundle entry of the same name,
+     * with the mnemonic marker removed.
+     */
+    private static void readBundle(ResourceBundle rb)
+    {
+        // With a null bundle nothing is changed, so the fields keep their placeholders or the
+        // values from an earlier load.
+        if (rb != null)
+        {
+            int notFoundCount = 0;
+
+            // getFields returns only public fields, so the logger and the mnemonic map are never
+            // touched. Every public field here is a String, which the reflective set relies on.
+            Field[] fields = StringResources.class.getFields();
+            for (int f = 0; f < fields.length; f++)
+            {
+                try
+                {
+                    String resource = rb.getString(fields[f].getName());
+                    // An empty entry leaves the field as it was. Unlike a missing key, it is not
+                    // reset to the placeholder and is not counted.
+                    if (resource != null && resource.length() > 0)
+                    {
+                        try
+                        {
+                            String resToSet = getMnemonicFree(resource);
+                            fields[f].set(null, resToSet);
+                            // Stores the mnemonic under the stripped text, which is the same value
+                            // UI code will later pass to getMnemonic.
+                            putMnemonicInfo(resToSet, resource);
+                        }
+                        catch(Exception e)
+                        {
+                            System.out.println("Failed to set value for field "+fields[f].getName());
+                        }
+                    }
+                }
+                catch(MissingResourceException mre)
+                {
+                    logger.debug("no resource for "+fields[f].getName());
+
+                    try
+                    {
+                        // Resets the field so a value from a previously loaded locale does not
+                        // survive a switch to a bundle that lacks the key.
+                        fields[f].set(null, getUNDEFINED_RESOURCE());
+                    }
+                    catch(Exception e)
+                    {
+                        System.out.println("Failed to set value for field "+fields[f].getName());
+                    }
+
+                    notFoundCount = notFoundCount + 1;
+                }
+            }
+            if (notFoundCount > 0)
+                System.err.println("\n\n!!! WARNING: THERE ARE NO RESOURCES FOR " + notFoundCount + " STRINGS.\n\n");
+        }
+    }
+
+    private static void putMnemonicInfo(String resToSet, String resource)
+    {
+        // The index found in the raw string is also the correct index in the stripped string. In
+        // "Save &As", '&' sits at 5, and once it is removed 'A' is at 5.
+        int index = getMnemonicIndex(resource);
+        //mnemonic present?
+        if (index >= 0)
+        {
+            char mnemonic = getMnemonicChar(resource);
+            STRING_MNEMONICS.put(resToSet, new MnemonicInfo(mnemonic, index));
+        }
+    }
+
+    /**
+     * For text that is not one of the fields above: removes the marker and records its mnemonic,
+     * so getMnemonic and getDisplayedMnemonicIndex work on the returned string.
+     */
+    public static String readMnemonicInfo(String resource)
+    {
+        String result = getMnemonicFree(resource);
+        putMnemonicInfo(result, resource);
+        return result;
+    }
+
+    private static ResourceBundle loadBundle(String bName, Locale loc)
+    {
+        ResourceBundle rb = null;
+        try
+        {
+            rb = PropertyResourceBundle.getBundle(bName, loc);
+            // getBundle may return a parent bundle, for example the base file, when the requested
+            // locale has no file. This is reported rather than treated as a failure.
+            if (loc.equals(rb.getLocale()))
+            {
+                logger.debug("+ String resources for locale " + loc + " found and loaded.");
+            }
+            else
+            {
+                System.err.println("\n!!! No string resources for "
+                                   + loc.toString() + ". "
+                                   + "Loaded for " + rb.getLocale().toString() + " locale instead.\n");
+            }
+        }
+        catch (MissingResourceException mre)
+        {
+            // Only one retry is made. The second call runs with Locale.US, so if that also fails
+            // it ends here and null is returned.
+            if (!loc.equals(Locale.US))
+            {
+                rb = loadBundle(bName, Locale.US);
+            }
+            else
+            {
+                logger.debug("- No string resources for locale " + loc.getDisplayName() + '.');
+                logger.debug("- Will be used default values.");
+            }
+        }
+        return rb;
+    }
+
+    public static String formatString(String msg, String[] args)
+    {
+        // MessageFormat treats single quotes and braces as syntax, so a literal apostrophe in a
+        // bundle text must be written as two.
+        return MessageFormat.format(msg, args);
+    }
+
+    public static int getDisplayedMnemonicIndex(String s)
+    {
+        MnemonicInfo mi = (MnemonicInfo)(STRING_MNEMONICS.get(s));
+
+        // -1 means no mnemonic should be underlined.
+        return (mi != null ? mi.getMnemonicIndex() : -1);
+    }
+
+    public static char getMnemonic(String s)
+    {
+        MnemonicInfo mi = (MnemonicInfo)(STRING_MNEMONICS.get(s));
+        // 0 means no mnemonic.
+        return (mi != null ? mi.getMnemonic() : 0);
+    }
+
+    // removes the first '&' (the mnemonic marker) from the string
+    private static String getMnemonicFree(String s)
+    {
+        if (s == null) return null;
+        int index;
+        // Only the first '&' is removed. It is removed even when it is the last character or is
+        // followed by a non-letter, so "&&x" becomes "&x" and records no mnemonic.
+        if ((index = s.indexOf('&')) == -1) return s;
+        else if (index == 0) return s.substring(1, s.length());
+        else
+        {
+            StringBuffer sb = new StringBuffer(s);
+            return sb.deleteCharAt(index).toString();
+        }
+    }
+
+    private static char getMnemonicChar(String s)
+    {
+        if (s == null) return 0;
+        int index;
+        // May return a non-letter, but putMnemonicInfo calls this only after getMnemonicIndex has
+        // confirmed that a letter follows the '&'.
+        if ((index = s.indexOf('&')) == -1) return 0;
+        else if (index + 1 == s.length()) return 0;
+        else return s.charAt(index + 1);
+    }
+
+    private static int getMnemonicIndex(String s)
+    {
+        if (s == null) return -1;
+        int index;
+        // A trailing '&' or one followed by a non-letter gives -1, so no mnemonic is recorded even
+        // though the '&' is still stripped.
+        if ((index = s.indexOf('&')) == -1) return -1;
+        else if (index + 1 == s.length()) return -1;
+        else
+            return (Character.isLetter(s.charAt(index + 1)) ? index : -1);
+    }
+
+    public static String getUNDEFINED_RESOURCE()
+    {
+        // All fields start with this text and go back to it for missing keys, so it marks any
+        // string the bundle did not supply.
+        return "!!!!! UNDEFINED RESOURCE !!!!!";
+    }
+
+    /**
+     * The mnemonic character and its index in the text with the '&' removed.
+     */
+    private static class MnemonicInfo
+    {
+        private char mnemonic;
+        private int mnemonicIndex;
+
+        public MnemonicInfo(char mnem, int index)
+        {
+            mnemonic = mnem;
+            mnemonicIndex = index;
+        }
+
+        public char getMnemonic()
+        {
+            return mnemonic;
+        }
+
+        public int getMnemonicIndex()
+        {
+            return mnemonicIndex;
+        }
+    }
 }

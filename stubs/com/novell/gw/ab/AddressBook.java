@@ -1,0 +1,5 @@
+// Stand-in for the outside mail engine: address book.
+package com.novell.gw.ab;
+
+public class AddressBook {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the outside mail engine.
+package com.novell.gw.engine;
+
+public class BackupToInfo {
+	public boolean bDoNotPrompt;
+	public String sBbackupToPath;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the outside mail engine.
+package com.novell.gw.engine;
+
+public class ChangePasswordInfo {
+	public String oldPassword;
+	public String newPassword;
+}

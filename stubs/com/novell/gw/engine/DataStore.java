@@ -1,0 +1,533 @@
+// Stand-in for the outside mail engine: one mailbox (a user's, an archive or a backup), saved as one file.
+package com.novell.gw.engine;
+
+import com.novell.gw.ab.AddressBookManager;
+import com.novell.gw.ab.Addressable;
+import com.novell.gw.account.Account;
+import com.novell.gw.account.AccountSettings;
+import com.novell.gw.account.GroupWiseAccount;
+import com.novell.gw.folder.Folder;
+import com.novell.gw.folder.FolderSharedList;
+import com.novell.gw.folder.JunkMailFolder;
+import com.novell.gw.rules.RuleList;
+
+import java.io.File;
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.util.*;
+
+public class DataStore implements Serializable {
+	static final int USER = 0, ARCHIVE = 1, BACKUP = 2;
+	private final String userId;
+	private String fullName;
+	private int kind = USER;
+	private int mode = 1;
+	private String password;
+	private final Folder root;
+	private final DataStoreSettings settings = new DataStoreSettings(this);
+	private final AccountSettings accountSettings = new AccountSettings();
+	private final GroupWiseAccount account;
+	private final List<DisplaySettings> displaySettings = new ArrayList<DisplaySettings>();
+	private final ProxyAccessList proxyAccess = new ProxyAccessList(this);
+	private final ProxyHistoryList proxyHistory = new ProxyHistoryList(this);
+	private final JunkMail junkMail = new JunkMail();
+	private RuleList ruleList;
+	private AddressBookManager addressBookManager;
+	private transient File file;
+	private transient List<DataStoreListener> listeners;
+	private transient List<WeakReference<ItemList>> lists;
+	private transient DataStore archive;
+
+	DataStore(String userId, String fullName) {
+		this.userId = userId;
+		this.fullName = fullName;
+		account = new GroupWiseAccount(fullName, PostOffice.get().getEmail(userId));
+		root = Folder.create(this, fullName, Folder.ROOT);
+		int[] types = { Folder.MAILBOX, Folder.CALENDAR, Folder.CONTACTS, Folder.CHECKLIST, Folder.DOCUMENTS,
+				Folder.WORK_IN_PROGRESS, Folder.CABINET, Folder.SENT_ITEMS, -1, Folder.TRASH };
+		String[] names = { "Mailbox", "Calendar", "Contacts", "Checklist", "Documents", "Work In Progress", "Cabinet",
+				"Sent Items", "Junk Mail", "Trash" };
+		for (int i = 0; i < types.length; i++)
+			root.attach(types[i] < 0 ? new JunkMailFolder(this, names[i]) : Folder.create(this, names[i], types[i]), -1);
+		displaySettings.add(DisplaySettings.standard(this, false));
+		displaySettings.add(DisplaySettings.standard(this, true));
+	}
+
+	// ---- identity
+	public String getUserId() {
+		return userId;
+	}
+
+	public String getUserFullName() {
+		return fullName;
+	}
+
+	public Addressable getUserFields() {
+		return getAddressBookManager().getSystemAddressBook().findUser(userId);
+	}
+
+	public String getUserFileId() {
+		return userId;
+	}
+
+	public String getHost() {
+		return PostOffice.get().getName();
+	}
+
+	public String getTcpIpAddress() {
+		return account.getIpAddress();
+	}
+
+	public String getTcpIpPort() {
+		return String.valueOf(account.getIpPort());
+	}
+
+	public boolean checkAccess(int access, int itemType, int itemSecurity) {
+		if (kind != USER || isLoggedUser())
+			return true;
+		ProxyAccessEntry e = proxyAccess.find(Engine.getInstance().getUserId());
+		return e != null && e.allows(access, itemType);
+	}
+
+	boolean isLoggedUser() {
+		return userId.equalsIgnoreCase(Engine.getInstance().getUserId());
+	}
+
+	boolean checkPassword(String pwd) {
+		return password == null || password.length() == 0 || password.equals(pwd);
+	}
+
+	boolean hasPassword() {
+		return password != null && password.length() > 0;
+	}
+
+	void setPassword(String pwd) {
+		password = pwd;
+		save();
+	}
+
+	public void setOnlineMailboxPassword(String oldPassword, String newPassword) {
+		if (checkPassword(oldPassword))
+			setPassword(newPassword);
+	}
+
+	// ---- kinds and modes
+	public boolean isArchiveDB() {
+		return kind == ARCHIVE;
+	}
+
+	public boolean isBackupDB() {
+		return kind == BACKUP;
+	}
+
+	public boolean isOnline() {
+		return kind == USER && mode == 1;
+	}
+
+	public boolean isCaching() {
+		return kind == USER && mode == 6;
+	}
+
+	public boolean isRemote() {
+		return kind == USER && mode == 3;
+	}
+
+	void setMode(int mode) {
+		this.mode = mode;
+		save();
+	}
+
+	int getMode() {
+		return mode;
+	}
+
+	public void sync() {
+		EngineCallback cb = Engine.getInstance().getCallback();
+		if (cb != null)
+			cb.syncStarted();
+		save();
+		if (cb != null)
+			cb.syncFinished(0, "");
+	}
+
+	// ---- folders and items
+	public Folder[] getRootFolders() {
+		return new Folder[] { root };
+	}
+
+	public Folder getSystemFolder(int type) {
+		for (Folder f : root.getSubFolders())
+			if (f.getType() == type && !(f instanceof JunkMailFolder))
+				return f;
+		return type == Folder.ROOT ? root : null;
+	}
+
+	public JunkMailFolder getJunkMailFolder() {
+		for (Folder f : root.getSubFolders())
+			if (f instanceof JunkMailFolder)
+				return (JunkMailFolder) f;
+		return null;
+	}
+
+	public List<Folder> getAllFolders() {
+		List<Folder> all = new ArrayList<Folder>();
+		root.collect(all);
+		return all;
+	}
+
+	public Folder createFolder(String name, String description, Folder parent, int type) {
+		Folder f = Folder.create(this, name, type);
+		f.setDescription(description);
+		parent.attach(f, -1);
+		fireFoldersChanged();
+		return f;
+	}
+
+	public Folder createSharedFolder(String name, String description, Folder parent, int type, FolderSharedList sharedList) {
+		Folder f = createFolder(name, description, parent, type);
+		f.setSharedList(sharedList);
+		return f;
+	}
+
+	public Folder createSharedFolderReference(String name, String description, Folder parent, String ownerUserId,
+			long ownerFolderId, int rights) {
+		Folder f = Folder.createReference(this, name, ownerUserId, ownerFolderId);
+		f.setDescription(description);
+		(parent == null ? root : parent).attach(f, -1);
+		fireFoldersChanged();
+		return f;
+	}
+
+	/** Moves an item to Trash, remembering where it was; an item already in Trash is purged. */
+	public void deleteItem(Item item) {
+		Folder from = item.getParentFolder();
+		if (from == null)
+			return;
+		Folder trash = getSystemFolder(Folder.TRASH);
+		if (from == trash) {
+			from.remove(item);
+			return;
+		}
+		item.deletedFrom = from;
+		trash.add(item);
+	}
+
+	/** Where mail from sender is delivered: the mailbox, the junk mail folder, or null when blocked. */
+	public Folder getDeliveryFolder(String senderEmail) {
+		int list = junkMail.lists.listOf(senderEmail);
+		if (list == 1 || !junkMail.isJunkMailMasterEnabled())
+			return getSystemFolder(Folder.MAILBOX);
+		if (list == 2 && junkMail.settings.isBlockListEnabled())
+			return null;
+		if (list == 3 && junkMail.settings.isJunkListEnabled())
+			return getJunkMailFolder();
+		return getSystemFolder(Folder.MAILBOX);
+	}
+
+	public Item findItem(String id) {
+		long n;
+		try {
+			n = Long.parseLong(id.trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+		for (Folder f : getAllFolders()) {
+			if (f.getId() == n)
+				return f;
+			for (Item i : f.getItems())
+				if (i.getId() == n)
+					return i;
+		}
+		return null;
+	}
+
+	public Folder findFolder(Folder folder, DataStore in) {
+		if (folder.getDataStore() == in)
+			return folder;
+		Folder f = in.root;
+		List<Folder> path = new ArrayList<Folder>();
+		for (Folder p = folder; p != null && p.getParent() != null; p = p.getParent())
+			path.add(0, p);
+		for (Folder p : path) {
+			Folder next = null;
+			for (Folder c : f.getSubFolders())
+				if (c.getType() == p.getType() && (p.getType() != Folder.NORMAL || c.getName().equals(p.getName())))
+					next = next == null ? c : next;
+			if (next == null)
+				return f;
+			f = next;
+		}
+		return f;
+	}
+
+	public Folder find(String text, String name, String operation, String searchIn, String extra) {
+		Folder q = Folder.create(this, name == null || name.length() == 0 ? "Find Results" : name, Folder.QUERY);
+		q.setQuery(text);
+		return q;
+	}
+
+	// ---- settings and stored parts
+	public DataStoreSettings getSettings() {
+		return settings;
+	}
+
+	public AccountSettings getAccountSettings() {
+		return accountSettings;
+	}
+
+	public Account[] getAccounts() {
+		return new Account[] { account };
+	}
+
+	public GroupWiseAccount getGroupWiseAccount() {
+		return account;
+	}
+
+	public synchronized RuleList getRuleList() {
+		if (ruleList == null)
+			ruleList = new RuleList(this);
+		return ruleList;
+	}
+
+	public synchronized AddressBookManager getAddressBookManager() {
+		if (addressBookManager == null)
+			addressBookManager = new AddressBookManager(this);
+		return addressBookManager;
+	}
+
+	public ProxyAccessList getProxyAccessList() {
+		return proxyAccess;
+	}
+
+	public ProxyHistoryList getProxyHistoryList() {
+		return proxyHistory;
+	}
+
+	public JunkMail getJunkMail() {
+		return junkMail;
+	}
+
+	public Enumeration getDisplaySettingsEnumeration(int viewType) {
+		List<DisplaySettings> l = new ArrayList<DisplaySettings>();
+		for (DisplaySettings d : displaySettings)
+			if (d.isContacts() == (viewType == 1))
+				l.add(d);
+		return Collections.enumeration(l);
+	}
+
+	void addDisplaySettings(DisplaySettings d) {
+		displaySettings.add(d);
+		save();
+	}
+
+	void removeDisplaySettings(DisplaySettings d) {
+		displaySettings.remove(d);
+		for (Folder f : getAllFolders())
+			f.unlink(d);
+		save();
+	}
+
+	public DisplaySettings getDefaultDisplaySettings(boolean contacts) {
+		return (DisplaySettings) getDisplaySettingsEnumeration(contacts ? 1 : 0).nextElement();
+	}
+
+	public DisplayColumnInfo[] getDisplayColumnFields(boolean contacts) {
+		return DisplaySettings.allColumns(contacts);
+	}
+
+	// ---- archive and backup
+	public DataStore openArchiveDB(boolean create) {
+		if (kind == ARCHIVE)
+			return this;
+		if (archive != null)
+			return archive;
+		String path = settings.getArchivePath();
+		if (path == null || path.length() == 0)
+			return null;
+		File f = new File(path, userId + ".arc");
+		if (f.exists())
+			archive = (DataStore) PostOffice.read(f);
+		else if (create)
+			archive = new DataStore(userId, fullName);
+		else
+			return null;
+		archive.kind = ARCHIVE;
+		archive.file = f;
+		archive.save();
+		return archive;
+	}
+
+	/** Moves an item into the archive store, into the folder of the same path. */
+	public void archiveItem(Item item) throws EngineException {
+		DataStore arc = openArchiveDB(true);
+		if (arc == null)
+			throw new EngineException("No archive path is set");
+		Folder from = item.getParentFolder();
+		Item copy = item.copyTo(arc);
+		arc.findFolder(from == null ? getSystemFolder(Folder.MAILBOX) : from, arc).add(copy);
+		if (from != null)
+			from.remove(item);
+	}
+
+	private File backupFile(String dir) {
+		return new File(dir, userId + ".bak");
+	}
+
+	public boolean performBackupOnDB(boolean forceIt, boolean withEdit) {
+		String dir = settings.getBackupLocation();
+		EngineCallback cb = Engine.getInstance().getCallback();
+		if ((withEdit || dir == null || dir.length() == 0) && cb != null) {
+			BackupToInfo info = cb.getBackupToPath(dir);
+			if (info == null)
+				return false;
+			dir = info.sBbackupToPath;
+			settings.setBackupLocation(dir);
+		}
+		if (dir == null || dir.length() == 0)
+			return false;
+		if (cb != null)
+			cb.updateBackupProgress("Backing up " + userId, 0, false);
+		try {
+			new File(dir).mkdirs();
+			PostOffice.write(this, backupFile(dir));
+		} catch (RuntimeException e) {
+			if (cb != null) {
+				cb.updateBackupProgress("", 100, true);
+				cb.reportBackupError("Backup failed", String.valueOf(e.getCause()), dir);
+			}
+			return false;
+		}
+		settings.lastBackup = System.currentTimeMillis();
+		save();
+		if (cb != null)
+			cb.updateBackupProgress("", 100, true);
+		return true;
+	}
+
+	public DataStore openBackupDB() {
+		String dir = settings.getBackupLocation();
+		EngineCallback cb = Engine.getInstance().getCallback();
+		String pwd = null;
+		if (cb != null) {
+			RestoreFromInfo info = cb.getRestoreFromPath(dir);
+			if (info == null)
+				return null;
+			dir = info.sRestoreFromPath;
+			pwd = info.sPassword;
+		}
+		File f = new File(dir);
+		if (f.isDirectory())
+			f = backupFile(dir);
+		if (!f.exists())
+			return null;
+		DataStore b = (DataStore) PostOffice.read(f);
+		if (!b.checkPassword(pwd))
+			return null;
+		b.kind = BACKUP;
+		b.file = null;
+		return b;
+	}
+
+	/** Copies items of a backup or archive back into the logged user's mailbox, into the same folders. */
+	void restore(Item item) {
+		DataStore to = PostOffice.get().open(userId);
+		Folder from = item.getParentFolder();
+		Item copy = item.copyTo(to);
+		to.findFolder(from == null ? getSystemFolder(Folder.MAILBOX) : from, to).add(copy);
+	}
+
+	// ---- listeners, events, saving
+	public synchronized void addDataStoreListener(DataStoreListener l) {
+		listeners().add(l);
+	}
+
+	public synchronized void removeDataStoreListener(DataStoreListener l) {
+		listeners().remove(l);
+	}
+
+	private List<DataStoreListener> listeners() {
+		if (listeners == null)
+			listeners = new ArrayList<DataStoreListener>();
+		return listeners;
+	}
+
+	synchronized void register(ItemList list) {
+		if (lists == null)
+			lists = new ArrayList<WeakReference<ItemList>>();
+		lists.add(new WeakReference<ItemList>(list));
+	}
+
+	public void fireFoldersChanged() {
+		save();
+		for (DataStoreListener l : new ArrayList<DataStoreListener>(listeners()))
+			l.foldersChanged();
+	}
+
+	public void fireSettingsChanged(int flags) {
+		save();
+		for (DataStoreListener l : new ArrayList<DataStoreListener>(listeners()))
+			l.settingsChanged(flags);
+	}
+
+	/** An item was added, changed, moved or removed: saves, refreshes the live lists and tells the folders. */
+	public void fireItemEvent(Item item, int type) {
+		save();
+		List<ItemList> live = new ArrayList<ItemList>();
+		synchronized (this) {
+			if (lists != null)
+				for (Iterator<WeakReference<ItemList>> it = lists.iterator(); it.hasNext();) {
+					ItemList l = it.next().get();
+					if (l == null)
+						it.remove();
+					else
+						live.add(l);
+				}
+		}
+		for (ItemList l : live)
+			l.refresh(item);
+		for (Folder f : getAllFolders())
+			f.fireDisplayCount();
+	}
+
+	public synchronized void save() {
+		if (kind == BACKUP)
+			return;
+		if (file == null && kind == USER)
+			file = PostOffice.get().file(userId);
+		if (file != null)
+			PostOffice.write(this, file);
+	}
+
+	void setFile(File f) {
+		file = f;
+	}
+
+	public void dispose() {
+		save();
+		if (kind == USER)
+			PostOffice.get().close(this);
+	}
+
+	/** Junk mail handling of the mailbox. */
+	public class JunkMail implements Serializable {
+		private JunkMailSettings settings = new JunkMailSettings();
+		private final JunkMailListManager lists = new JunkMailListManager(DataStore.this);
+
+		public boolean isJunkMailMasterEnabled() {
+			return settings.isJunkListEnabled() || settings.isBlockListEnabled() || settings.isJunkPABEnabled();
+		}
+
+		public JunkMailSettings getSettings() {
+			return settings.copy();
+		}
+
+		public void setSettings(JunkMailSettings s) throws EngineException {
+			settings = s.copy();
+			save();
+		}
+
+		public JunkMailListManager getListManager() {
+			return lists;
+		}
+	}
+}

@@ -1,0 +1,156 @@
+// Stand-in for the outside mail engine: the post office, a folder of mailbox files on this machine.
+package com.novell.gw.engine;
+
+import java.io.*;
+import java.util.*;
+
+public final class PostOffice {
+	private static PostOffice current;
+	private final File dir;
+	private final Map<String, DataStore> open = new HashMap<String, DataStore>();
+	private final Properties users = new Properties();
+	private long nextId = -1;
+
+	private PostOffice(File dir) {
+		this.dir = dir;
+		dir.mkdirs();
+		File f = new File(dir, "users.properties");
+		if (f.exists()) {
+			try (InputStream in = new FileInputStream(f)) {
+				users.load(in);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** The current post office; before login the default one. */
+	public static synchronized PostOffice get() {
+		if (current == null)
+			current = new PostOffice(defaultDir());
+		return current;
+	}
+
+	static synchronized PostOffice use(String path) {
+		File d = (path == null || path.length() == 0) ? defaultDir() : new File(path);
+		if (current == null || !current.dir.getAbsoluteFile().equals(d.getAbsoluteFile()))
+			current = new PostOffice(d);
+		return current;
+	}
+
+	static File defaultDir() {
+		String p = System.getProperty("gw.postoffice");
+		return p != null ? new File(p) : new File(System.getProperty("user.home"), ".gwclient-postoffice");
+	}
+
+	public File getDir() {
+		return dir;
+	}
+
+	public String getName() {
+		return dir.getName().replaceFirst("^\\.", "");
+	}
+
+	public synchronized String[] getUserIds() {
+		String[] ids = users.stringPropertyNames().toArray(new String[0]);
+		Arrays.sort(ids);
+		return ids;
+	}
+
+	private static String key(String userId) {
+		return userId.trim().toLowerCase();
+	}
+
+	public synchronized boolean hasMailbox(String userId) {
+		return userId != null && users.containsKey(key(userId));
+	}
+
+	public synchronized String getFullName(String userId) {
+		return userId == null ? null : users.getProperty(key(userId));
+	}
+
+	public String getEmail(String userId) {
+		return key(userId) + "@" + getName();
+	}
+
+	public synchronized long nextId() {
+		File f = new File(dir, "next-id");
+		try {
+			if (nextId < 0) {
+				nextId = 1;
+				if (f.exists())
+					try (BufferedReader r = new BufferedReader(new FileReader(f))) {
+						nextId = Long.parseLong(r.readLine().trim());
+					}
+			}
+			long id = nextId++;
+			try (Writer w = new FileWriter(f)) {
+				w.write(Long.toString(nextId));
+			}
+			return id;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The user's mailbox (the open instance if there is one), or null when the user has none. */
+	public synchronized DataStore open(String userId) {
+		if (!hasMailbox(userId))
+			return null;
+		DataStore ds = open.get(key(userId));
+		if (ds == null) {
+			ds = (DataStore) read(file(userId));
+			open.put(key(userId), ds);
+		}
+		return ds;
+	}
+
+	synchronized DataStore create(String userId, String fullName) {
+		DataStore ds = new DataStore(key(userId), fullName == null ? userId : fullName);
+		users.setProperty(key(userId), ds.getUserFullName());
+		saveUsers();
+		open.put(key(userId), ds);
+		ds.save();
+		return ds;
+	}
+
+	synchronized void rename(String userId, String fullName) {
+		users.setProperty(key(userId), fullName);
+		saveUsers();
+	}
+
+	synchronized void close(DataStore ds) {
+		open.remove(key(ds.getUserId()));
+	}
+
+	private void saveUsers() {
+		try (OutputStream out = new FileOutputStream(new File(dir, "users.properties"))) {
+			users.store(out, null);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	File file(String userId) {
+		return new File(dir, key(userId) + ".mbx");
+	}
+
+	static synchronized void write(Object o, File f) {
+		File tmp = new File(f.getPath() + ".tmp");
+		try (ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(tmp)))) {
+			out.writeObject(o);
+		} catch (IOException e) {
+			throw new IllegalStateException("Can't write " + f, e);
+		}
+		f.delete();
+		tmp.renameTo(f);
+	}
+
+	static Object read(File f) {
+		try (ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(f)))) {
+			return in.readObject();
+		} catch (Exception e) {
+			throw new IllegalStateException("Can't read " + f, e);
+		}
+	}
+}

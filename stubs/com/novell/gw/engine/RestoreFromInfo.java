@@ -1,0 +1,7 @@
+// Stand-in for the outside mail engine.
+package com.novell.gw.engine;
+
+public class RestoreFromInfo {
+	public String sRestoreFromPath;
+	public String sPassword;
+}

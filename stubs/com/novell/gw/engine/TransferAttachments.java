@@ -1,0 +1,23 @@
+// Stand-in for the outside mail engine: attachments being dragged.
+package com.novell.gw.engine;
+
+import com.novell.gw.message.Attachment;
+import com.novell.gw.message.Message;
+
+public class TransferAttachments {
+	private final Message owner;
+	private final Attachment[] attachments;
+
+	public TransferAttachments(Message owner, Attachment[] attachments) {
+		this.owner = owner;
+		this.attachments = attachments;
+	}
+
+	public Message getOwner() {
+		return owner;
+	}
+
+	public Attachment[] getAttachments() {
+		return attachments;
+	}
+}

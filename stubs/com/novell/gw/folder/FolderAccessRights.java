@@ -1,0 +1,5 @@
+// Stand-in for the outside mail engine.
+package com.novell.gw.folder;
+
+public class FolderAccessRights {
+}

@@ -1,0 +1,50 @@
+// Stand-in for the outside mail engine: a task.
+package com.novell.gw.message;
+
+import com.novell.gw.engine.DataStore;
+import com.novell.gw.folder.Folder;
+
+import java.util.Date;
+
+public class Task extends Note {
+	Date due;
+	char category;
+	int taskPriority;
+
+	public Task(DataStore ds) {
+		super(ds);
+	}
+
+	public Task(DataStore ds, Folder parent) {
+		super(ds, parent);
+	}
+
+	String typeName() {
+		return "Task";
+	}
+
+	public int getItemTypeBit() {
+		return 4;
+	}
+
+	public Date getDueDate() { return due; }
+	public void setDueDate(Date d) { due = d; }
+	/** The task was assigned when it was sent or posted. */
+	public Date getAssignedDate() { return date; }
+	public char getTaskCategory() { return category; }
+	public int getTaskPriority() { return taskPriority; }
+	public void setTaskPriority(int p) { taskPriority = p; }
+	public Date getChecklistDueDate() { return due; }
+	public boolean canComplete() { return true; }
+
+	public boolean setTaskCategory(char c) {
+		if (!Character.isLetter(c))
+			return false;
+		category = Character.toUpperCase(c);
+		return true;
+	}
+
+	public Object getValue(int field, Folder f) {
+		return field == 53 ? due : super.getValue(field, f);
+	}
+}
