@@ -10,9 +10,9 @@ import javax.swing.KeyStroke;
  * and kind (plain, check box or radio item).
  */
 public class AppActionModel {
-    public static final int TYPE_BUTTON = 1;
-    public static final int TYPE_CHECKBOX = 2;
-    public static final int TYPE_RADIO = 3;
+    private static final int TYPE_BUTTON = 1;
+    private static final int TYPE_CHECKBOX = 2;
+    private static final int TYPE_RADIO = 3;
 
     private String name;
     private String caption;

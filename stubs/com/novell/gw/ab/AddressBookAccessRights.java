@@ -1,5 +1,20 @@
-// Stand-in for the outside mail engine: address book.
+// Stand-in for the outside mail engine: what a user may do in a book shared with him.
 package com.novell.gw.ab;
 
-public class AddressBookAccessRights {
+import java.io.Serializable;
+
+public class AddressBookAccessRights implements Serializable {
+	private boolean all;
+
+	public AddressBookAccessRights(boolean allAccess) {
+		all = allAccess;
+	}
+
+	public boolean hasAllAccess() {
+		return all;
+	}
+
+	public void setAccess(boolean allAccess) {
+		all = allAccess;
+	}
 }

@@ -1,5 +1,10 @@
-// Stand-in for the outside mail engine: address book.
+// Stand-in for the outside mail engine: told when address books or their entries change.
 package com.novell.gw.ab;
 
-public interface AddressBookEventListener {
+import java.util.EventListener;
+
+public interface AddressBookEventListener extends EventListener {
+	void bookChanged(AddressBookEvent event);
+
+	void entryChanged(AddressBookEvent event);
 }

@@ -25,12 +25,13 @@ public class DataStore implements Serializable {
 	private String password;
 	private final Folder root;
 	private final DataStoreSettings settings = new DataStoreSettings(this);
-	private final AccountSettings accountSettings = new AccountSettings();
+	private final AccountSettings accountSettings;
 	private final GroupWiseAccount account;
 	private final List<DisplaySettings> displaySettings = new ArrayList<DisplaySettings>();
 	private final ProxyAccessList proxyAccess = new ProxyAccessList(this);
 	private final ProxyHistoryList proxyHistory = new ProxyHistoryList(this);
 	private final JunkMail junkMail = new JunkMail();
+	private MachineSettings.TextOption textOption;
 	private RuleList ruleList;
 	private AddressBookManager addressBookManager;
 	private transient File file;
@@ -41,7 +42,8 @@ public class DataStore implements Serializable {
 	DataStore(String userId, String fullName) {
 		this.userId = userId;
 		this.fullName = fullName;
-		account = new GroupWiseAccount(fullName, PostOffice.get().getEmail(userId));
+		account = new GroupWiseAccount(this, fullName, PostOffice.get().getEmail(userId));
+		accountSettings = new AccountSettings(this, fullName);
 		root = Folder.create(this, fullName, Folder.ROOT);
 		int[] types = { Folder.MAILBOX, Folder.CALENDAR, Folder.CONTACTS, Folder.CHECKLIST, Folder.DOCUMENTS,
 				Folder.WORK_IN_PROGRESS, Folder.CABINET, Folder.SENT_ITEMS, -1, Folder.TRASH };
@@ -146,6 +148,7 @@ public class DataStore implements Serializable {
 		if (cb != null)
 			cb.syncStarted();
 		save();
+		Account.setLastConnected(System.currentTimeMillis());
 		if (cb != null)
 			cb.syncFinished(0, "");
 	}
@@ -191,7 +194,7 @@ public class DataStore implements Serializable {
 
 	public Folder createSharedFolderReference(String name, String description, Folder parent, String ownerUserId,
 			long ownerFolderId, int rights) {
-		Folder f = Folder.createReference(this, name, ownerUserId, ownerFolderId);
+		Folder f = Folder.createReference(this, name, ownerUserId, (int) ownerFolderId);
 		f.setDescription(description);
 		(parent == null ? root : parent).attach(f, -1);
 		fireFoldersChanged();
@@ -225,9 +228,9 @@ public class DataStore implements Serializable {
 	}
 
 	public Item findItem(String id) {
-		long n;
+		int n;
 		try {
-			n = Long.parseLong(id.trim());
+			n = Integer.parseInt(id.trim());
 		} catch (NumberFormatException e) {
 			return null;
 		}
@@ -295,6 +298,12 @@ public class DataStore implements Serializable {
 		return addressBookManager;
 	}
 
+	synchronized MachineSettings.TextOption getTextOption() {
+		if (textOption == null)
+			textOption = new MachineSettings.TextOption();
+		return textOption;
+	}
+
 	public ProxyAccessList getProxyAccessList() {
 		return proxyAccess;
 	}
@@ -333,6 +342,28 @@ public class DataStore implements Serializable {
 
 	public DisplayColumnInfo[] getDisplayColumnFields(boolean contacts) {
 		return DisplaySettings.allColumns(contacts);
+	}
+
+	/** Applies the cleanup settings: old items are deleted, archived, or purged from Trash. */
+	void cleanup() {
+		DataStoreSettings.CleanupOptions c = settings.getCleanupOption();
+		long now = System.currentTimeMillis();
+		for (Folder f : getAllFolders())
+			for (Item i : new ArrayList<Item>(f.getItems())) {
+				Object d = i.getValue(34, f);
+				boolean trash = f.getType() == Folder.TRASH, cal = (i.getItemTypeBit() & 14) != 0;
+				int opt = trash ? c.trash : cal ? c.cal : c.mail, days = trash ? c.trashDays : cal ? c.calDays : c.mailDays;
+				if (!(d instanceof Date) || opt <= 0 || (now - ((Date) d).getTime()) / 86400000L < days || i instanceof Folder)
+					continue;
+				try {
+					if (opt == 2)
+						archiveItem(i);
+					else
+						deleteItem(i);
+				} catch (EngineException e) {
+					return;
+				}
+			}
 	}
 
 	// ---- archive and backup

@@ -13,6 +13,10 @@ public class EngineException extends Exception {
 		this.errorCode = errorCode;
 	}
 
+	public static String getErrorString(int errorCode) {
+		return Engine.getInstance().getResourceString(errorCode);
+	}
+
 	public int getErrorCode() {
 		return errorCode;
 	}

@@ -6,7 +6,7 @@ import com.novell.gw.folder.Folder;
 import java.io.*;
 
 public abstract class Item implements Serializable {
-	private long id;
+	private int id;
 	private DataStore dataStore;
 	Folder parentFolder;
 	Folder deletedFrom;
@@ -27,7 +27,7 @@ public abstract class Item implements Serializable {
 			id = PostOffice.get().nextId();
 	}
 
-	public long getId() {
+	public int getId() {
 		return id;
 	}
 

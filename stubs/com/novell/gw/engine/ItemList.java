@@ -373,6 +373,90 @@ public class ItemList {
 			markItemPrivate(i);
 	}
 
+	// ---- what may be done with a selection
+	public boolean canDeleteItems(Message[] m) {
+		for (Message i : m)
+			if (!i.canDelete())
+				return false;
+		return m.length > 0;
+	}
+
+	public boolean canUndeleteItems(Message[] m) {
+		for (Message i : m)
+			if (!i.canUndelete())
+				return false;
+		return m.length > 0;
+	}
+
+	public boolean canPurgeItems(Message[] m) {
+		for (Message i : m)
+			if (!i.canEmpty())
+				return false;
+		return m.length > 0;
+	}
+
+	public boolean canDeleteAndEmptyItems(Message[] m) {
+		for (Message i : m)
+			if (!i.canDeleteAndEmpty())
+				return false;
+		return m.length > 0;
+	}
+
+	public boolean canMarkItemsRead(Message[] m) {
+		for (Message i : m)
+			if (i.canMarkRead())
+				return true;
+		return false;
+	}
+
+	public boolean canMarkItemsReadLater(Message[] m) {
+		for (Message i : m)
+			if (i.canMarkReadLater())
+				return true;
+		return false;
+	}
+
+	public boolean canMarkItemsPrivate(Message[] m) {
+		for (Message i : m)
+			if (!i.canMarkPrivate() && !i.isPrivate())
+				return false;
+		return m.length > 0;
+	}
+
+	public boolean canRestoreItem(Message m) {
+		return m != null && (m.getDataStore().isBackupDB() || m.getDataStore().isArchiveDB());
+	}
+
+	public boolean canRestoreItems(Message[] m) {
+		for (Message i : m)
+			if (!canRestoreItem(i))
+				return false;
+		return m.length > 0;
+	}
+
+	public boolean canShowInChecklist(Message[] m) {
+		for (Message i : m)
+			if (!i.canShowInChecklist())
+				return false;
+		return m.length > 0;
+	}
+
+	public boolean isInChecklist(Message[] m) {
+		for (Message i : m)
+			if (!i.isInChecklist())
+				return false;
+		return m.length > 0;
+	}
+
+	public void showInChecklist(Message[] m, boolean show) {
+		for (Message i : m)
+			i.showInChecklist(show);
+	}
+
+	public Enumeration<Item> getEnumeration() {
+		return Collections.enumeration(snapshot());
+	}
+
 	// ---- junk mail
 	private static String sender(Item i) {
 		Object a = i.getValue(816, null);

@@ -9,7 +9,7 @@ public final class PostOffice {
 	private final File dir;
 	private final Map<String, DataStore> open = new HashMap<String, DataStore>();
 	private final Properties users = new Properties();
-	private long nextId = -1;
+	private int nextId = -1;
 
 	private PostOffice(File dir) {
 		this.dir = dir;
@@ -73,19 +73,19 @@ public final class PostOffice {
 		return key(userId) + "@" + getName();
 	}
 
-	public synchronized long nextId() {
+	public synchronized int nextId() {
 		File f = new File(dir, "next-id");
 		try {
 			if (nextId < 0) {
 				nextId = 1;
 				if (f.exists())
 					try (BufferedReader r = new BufferedReader(new FileReader(f))) {
-						nextId = Long.parseLong(r.readLine().trim());
+						nextId = Integer.parseInt(r.readLine().trim());
 					}
 			}
-			long id = nextId++;
+			int id = nextId++;
 			try (Writer w = new FileWriter(f)) {
-				w.write(Long.toString(nextId));
+				w.write(Integer.toString(nextId));
 			}
 			return id;
 		} catch (IOException e) {

@@ -23,17 +23,10 @@ public class TransferItems {
 				continue;
 			if (i instanceof Folder) {
 				Folder f = (Folder) i;
-				try {
-					if ((options & DELETE) != 0)
-						f.delete();
-					else if (f.getDataStore() == to.getDataStore())
-						done |= f.moveTo(to, -1);
-					else
-						continue;
-				} catch (EngineException e) {
-					continue;
-				}
-				done = true;
+				if ((options & DELETE) != 0)
+					done |= f.delete();
+				else if (f.getDataStore() == to.getDataStore())
+					done |= f.moveTo(to, -1);
 			} else if ((options & DELETE) != 0) {
 				i.getDataStore().deleteItem(i);
 				done = true;

@@ -22,9 +22,10 @@ public class Folder extends Item {
 	private DisplaySettings linked;
 	private FolderSharedList sharedList;
 	private String refOwner;
-	private long refId;
+	private int refId;
 	private String query;
-	private final List<Long> order = new ArrayList<Long>();
+	private final List<Integer> order = new ArrayList<Integer>();
+	private final List<Item> links = new ArrayList<Item>();
 	private transient List<FolderListener> listeners;
 
 	protected Folder(DataStore ds, String name, int type) {
@@ -95,7 +96,7 @@ public class Folder extends Item {
 		return refOwner != null ? PostOffice.get().getFullName(refOwner) : getDataStore().getUserFullName();
 	}
 
-	public Folder findFolder(long id) {
+	public Folder findFolder(int id) {
 		if (getId() == id)
 			return this;
 		for (Folder f : subFolders) {
@@ -210,21 +211,22 @@ public class Folder extends Item {
 		return true;
 	}
 
-	public void delete() throws EngineException {
+	public boolean delete() {
 		if (!canDelete())
-			throw new EngineException("The folder can't be deleted");
+			return false;
 		deleteItems();
 		for (Folder f : getSubFolders())
 			f.delete();
 		deleted = true;
 		parent.subFolders.remove(this);
 		getDataStore().fireFoldersChanged();
+		return true;
 	}
 
-	public void deleteItems() throws EngineException {
-		ItemList l = new ItemList(getDataStore(), new ArrayList<Item>(items));
-		for (int i = l.getSize() - 1; i >= 0; i--)
-			l.deleteItem(l.getItemAt(i));
+	public boolean deleteItems() {
+		for (Item i : new ArrayList<Item>(items))
+			getDataStore().deleteItem(i);
+		return true;
 	}
 
 	// ---- contents
@@ -267,7 +269,19 @@ public class Folder extends Item {
 			});
 			return l;
 		}
-		return new ArrayList<Item>(getItems());
+		List<Item> l = new ArrayList<Item>(getItems());
+		for (Item i : links)
+			if (i.getParentFolder() != null && !i.isDeleted() && !l.contains(i))
+				l.add(i);
+		return l;
+	}
+
+	/** Shows an item of another folder of the same mailbox here too. */
+	public void link(Item item) {
+		if (!links.contains(item) && item.getParentFolder() != this) {
+			links.add(item);
+			getDataStore().fireItemEvent(item, ItemListEvent.CHANGED);
+		}
 	}
 
 	private int rank(Item i) {
@@ -403,8 +417,8 @@ public class Folder extends Item {
 		sharedList = list.copy();
 		for (int i = 0; i < sharedList.getSize(); i++) {
 			FolderSharedEntry e = sharedList.get(i);
-			if (old.find(e.getName()) == null && PostOffice.get().hasMailbox(e.getName()))
-				SharedFolderNotification.send(getDataStore(), this, e.getName(), e.getAccessRights().getRights());
+			if (old.find(e.getUserId()) == null && PostOffice.get().hasMailbox(e.getUserId()))
+				SharedFolderNotification.send(getDataStore(), this, e.getUserId(), e.getAccessRights().getRights());
 		}
 		getDataStore().fireFoldersChanged();
 		return true;
@@ -416,7 +430,7 @@ public class Folder extends Item {
 	}
 
 	/** A folder of ds that shows another user's shared folder. */
-	public static Folder createReference(DataStore ds, String name, String ownerUserId, long folderId) {
+	public static Folder createReference(DataStore ds, String name, String ownerUserId, int folderId) {
 		Folder f = new Folder(ds, name, NORMAL);
 		f.refOwner = ownerUserId;
 		f.refId = folderId;

@@ -1,5 +1,38 @@
-// Stand-in for the outside mail engine.
+// Stand-in for the outside mail engine: one member of a shared folder.
 package com.novell.gw.folder;
 
-public class FolderSharedEntry {
+import com.novell.gw.ab.UserContact;
+
+import java.io.Serializable;
+
+public class FolderSharedEntry implements Serializable {
+	private final String userId, name;
+	private final FolderAccessRights rights;
+	private String status = "Pending";
+
+	public FolderSharedEntry(UserContact contact, FolderAccessRights rights) {
+		this.userId = contact.getUserName();
+		this.name = contact.getDisplayName();
+		this.rights = rights;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public FolderAccessRights getAccessRights() {
+		return rights;
+	}
 }

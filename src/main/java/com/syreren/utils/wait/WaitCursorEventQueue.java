@@ -21,6 +21,7 @@ public class WaitCursorEventQueue extends EventQueue {
 
     private final Timer timer = new Timer("Wait cursor", true);
     private WaitTask current;
+    private volatile boolean shutdown;
 
     public WaitCursorEventQueue() {
         Toolkit.getDefaultToolkit().getSystemEventQueue().push(this);
@@ -30,6 +31,10 @@ public class WaitCursorEventQueue extends EventQueue {
      * A nested dispatch, as under a modal dialog, ends the wait of the dispatch it runs in.
      */
     protected void dispatchEvent(AWTEvent event) {
+        if (shutdown) {
+            super.dispatchEvent(event);
+            return;
+        }
         WaitTask outer = current;
         if (outer != null) {
             outer.stop();
@@ -50,6 +55,7 @@ public class WaitCursorEventQueue extends EventQueue {
      * Stops the timer and gives the event dispatching back to the queue this one replaced.
      */
     public void shutdown() {
+        shutdown = true;
         timer.cancel();
         pop();
     }
