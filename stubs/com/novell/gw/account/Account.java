@@ -19,44 +19,34 @@ public class Account implements Serializable {
 		this.emailAddress = emailAddress;
 	}
 
-	public static void setLastConnected(long time) {
-		lastConnected = time;
-	}
+	public static void setLastConnected(long time) { lastConnected = time; }
 
 	public static String getLastConnectedMsg() {
 		return lastConnected == 0 ? "" : "Last connected: " + DateFormat.getDateTimeInstance().format(new Date(lastConnected));
 	}
 
-	public String getName() {
-		return name;
-	}
+	public String getName() { return name; }
 
 	public void setName(String name) {
 		this.name = name;
 		dataStore.save();
 	}
 
-	public String getFromText() {
-		return fromText;
-	}
+	public String getFromText() { return fromText; }
 
 	public void setFromText(String fromText) {
 		this.fromText = fromText;
 		dataStore.save();
 	}
 
-	public String getEmailAddress() {
-		return emailAddress;
-	}
+	public String getEmailAddress() { return emailAddress; }
 
 	public void setEmailAddress(String emailAddress) {
 		this.emailAddress = emailAddress;
 		dataStore.save();
 	}
 
-	public String getOrganization() {
-		return organization;
-	}
+	public String getOrganization() { return organization; }
 
 	public void setOrganization(String organization) {
 		this.organization = organization;

@@ -22,17 +22,9 @@ public class AccountSettings implements Serializable {
 		int type = 1;
 		boolean bottom, headers = true;
 
-		public int getReplyType() {
-			return type;
-		}
-
-		public boolean isReplyInsertAtBottom() {
-			return bottom;
-		}
-
-		public boolean isReplyIncludeHeaders() {
-			return headers;
-		}
+		public int getReplyType() { return type; }
+		public boolean isReplyInsertAtBottom() { return bottom; }
+		public boolean isReplyIncludeHeaders() { return headers; }
 	}
 
 	public static class PlainTextReplyFormat implements Serializable {
@@ -40,31 +32,19 @@ public class AccountSettings implements Serializable {
 		boolean bottom;
 		char replyChar = '>';
 
-		public int getReplyType() {
-			return type;
-		}
-
-		public boolean isReplyInsertAtBottom() {
-			return bottom;
-		}
-
-		public char getReplyChar() {
-			return replyChar;
-		}
+		public int getReplyType() { return type; }
+		public boolean isReplyInsertAtBottom() { return bottom; }
+		public char getReplyChar() { return replyChar; }
 	}
 
-	public String getFromText() {
-		return fromText;
-	}
+	public String getFromText() { return fromText; }
 
 	public void setFromText(String s) {
 		fromText = s;
 		dataStore.save();
 	}
 
-	public HTMLReplyFormat getHTMLReplyFormat() {
-		return html;
-	}
+	public HTMLReplyFormat getHTMLReplyFormat() { return html; }
 
 	public void setHTMLReplyFormat(Integer type, boolean bottom, boolean headers) {
 		html = new HTMLReplyFormat();
@@ -74,9 +54,7 @@ public class AccountSettings implements Serializable {
 		dataStore.save();
 	}
 
-	public PlainTextReplyFormat getPlainTextReplyFormat() {
-		return plain;
-	}
+	public PlainTextReplyFormat getPlainTextReplyFormat() { return plain; }
 
 	public void setPlainTextReplyFormat(Integer type, boolean bottom, Character replyChar) {
 		plain = new PlainTextReplyFormat();
@@ -86,36 +64,28 @@ public class AccountSettings implements Serializable {
 		dataStore.save();
 	}
 
-	public boolean isIntervalSyncEnabled() {
-		return intervalSync;
-	}
+	public boolean isIntervalSyncEnabled() { return intervalSync; }
 
 	public void setIntervalSyncEnabled(boolean b) {
 		intervalSync = b;
 		dataStore.save();
 	}
 
-	public int getSyncInterval() {
-		return syncInterval;
-	}
+	public int getSyncInterval() { return syncInterval; }
 
 	public void setSyncInterval(int minutes) {
 		syncInterval = minutes;
 		dataStore.save();
 	}
 
-	public boolean isStartupSyncEnabled() {
-		return startupSync;
-	}
+	public boolean isStartupSyncEnabled() { return startupSync; }
 
 	public void setStartupSyncEnabled(boolean b) {
 		startupSync = b;
 		dataStore.save();
 	}
 
-	public boolean isSyncStatusWindowEnabled() {
-		return statusWindow;
-	}
+	public boolean isSyncStatusWindowEnabled() { return statusWindow; }
 
 	public void setSyncStatusWindowEnabled(boolean b) {
 		statusWindow = b;

@@ -12,13 +12,8 @@ public class GroupWiseAccount extends Account {
 		super(ds, "GroupWise", fromText, emailAddress);
 	}
 
-	public String getIpAddress() {
-		return ipAddress;
-	}
-
-	public int getIpPort() {
-		return ipPort;
-	}
+	public String getIpAddress() { return ipAddress; }
+	public int getIpPort() { return ipPort; }
 
 	public void setIpAddress(String address, int port) {
 		ipAddress = address;
@@ -26,9 +21,7 @@ public class GroupWiseAccount extends Account {
 		dataStore.save();
 	}
 
-	public int getSystemSyncInterval() {
-		return systemSyncInterval;
-	}
+	public int getSystemSyncInterval() { return systemSyncInterval; }
 
 	public void setSystemSyncInterval(int minutes) {
 		systemSyncInterval = minutes;

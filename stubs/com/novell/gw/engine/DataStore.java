@@ -38,6 +38,7 @@ public class DataStore implements Serializable {
 	private transient List<DataStoreListener> listeners;
 	private transient List<WeakReference<ItemList>> lists;
 	private transient DataStore archive;
+	private transient boolean remote;
 
 	DataStore(String userId, String fullName) {
 		this.userId = userId;
@@ -56,33 +57,13 @@ public class DataStore implements Serializable {
 	}
 
 	// ---- identity
-	public String getUserId() {
-		return userId;
-	}
-
-	public String getUserFullName() {
-		return fullName;
-	}
-
-	public Addressable getUserFields() {
-		return getAddressBookManager().getSystemAddressBook().findUser(userId);
-	}
-
-	public String getUserFileId() {
-		return userId;
-	}
-
-	public String getHost() {
-		return PostOffice.get().getName();
-	}
-
-	public String getTcpIpAddress() {
-		return account.getIpAddress();
-	}
-
-	public String getTcpIpPort() {
-		return String.valueOf(account.getIpPort());
-	}
+	public String getUserId() { return userId; }
+	public String getUserFullName() { return fullName; }
+	public Addressable getUserFields() { return getAddressBookManager().getSystemAddressBook().findUser(userId); }
+	public String getUserFileId() { return userId; }
+	public String getHost() { return PostOffice.get().getName(); }
+	public String getTcpIpAddress() { return account.getIpAddress(); }
+	public String getTcpIpPort() { return String.valueOf(account.getIpPort()); }
 
 	public boolean checkAccess(int access, int itemType, int itemSecurity) {
 		if (kind != USER || isLoggedUser())
@@ -91,17 +72,9 @@ public class DataStore implements Serializable {
 		return e != null && e.allows(access, itemType);
 	}
 
-	boolean isLoggedUser() {
-		return userId.equalsIgnoreCase(Engine.getInstance().getUserId());
-	}
-
-	boolean checkPassword(String pwd) {
-		return password == null || password.length() == 0 || password.equals(pwd);
-	}
-
-	boolean hasPassword() {
-		return password != null && password.length() > 0;
-	}
+	boolean isLoggedUser() { return userId.equalsIgnoreCase(Engine.getInstance().getUserId()); }
+	boolean checkPassword(String pwd) { return password == null || password.length() == 0 || password.equals(pwd); }
+	boolean hasPassword() { return password != null && password.length() > 0; }
 
 	void setPassword(String pwd) {
 		password = pwd;
@@ -114,39 +87,24 @@ public class DataStore implements Serializable {
 	}
 
 	// ---- kinds and modes
-	public boolean isArchiveDB() {
-		return kind == ARCHIVE;
-	}
-
-	public boolean isBackupDB() {
-		return kind == BACKUP;
-	}
-
-	public boolean isOnline() {
-		return kind == USER && mode == 1;
-	}
-
-	public boolean isCaching() {
-		return kind == USER && mode == 6;
-	}
-
-	public boolean isRemote() {
-		return kind == USER && mode == 3;
-	}
+	public boolean isArchiveDB() { return kind == ARCHIVE; }
+	public boolean isBackupDB() { return kind == BACKUP; }
+	public boolean isOnline() { return kind == USER && mode == 1; }
+	public boolean isCaching() { return kind == USER && mode == 6; }
+	public boolean isRemote() { return kind == USER && mode == 3; }
 
 	void setMode(int mode) {
 		this.mode = mode;
 		save();
 	}
 
-	int getMode() {
-		return mode;
-	}
+	int getMode() { return mode; }
 
 	public void sync() {
 		EngineCallback cb = Engine.getInstance().getCallback();
 		if (cb != null)
 			cb.syncStarted();
+		pickUpDrops();
 		save();
 		Account.setLastConnected(System.currentTimeMillis());
 		if (cb != null)
@@ -154,9 +112,7 @@ public class DataStore implements Serializable {
 	}
 
 	// ---- folders and items
-	public Folder[] getRootFolders() {
-		return new Folder[] { root };
-	}
+	public Folder[] getRootFolders() { return new Folder[] { root }; }
 
 	public Folder getSystemFolder(int type) {
 		for (Folder f : root.getSubFolders())
@@ -270,21 +226,10 @@ public class DataStore implements Serializable {
 	}
 
 	// ---- settings and stored parts
-	public DataStoreSettings getSettings() {
-		return settings;
-	}
-
-	public AccountSettings getAccountSettings() {
-		return accountSettings;
-	}
-
-	public Account[] getAccounts() {
-		return new Account[] { account };
-	}
-
-	public GroupWiseAccount getGroupWiseAccount() {
-		return account;
-	}
+	public DataStoreSettings getSettings() { return settings; }
+	public AccountSettings getAccountSettings() { return accountSettings; }
+	public Account[] getAccounts() { return new Account[] { account }; }
+	public GroupWiseAccount getGroupWiseAccount() { return account; }
 
 	public synchronized RuleList getRuleList() {
 		if (ruleList == null)
@@ -304,17 +249,9 @@ public class DataStore implements Serializable {
 		return textOption;
 	}
 
-	public ProxyAccessList getProxyAccessList() {
-		return proxyAccess;
-	}
-
-	public ProxyHistoryList getProxyHistoryList() {
-		return proxyHistory;
-	}
-
-	public JunkMail getJunkMail() {
-		return junkMail;
-	}
+	public ProxyAccessList getProxyAccessList() { return proxyAccess; }
+	public ProxyHistoryList getProxyHistoryList() { return proxyHistory; }
+	public JunkMail getJunkMail() { return junkMail; }
 
 	public Enumeration getDisplaySettingsEnumeration(int viewType) {
 		List<DisplaySettings> l = new ArrayList<DisplaySettings>();
@@ -337,12 +274,15 @@ public class DataStore implements Serializable {
 	}
 
 	public DisplaySettings getDefaultDisplaySettings(boolean contacts) {
-		return (DisplaySettings) getDisplaySettingsEnumeration(contacts ? 1 : 0).nextElement();
+		Enumeration e = getDisplaySettingsEnumeration(contacts ? 1 : 0);
+		if (e.hasMoreElements())
+			return (DisplaySettings) e.nextElement();
+		DisplaySettings d = DisplaySettings.standard(this, contacts);
+		addDisplaySettings(d);
+		return d;
 	}
 
-	public DisplayColumnInfo[] getDisplayColumnFields(boolean contacts) {
-		return DisplaySettings.allColumns(contacts);
-	}
+	public DisplayColumnInfo[] getDisplayColumnFields(boolean contacts) { return DisplaySettings.allColumns(contacts); }
 
 	/** Applies the cleanup settings: old items are deleted, archived, or purged from Trash. */
 	void cleanup() {
@@ -353,6 +293,10 @@ public class DataStore implements Serializable {
 				Object d = i.getValue(34, f);
 				boolean trash = f.getType() == Folder.TRASH, cal = (i.getItemTypeBit() & 14) != 0;
 				int opt = trash ? c.trash : cal ? c.cal : c.mail, days = trash ? c.trashDays : cal ? c.calDays : c.mailDays;
+				if (f instanceof JunkMailFolder && junkMail.settings.isFolderAutoRemoveEnabled()) {
+					opt = 1;
+					days = junkMail.settings.getFolderRetention();
+				}
 				if (!(d instanceof Date) || opt <= 0 || (now - ((Date) d).getTime()) / 86400000L < days || i instanceof Folder)
 					continue;
 				try {
@@ -400,19 +344,21 @@ public class DataStore implements Serializable {
 			from.remove(item);
 	}
 
-	private File backupFile(String dir) {
-		return new File(dir, userId + ".bak");
-	}
+	private File backupFile(String dir) { return new File(dir, userId + ".bak"); }
 
 	public boolean performBackupOnDB(boolean forceIt, boolean withEdit) {
+		MachineSettings machine = new MachineSettings();
+		if (!forceIt && !(machine.isBackupEnabled() && settings.isBackupDue()))
+			return false;
 		String dir = settings.getBackupLocation();
 		EngineCallback cb = Engine.getInstance().getCallback();
-		if ((withEdit || dir == null || dir.length() == 0) && cb != null) {
+		if ((withEdit && machine.isBackupPromptEnabled() || dir == null || dir.length() == 0) && cb != null) {
 			BackupToInfo info = cb.getBackupToPath(dir);
 			if (info == null)
 				return false;
 			dir = info.sBbackupToPath;
 			settings.setBackupLocation(dir);
+			machine.setBackupPromptEnabled(!info.bDoNotPrompt);
 		}
 		if (dir == null || dir.length() == 0)
 			return false;
@@ -446,6 +392,8 @@ public class DataStore implements Serializable {
 			dir = info.sRestoreFromPath;
 			pwd = info.sPassword;
 		}
+		if (dir == null)
+			return null;
 		File f = new File(dir);
 		if (f.isDirectory())
 			f = backupFile(dir);
@@ -459,22 +407,9 @@ public class DataStore implements Serializable {
 		return b;
 	}
 
-	/** Copies items of a backup or archive back into the logged user's mailbox, into the same folders. */
-	void restore(Item item) {
-		DataStore to = PostOffice.get().open(userId);
-		Folder from = item.getParentFolder();
-		Item copy = item.copyTo(to);
-		to.findFolder(from == null ? getSystemFolder(Folder.MAILBOX) : from, to).add(copy);
-	}
-
 	// ---- listeners, events, saving
-	public synchronized void addDataStoreListener(DataStoreListener l) {
-		listeners().add(l);
-	}
-
-	public synchronized void removeDataStoreListener(DataStoreListener l) {
-		listeners().remove(l);
-	}
+	public synchronized void addDataStoreListener(DataStoreListener l) { listeners().add(l); }
+	public synchronized void removeDataStoreListener(DataStoreListener l) { listeners().remove(l); }
 
 	private List<DataStoreListener> listeners() {
 		if (listeners == null)
@@ -502,6 +437,13 @@ public class DataStore implements Serializable {
 
 	/** An item was added, changed, moved or removed: saves, refreshes the live lists and tells the folders. */
 	public void fireItemEvent(Item item, int type) {
+		if (remote && !(item instanceof Folder)) {
+			File d = PostOffice.get().dropDir(userId);
+			d.mkdirs();
+			boolean filed = item.getParentFolder() != null;
+			new File(d, item.getId() + (filed ? ".purge" : ".item")).delete();
+			PostOffice.write(filed ? Item.freeze(item) : new byte[0], new File(d, item.getId() + (filed ? ".item" : ".purge")));
+		}
 		save();
 		List<ItemList> live = new ArrayList<ItemList>();
 		synchronized (this) {
@@ -520,8 +462,35 @@ public class DataStore implements Serializable {
 			f.fireDisplayCount();
 	}
 
+	/** Loaded while another process has the mailbox open: changes are not written, filed items are dropped. */
+	void setRemote() { remote = true; }
+
+	/** Files the items that other processes dropped for this mailbox. */
+	void pickUpDrops() {
+		File[] drops = PostOffice.get().dropDir(userId).listFiles();
+		if (drops == null)
+			return;
+		for (File f : drops) {
+			byte[] data = (byte[]) PostOffice.read(f);
+			Item old = findItem(f.getName().replaceFirst("\\..*", ""));
+			if (old != null && old.getParentFolder() != null)
+				old.getParentFolder().remove(old);
+			if (data.length == 0) {
+				f.delete();
+				continue;
+			}
+			Item i = Item.thaw(data, this, false);
+			Folder to = i.getParentFolder();
+			i.setParentFolder(null);
+			(to != null ? to : getSystemFolder(Folder.MAILBOX)).add(i);
+			f.delete();
+		}
+	}
+
 	public synchronized void save() {
 		if (kind == BACKUP)
+			return;
+		if (remote)
 			return;
 		if (file == null && kind == USER)
 			file = PostOffice.get().file(userId);
@@ -529,12 +498,11 @@ public class DataStore implements Serializable {
 			PostOffice.write(this, file);
 	}
 
-	void setFile(File f) {
-		file = f;
-	}
+	void setFile(File f) { file = f; }
 
 	public void dispose() {
 		save();
+		Engine.getInstance().loggedOut(this);
 		if (kind == USER)
 			PostOffice.get().close(this);
 	}
@@ -548,17 +516,13 @@ public class DataStore implements Serializable {
 			return settings.isJunkListEnabled() || settings.isBlockListEnabled() || settings.isJunkPABEnabled();
 		}
 
-		public JunkMailSettings getSettings() {
-			return settings.copy();
-		}
+		public JunkMailSettings getSettings() { return settings.copy(); }
 
 		public void setSettings(JunkMailSettings s) throws EngineException {
 			settings = s.copy();
 			save();
 		}
 
-		public JunkMailListManager getListManager() {
-			return lists;
-		}
+		public JunkMailListManager getListManager() { return lists; }
 	}
 }

@@ -25,107 +25,57 @@ public class DataStoreSettings implements Serializable {
 	DataStoreSettings(DataStore ds) {
 		dataStore = ds;
 		archivePath = new File(PostOffice.get().getDir(), "archive").getPath();
+		new File(archivePath).mkdirs();
 	}
 
 	public static class CleanupOptions implements Serializable {
 		int mail, mailDays = 30, cal, calDays = 30, trash, trashDays = 7;
 
-		public int getMailAndPhone() {
-			return mail;
-		}
-
-		public int getMailAndPhoneDays() {
-			return mailDays;
-		}
-
-		public int getCalItem() {
-			return cal;
-		}
-
-		public int getCalItemDays() {
-			return calDays;
-		}
-
-		public int getTrash() {
-			return trash;
-		}
-
-		public int getTrashDays() {
-			return trashDays;
-		}
+		public int getMailAndPhone() { return mail; }
+		public int getMailAndPhoneDays() { return mailDays; }
+		public int getCalItem() { return cal; }
+		public int getCalItemDays() { return calDays; }
+		public int getTrash() { return trash; }
+		public int getTrashDays() { return trashDays; }
 	}
 
 	public static class SendOptionPriority implements Serializable {
 		int priority = 2;
 
-		public boolean getPriorityLocked() {
-			return false;
-		}
-
-		public int getPriority() {
-			return priority;
-		}
+		public boolean getPriorityLocked() { return false; }
+		public int getPriority() { return priority; }
 	}
 
 	public static class SendOptionSecurity implements Serializable {
 		int level;
 
-		public boolean getSecurityLocked() {
-			return false;
-		}
-
-		public int getSecurityLevel() {
-			return level;
-		}
+		public boolean getSecurityLocked() { return false; }
+		public int getSecurityLevel() { return level; }
 	}
 
 	public static class SendOptionReplyRequested implements Serializable {
 		boolean requested, whenConvenient = true;
 		int days = 1;
 
-		public boolean isReplyRequestedLocked() {
-			return false;
-		}
-
-		public boolean isReplyRequested() {
-			return requested;
-		}
-
-		public boolean isReplyWhenConvenient() {
-			return whenConvenient;
-		}
-
-		public int getReplyWithinDays() {
-			return days;
-		}
+		public boolean isReplyRequestedLocked() { return false; }
+		public boolean isReplyRequested() { return requested; }
+		public boolean isReplyWhenConvenient() { return whenConvenient; }
+		public int getReplyWithinDays() { return days; }
 	}
 
 	public static class SendOptionMimeEncoding implements Serializable {
 		int encoding;
 
-		public boolean isMimeEncodingLocked() {
-			return false;
-		}
-
-		public int getMimeEncoding() {
-			return encoding;
-		}
+		public boolean isMimeEncodingLocked() { return false; }
+		public int getMimeEncoding() { return encoding; }
 	}
 
 	public static class SendOptionNotification implements Serializable {
 		boolean mailNotify, notify;
 
-		public boolean isNotify() {
-			return notify;
-		}
-
-		public boolean isMailNotify() {
-			return mailNotify;
-		}
-
-		public boolean isLocked() {
-			return false;
-		}
+		public boolean isNotify() { return notify; }
+		public boolean isMailNotify() { return mailNotify; }
+		public boolean isLocked() { return false; }
 	}
 
 	public static class SignatureOptions implements Serializable {
@@ -133,30 +83,14 @@ public class DataStoreSettings implements Serializable {
 		int status;
 		String text, vCardFile;
 
-		public boolean isSignatureOn() {
-			return on;
-		}
-
-		public int getSignatureStatus() {
-			return status;
-		}
-
-		public String getSignatureText() {
-			return text;
-		}
-
-		public boolean isVCardOn() {
-			return vCardOn;
-		}
-
-		public String getVCardFileName() {
-			return vCardFile;
-		}
+		public boolean isSignatureOn() { return on; }
+		public int getSignatureStatus() { return status; }
+		public String getSignatureText() { return text; }
+		public boolean isVCardOn() { return vCardOn; }
+		public String getVCardFileName() { return vCardFile; }
 	}
 
-	public String getArchivePath() {
-		return archivePath;
-	}
+	public String getArchivePath() { return archivePath; }
 
 	public boolean setArchivePath(String path) {
 		archivePath = path;
@@ -166,18 +100,14 @@ public class DataStoreSettings implements Serializable {
 		return true;
 	}
 
-	public String getBackupLocation() {
-		return backupLocation;
-	}
+	public String getBackupLocation() { return backupLocation; }
 
 	public void setBackupLocation(String path) {
 		backupLocation = path;
 		dataStore.save();
 	}
 
-	public int getBackupInterval() {
-		return backupInterval;
-	}
+	public int getBackupInterval() { return backupInterval; }
 
 	public void setBackupInterval(int days) {
 		backupInterval = days;
@@ -185,13 +115,8 @@ public class DataStoreSettings implements Serializable {
 	}
 
 	/** True when the backup interval has passed since the last backup. */
-	public boolean isBackupDue() {
-		return System.currentTimeMillis() - lastBackup >= backupInterval * 86400000L;
-	}
-
-	public CleanupOptions getCleanupOption() {
-		return cleanup;
-	}
+	public boolean isBackupDue() { return System.currentTimeMillis() - lastBackup >= backupInterval * 86400000L; }
+	public CleanupOptions getCleanupOption() { return cleanup; }
 
 	public void setCleanupOptions(Integer mail, Integer mailDays, Integer cal, Integer calDays, Integer trash, Integer trashDays) {
 		cleanup.mail = mail;
@@ -203,9 +128,7 @@ public class DataStoreSettings implements Serializable {
 		dataStore.save();
 	}
 
-	public boolean isPasswordSet() {
-		return dataStore.hasPassword();
-	}
+	public boolean isPasswordSet() { return dataStore.hasPassword(); }
 
 	public void setPassword(String oldPassword, String newPassword) throws EngineException {
 		if (!dataStore.checkPassword(oldPassword))
@@ -213,27 +136,21 @@ public class DataStoreSettings implements Serializable {
 		dataStore.setPassword(newPassword);
 	}
 
-	public SendOptionPriority getSendOptionPriority() {
-		return priority;
-	}
+	public SendOptionPriority getSendOptionPriority() { return priority; }
 
 	public void setSendOptionPriority(int p) {
 		priority.priority = p;
 		dataStore.save();
 	}
 
-	public SendOptionSecurity getSendOptionSecurityClassification() {
-		return security;
-	}
+	public SendOptionSecurity getSendOptionSecurityClassification() { return security; }
 
 	public void setSendOptionSecurityClassification(int level, String name) {
 		security.level = level;
 		dataStore.save();
 	}
 
-	public SendOptionReplyRequested getSendOptionReplyRequested() {
-		return reply;
-	}
+	public SendOptionReplyRequested getSendOptionReplyRequested() { return reply; }
 
 	public void setSendOptionReplyRequested(boolean requested, boolean whenConvenient, int days) {
 		reply.requested = requested;
@@ -242,9 +159,7 @@ public class DataStoreSettings implements Serializable {
 		dataStore.save();
 	}
 
-	public SendOptionMimeEncoding getSendOptionMimeEncoding() {
-		return mime;
-	}
+	public SendOptionMimeEncoding getSendOptionMimeEncoding() { return mime; }
 
 	public void setSendOptionMimeEncoding(int encoding) {
 		mime.encoding = encoding;
@@ -265,9 +180,7 @@ public class DataStoreSettings implements Serializable {
 		dataStore.save();
 	}
 
-	public SignatureOptions getSignature(GroupWiseAccount account) {
-		return signature;
-	}
+	public SignatureOptions getSignature(GroupWiseAccount account) { return signature; }
 
 	public boolean setSignature(Boolean on, int status, String text, boolean vCardOn, String vCardFile, GroupWiseAccount account) {
 		SignatureOptions s = new SignatureOptions();

@@ -16,31 +16,11 @@ public class DisplayColumnInfo implements Serializable {
 		this.sortOption = sortOption;
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public int getFieldID() {
-		return fieldID;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public void setWidth(int width) {
-		this.width = width;
-	}
-
-	public int getSortOption() {
-		return sortOption;
-	}
-
-	public void setSortOption(int sortOption) {
-		this.sortOption = sortOption;
-	}
-
-	public boolean isSorted() {
-		return sortOption == ASCENDING || sortOption == DESCENDING;
-	}
+	public String getName() { return name; }
+	public int getFieldID() { return fieldID; }
+	public int getWidth() { return width; }
+	public void setWidth(int width) { this.width = width; }
+	public int getSortOption() { return sortOption; }
+	public void setSortOption(int sortOption) { this.sortOption = sortOption; }
+	public boolean isSorted() { return sortOption == ASCENDING || sortOption == DESCENDING; }
 }

@@ -69,118 +69,85 @@ public class DisplaySettings implements Serializable {
 				new DisplayColumnInfo("Date", 34, 120, DisplayColumnInfo.DESCENDING) };
 	}
 
-	boolean isContacts() {
-		return contacts;
-	}
+	boolean isContacts() { return contacts; }
 
 	private boolean changed() {
 		dataStore.save();
 		return true;
 	}
 
-	public void deleteSettings() {
-		dataStore.removeDisplaySettings(this);
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
+	public void deleteSettings() { dataStore.removeDisplaySettings(this); }
+	public int getId() { return id; }
+	public String getName() { return name; }
 
 	public boolean setName(String name) {
 		this.name = name;
 		return changed();
 	}
 
-	public String getDescription() {
-		return description;
-	}
+	public String getDescription() { return description; }
 
 	public boolean setDescription(String description) {
 		this.description = description;
 		return changed();
 	}
 
-	public int getItemType() {
-		return itemType;
-	}
+	public int getItemType() { return itemType; }
 
 	public boolean setItemType(int itemType) {
 		this.itemType = itemType;
 		return changed();
 	}
 
-	public int getBoxType() {
-		return boxType;
-	}
+	public int getBoxType() { return boxType; }
 
 	public boolean setBoxType(int boxType) {
 		this.boxType = boxType;
 		return changed();
 	}
 
-	public int getContactType() {
-		return contactType;
-	}
+	public int getContactType() { return contactType; }
 
 	public boolean setContactType(int contactType) {
 		this.contactType = contactType;
 		return changed();
 	}
 
-	public int getViewMode() {
-		return viewMode;
-	}
+	public int getViewMode() { return viewMode; }
 
 	public boolean setViewMode(int viewMode) {
 		this.viewMode = viewMode;
 		return changed();
 	}
 
-	public int getDisplayFlags() {
-		return displayFlags;
-	}
-
-	public boolean isHideNonChecklist() {
-		return hideNonChecklist;
-	}
+	public int getDisplayFlags() { return displayFlags; }
+	public boolean isHideNonChecklist() { return hideNonChecklist; }
 
 	public boolean setHideNonChecklist(boolean b) {
 		hideNonChecklist = b;
 		return changed();
 	}
 
-	public boolean isQuickViewerApplyPerFolder() {
-		return quickViewerPerFolder;
-	}
+	public boolean isQuickViewerApplyPerFolder() { return quickViewerPerFolder; }
 
 	public boolean setQuickViewerApplyPerFolder(boolean b) {
 		quickViewerPerFolder = b;
 		return changed();
 	}
 
-	public boolean isQuickViewerVisible() {
-		return quickViewerVisible;
-	}
+	public boolean isQuickViewerVisible() { return quickViewerVisible; }
 
 	public boolean setQuickViewerVisible(boolean b) {
 		quickViewerVisible = b;
 		return changed();
 	}
 
-	public DisplayColumnInfo[] getColumnInfo() {
-		return columns;
-	}
+	public DisplayColumnInfo[] getColumnInfo() { return columns; }
 
 	public void setColumnInfo(DisplayColumnInfo[] columns) {
 		this.columns = columns;
 		changed();
 	}
 
-	public String toString() {
-		return name;
-	}
+	public String toString() { return name; }
 }

@@ -1,13 +1,17 @@
 // Stand-in for the outside mail engine: login, modes and the link to the client's callback.
 package com.novell.gw.engine;
 
+import java.awt.EventQueue;
 import java.io.File;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class Engine {
 	private static Engine instance;
 	private EngineCallback callback;
 	private LoginParameters lastLogin;
 	private DataStore user;
+	private Timer poller;
 
 	public static synchronized Engine getInstance() {
 		if (instance == null)
@@ -21,18 +25,11 @@ public class Engine {
 		return p;
 	}
 
-	public void setCallback(EngineCallback callback) {
-		this.callback = callback;
-	}
-
-	public EngineCallback getCallback() {
-		return callback;
-	}
+	public void setCallback(EngineCallback callback) { this.callback = callback; }
+	public EngineCallback getCallback() { return callback; }
 
 	/** The logged in user's id, or null. */
-	public String getUserId() {
-		return user == null ? null : user.getUserId();
-	}
+	public String getUserId() { return user == null ? null : user.getUserId(); }
 
 	/** Opens (creating it if new) the user's mailbox; asks the callback for what is missing. Null when cancelled. */
 	public DataStore login(LoginParameters params, int flags) throws EngineException {
@@ -59,6 +56,8 @@ public class Engine {
 				}
 				PostOffice office = PostOffice.get();
 				DataStore ds = office.hasMailbox(id) ? office.open(id) : office.create(id, id);
+				if (!office.lock(id))
+					throw new EngineException(4, id + " is logged in elsewhere");
 				String pwd = params.getPassword();
 				while (!ds.checkPassword(pwd)) {
 					if (callback == null)
@@ -73,6 +72,8 @@ public class Engine {
 					setPathToCache(params.getPathToCache());
 				user = ds;
 				lastLogin = params;
+				ds.pickUpDrops();
+				startPolling();
 				ds.cleanup();
 				ds.getRuleList().run(1, null, null);
 				return ds;
@@ -81,6 +82,27 @@ public class Engine {
 			if (callback != null)
 				callback.loginFinished();
 		}
+	}
+
+	void loggedOut(DataStore ds) {
+		if (user == ds)
+			user = null;
+	}
+
+	private void startPolling() {
+		if (poller != null)
+			return;
+		poller = new Timer("mail-engine-poll", true);
+		poller.schedule(new TimerTask() {
+			public void run() {
+				EventQueue.invokeLater(new Runnable() {
+					public void run() {
+						if (user != null)
+							user.pickUpDrops();
+					}
+				});
+			}
+		}, 3000, 3000);
 	}
 
 	public DataStore relogin() throws EngineException {
@@ -92,9 +114,7 @@ public class Engine {
 		return ds;
 	}
 
-	public boolean canSwitchMode(int mode) {
-		return user != null && user.getMode() != mode && (mode == 1 || mode == 6);
-	}
+	public boolean canSwitchMode(int mode) { return user != null && user.getMode() != mode && (mode == 1 || mode == 6); }
 
 	public void switchMode(int mode) {
 		if (!canSwitchMode(mode))
@@ -126,29 +146,12 @@ public class Engine {
 		return ds;
 	}
 
-	public String getPathToCache() {
-		return new MachineSettings().getPathToCache();
-	}
-
-	public void setPathToCache(String path) {
-		new MachineSettings().setPathToCache(path);
-	}
-
-	public String getInstallLibPath() {
-		return new File(System.getProperty("user.dir")).getAbsolutePath();
-	}
-
-	public String getProductVersionName() {
-		return "Mail Engine Stand-in 1.0";
-	}
-
-	public String getVersionStringNative() {
-		return "1.0";
-	}
-
-	public String getVersionStringJava() {
-		return System.getProperty("java.version");
-	}
+	public String getPathToCache() { return new MachineSettings().getPathToCache(); }
+	public void setPathToCache(String path) { new MachineSettings().setPathToCache(path); }
+	public String getInstallLibPath() { return new File(System.getProperty("user.dir")).getAbsolutePath(); }
+	public String getProductVersionName() { return "Mail Engine Stand-in 1.0"; }
+	public String getVersionStringNative() { return "1.0"; }
+	public String getVersionStringJava() { return System.getProperty("java.version"); }
 
 	public String getResourceString(int code) {
 		switch (code) {
@@ -156,6 +159,7 @@ public class Engine {
 		case 1: return "The password is not correct.";
 		case 2: return "The address could not be resolved.";
 		case 3: return "The item could not be delivered.";
+		case 4: return "The mailbox is open in another session.";
 		case 0xE811: return "The item could not be delivered to any recipient.";
 		case 0xE812: return "Only items received from other users are eligible for junk mail handling.";
 		default: return "Engine error " + code + ".";

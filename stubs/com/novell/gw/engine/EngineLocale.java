@@ -40,15 +40,7 @@ public class EngineLocale {
 		return getLocale("US");
 	}
 
-	public String getCode() {
-		return code;
-	}
-
-	public Locale getLocale() {
-		return locale;
-	}
-
-	public String getDisplayName() {
-		return locale.getDisplayLanguage(locale);
-	}
+	public String getCode() { return code; }
+	public Locale getLocale() { return locale; }
+	public String getDisplayName() { return locale.getDisplayLanguage(locale); }
 }

@@ -25,17 +25,9 @@ public class Filter implements Serializable {
 			this.text = text;
 		}
 
-		public int getId() {
-			return id;
-		}
-
-		public String getDisplayText() {
-			return text;
-		}
-
-		public String toString() {
-			return text;
-		}
+		public int getId() { return id; }
+		public String getDisplayText() { return text; }
+		public String toString() { return text; }
 	}
 
 	public class FilterValue implements Serializable {
@@ -43,37 +35,14 @@ public class Filter implements Serializable {
 		private String stringValue = "";
 		private Date date;
 
-		public int getId() {
-			return id;
-		}
-
-		public void setId(int id) {
-			this.id = id;
-		}
-
-		public String getStringValue() {
-			return stringValue;
-		}
-
-		public void setStringValue(String s) {
-			stringValue = s == null ? "" : s;
-		}
-
-		public Date getDate() {
-			return date;
-		}
-
-		public void setDate(Date d) {
-			date = d;
-		}
-
-		public int getDateOffset() {
-			return dateOffset;
-		}
-
-		public void setDateOffset(int days) {
-			dateOffset = days;
-		}
+		public int getId() { return id; }
+		public void setId(int id) { this.id = id; }
+		public String getStringValue() { return stringValue; }
+		public void setStringValue(String s) { stringValue = s == null ? "" : s; }
+		public Date getDate() { return date; }
+		public void setDate(Date d) { date = d; }
+		public int getDateOffset() { return dateOffset; }
+		public void setDateOffset(int days) { dateOffset = days; }
 	}
 
 	public class ValidValueType implements Serializable {
@@ -86,13 +55,8 @@ public class Filter implements Serializable {
 		}
 
 		/** 1 a constant list, 2 text, 3 a date. */
-		public int getType() {
-			return type;
-		}
-
-		public FilterData[] getValidValues() {
-			return values;
-		}
+		public int getType() { return type; }
+		public FilterData[] getValidValues() { return values; }
 	}
 
 	public class RowValue implements Serializable {
@@ -104,13 +68,8 @@ public class Filter implements Serializable {
 			this.value = value;
 		}
 
-		public int getType() {
-			return type;
-		}
-
-		public FilterValue getValue() {
-			return value;
-		}
+		public int getType() { return type; }
+		public FilterValue getValue() { return value; }
 	}
 
 	public class RowInfo implements Serializable {
@@ -125,21 +84,10 @@ public class Filter implements Serializable {
 			this.rowOperator = rowOperator;
 		}
 
-		public FilterData getField() {
-			return field;
-		}
-
-		public FilterData getOperator() {
-			return operator;
-		}
-
-		public RowValue getValue() {
-			return value;
-		}
-
-		public int getRowOperator() {
-			return rowOperator;
-		}
+		public FilterData getField() { return field; }
+		public FilterData getOperator() { return operator; }
+		public RowValue getValue() { return value; }
+		public int getRowOperator() { return rowOperator; }
 
 		boolean accept(Item item) {
 			Object v = item.getValue(field.getId(), null);
@@ -173,9 +121,7 @@ public class Filter implements Serializable {
 	private static final class Group implements Serializable {
 		final int operator;
 
-		Group(int operator) {
-			this.operator = operator;
-		}
+		Group(int operator) { this.operator = operator; }
 	}
 
 	FilterData fieldData(int id) {
@@ -207,9 +153,7 @@ public class Filter implements Serializable {
 		return f;
 	}
 
-	public FilterData[] getRecentlyUsedFields() {
-		return getAllValidFields();
-	}
+	public FilterData[] getRecentlyUsedFields() { return getAllValidFields(); }
 
 	public FilterData[] getValidOperators(int fieldId) {
 		int[] ops = fieldId == 34 || fieldId == 53 ? new int[] { ON, BEFORE, AFTER, ON_OR_BEFORE, ON_OR_AFTER }
@@ -233,25 +177,11 @@ public class Filter implements Serializable {
 		rows.add(new RowInfo(fieldId, operatorId, valueType, value, rowOperator));
 	}
 
-	public void addRowGroup(int groupOperator) {
-		rows.add(new Group(groupOperator));
-	}
-
-	public int getRowCount() {
-		return rows.size();
-	}
-
-	public boolean isGroup(int index) {
-		return rows.get(index) instanceof Group;
-	}
-
-	public int getGroupOperator(int index) {
-		return ((Group) rows.get(index)).operator;
-	}
-
-	public RowInfo getRow(int index) {
-		return (RowInfo) rows.get(index);
-	}
+	public void addRowGroup(int groupOperator) { rows.add(new Group(groupOperator)); }
+	public int getRowCount() { return rows.size(); }
+	public boolean isGroup(int index) { return rows.get(index) instanceof Group; }
+	public int getGroupOperator(int index) { return ((Group) rows.get(index)).operator; }
+	public RowInfo getRow(int index) { return (RowInfo) rows.get(index); }
 
 	/** True when the item meets the conditions; an empty filter accepts everything. */
 	public boolean accept(Item item) {
@@ -274,7 +204,7 @@ public class Filter implements Serializable {
 	}
 
 	private static Boolean join(Boolean a, Boolean b, int op) {
-		return a == null ? b : b == null ? a : op == OR ? a || b : a && b;
+		return a == null ? b : b == null ? a : Boolean.valueOf(op == OR ? a || b : a && b);
 	}
 
 	public String getDescription() {

@@ -9,7 +9,6 @@ import java.awt.EventQueue;
 import java.util.*;
 
 public class ItemList {
-	public static final int SORT_CHECKLIST = -3;
 	private final DataStore dataStore;
 	private final Folder folder;
 	private final Collection<? extends Item> source;
@@ -26,9 +25,7 @@ public class ItemList {
 			t.getDataStore().register(this);
 	}
 
-	public ItemList(DataStore ds, Collection<? extends Item> source) {
-		this(ds, null, source);
-	}
+	public ItemList(DataStore ds, Collection<? extends Item> source) { this(ds, null, source); }
 
 	private ItemList(DataStore ds, Folder folder, Collection<? extends Item> source) {
 		this.dataStore = ds;
@@ -65,9 +62,7 @@ public class ItemList {
 		return ((Comparable<Object>) a).compareTo(b);
 	}
 
-	public void refresh() {
-		refresh(null);
-	}
+	public void refresh() { refresh(null); }
 
 	void refresh(Item changed) {
 		rebuild();
@@ -82,43 +77,26 @@ public class ItemList {
 			l.contentsChanged(ev);
 	}
 
-	private synchronized List<ItemListListener> listeners() {
-		return new ArrayList<ItemListListener>(listeners);
-	}
+	private synchronized List<ItemListListener> listeners() { return new ArrayList<ItemListListener>(listeners); }
 
 	public synchronized void addItemListListener(final ItemListListener l) {
 		listeners.add(l);
 		if (folder != null && folder.getType() == Folder.QUERY)
 			EventQueue.invokeLater(new Runnable() {
-				public void run() {
-					l.queryResultsDone(new ItemListEvent(ItemList.this, ItemListEvent.CHANGED, -1, -1));
-				}
+				public void run() { l.queryResultsDone(new ItemListEvent(ItemList.this, ItemListEvent.CHANGED, -1, -1)); }
 			});
 	}
 
-	public synchronized void removeItemListListener(ItemListListener l) {
-		listeners.remove(l);
-	}
+	public synchronized void removeItemListListener(ItemListListener l) { listeners.remove(l); }
 
 	public void queryStop() {
 	}
 
 	// ---- reading
-	public synchronized int getSize() {
-		return view.size();
-	}
-
-	public int getDisplayItemCount() {
-		return getSize();
-	}
-
-	public synchronized Item getItemAt(int index) {
-		return index >= 0 && index < view.size() ? view.get(index) : null;
-	}
-
-	public synchronized int indexOf(Item item) {
-		return view.indexOf(item);
-	}
+	public synchronized int getSize() { return view.size(); }
+	public int getDisplayItemCount() { return getSize(); }
+	public synchronized Item getItemAt(int index) { return index >= 0 && index < view.size() ? view.get(index) : null; }
+	public synchronized int indexOf(Item item) { return view.indexOf(item); }
 
 	public synchronized int indexOf(String key) {
 		String k = key.toLowerCase();
@@ -148,13 +126,8 @@ public class ItemList {
 		refresh();
 	}
 
-	public int getSortField() {
-		return sortField;
-	}
-
-	public boolean isSortAscending() {
-		return ascending;
-	}
+	public int getSortField() { return sortField; }
+	public boolean isSortAscending() { return ascending; }
 
 	private synchronized Item[] at(int[] indices) {
 		List<Item> l = new ArrayList<Item>();
@@ -164,9 +137,7 @@ public class ItemList {
 		return l.toArray(new Item[0]);
 	}
 
-	public TransferItems getTransferItems(int[] indices) {
-		return new TransferItems(at(indices));
-	}
+	public TransferItems getTransferItems(int[] indices) { return new TransferItems(at(indices)); }
 
 	// ---- calendar
 	private Item[] onDay(Date day, int types, int allDay) {
@@ -195,33 +166,13 @@ public class ItemList {
 		return l.toArray(new Item[0]);
 	}
 
-	private synchronized List<Item> snapshot() {
-		return new ArrayList<Item>(view);
-	}
-
-	public Item[] getCalendarItems(Date day) {
-		return onDay(day, 2 | 4 | 8, -1);
-	}
-
-	public Item[] getCalendarItems(Date day, int types) {
-		return onDay(day, types, -1);
-	}
-
-	public Item[] getAppointments(Date day) {
-		return onDay(day, 8, 0);
-	}
-
-	public Item[] getAllDayEvents(Date day) {
-		return onDay(day, 8, 1);
-	}
-
-	public Item[] getNotes(Date day) {
-		return onDay(day, 2, -1);
-	}
-
-	public Item[] getTasks(Date day) {
-		return onDay(day, 4, -1);
-	}
+	private synchronized List<Item> snapshot() { return new ArrayList<Item>(view); }
+	public Item[] getCalendarItems(Date day) { return onDay(day, 2 | 4 | 8, -1); }
+	public Item[] getCalendarItems(Date day, int types) { return onDay(day, types, -1); }
+	public Item[] getAppointments(Date day) { return onDay(day, 8, 0); }
+	public Item[] getAllDayEvents(Date day) { return onDay(day, 8, 1); }
+	public Item[] getNotes(Date day) { return onDay(day, 2, -1); }
+	public Item[] getTasks(Date day) { return onDay(day, 4, -1); }
 
 	// ---- checklist order
 	private void move(int from, int to) {
@@ -233,46 +184,18 @@ public class ItemList {
 		folder.reorder(l);
 	}
 
-	public boolean canChecklistMoveUp(int index) {
-		return index > 0 && index < getSize();
-	}
-
-	public boolean canChecklistMoveDown(int index) {
-		return index >= 0 && index < getSize() - 1;
-	}
-
-	public boolean canChecklistMoveToTop(int index) {
-		return canChecklistMoveUp(index);
-	}
-
-	public boolean canChecklistMoveToBottom(int index) {
-		return canChecklistMoveDown(index);
-	}
-
-	public void checklistMoveUp(int index) {
-		move(index, index - 1);
-	}
-
-	public void checklistMoveDown(int index) {
-		move(index, index + 1);
-	}
-
-	public void checklistMoveToTop(int index) {
-		move(index, 0);
-	}
-
-	public void checklistMoveToBottom(int index) {
-		move(index, getSize());
-	}
-
-	public void checklistMoveTo(int from, int to) {
-		move(from, to);
-	}
+	public boolean canChecklistMoveUp(int index) { return index > 0 && index < getSize(); }
+	public boolean canChecklistMoveDown(int index) { return index >= 0 && index < getSize() - 1; }
+	public boolean canChecklistMoveToTop(int index) { return canChecklistMoveUp(index); }
+	public boolean canChecklistMoveToBottom(int index) { return canChecklistMoveDown(index); }
+	public void checklistMoveUp(int index) { move(index, index - 1); }
+	public void checklistMoveDown(int index) { move(index, index + 1); }
+	public void checklistMoveToTop(int index) { move(index, 0); }
+	public void checklistMoveToBottom(int index) { move(index, getSize()); }
+	public void checklistMoveTo(int from, int to) { move(from, to); }
 
 	// ---- changing items
-	private static Folder trashOf(Item i) {
-		return i.getDataStore().getSystemFolder(Folder.TRASH);
-	}
+	private static Folder trashOf(Item i) { return i.getDataStore().getSystemFolder(Folder.TRASH); }
 
 	public boolean canDeleteItemsAt(int[] indices) {
 		for (Item i : at(indices))
@@ -285,7 +208,7 @@ public class ItemList {
 		if (item.getBoxType() == 2 && item instanceof Message && item.getParentFolder() != null
 				&& item.getParentFolder().getType() != Folder.TRASH) {
 			EngineCallback cb = Engine.getInstance().getCallback();
-			DeleteRetractInfo r = cb == null ? null : cb.promptRetract(item.getItemTypeBit());
+			DeleteRetractInfo r = cb == null ? null : cb.promptRetract(0);
 			if (cb != null && r == null)
 				return;
 			if (r != null && r.retractMode >= 2)
@@ -311,13 +234,8 @@ public class ItemList {
 			purgeItem(i);
 	}
 
-	public void deleteAndEmptyItem(Item item) {
-		purgeItem(item);
-	}
-
-	public void deleteAndEmptyItems(Item[] items) {
-		purgeItems(items);
-	}
+	public void deleteAndEmptyItem(Item item) { purgeItem(item); }
+	public void deleteAndEmptyItems(Item[] items) { purgeItems(items); }
 
 	public void undeleteItem(Item item) {
 		Folder back = item.deletedFrom;
@@ -348,25 +266,11 @@ public class ItemList {
 		}
 	}
 
-	public void markItemRead(Item item) {
-		mark(new Item[] { item }, true, null);
-	}
-
-	public void markItemsRead(Item[] items) {
-		mark(items, true, null);
-	}
-
-	public void markItemReadLater(Item item) {
-		mark(new Item[] { item }, false, null);
-	}
-
-	public void markItemsReadLater(Item[] items) {
-		mark(items, false, null);
-	}
-
-	public void markItemPrivate(Item item) {
-		mark(new Item[] { item }, null, !item.isPrivate());
-	}
+	public void markItemRead(Item item) { mark(new Item[] { item }, true, null); }
+	public void markItemsRead(Item[] items) { mark(items, true, null); }
+	public void markItemReadLater(Item item) { mark(new Item[] { item }, false, null); }
+	public void markItemsReadLater(Item[] items) { mark(items, false, null); }
+	public void markItemPrivate(Item item) { mark(new Item[] { item }, null, !item.isPrivate()); }
 
 	public void markItemsPrivate(Item[] items) {
 		for (Item i : items)
@@ -453,9 +357,7 @@ public class ItemList {
 			i.showInChecklist(show);
 	}
 
-	public Enumeration<Item> getEnumeration() {
-		return Collections.enumeration(snapshot());
-	}
+	public Enumeration<Item> getEnumeration() { return Collections.enumeration(snapshot()); }
 
 	// ---- junk mail
 	private static String sender(Item i) {
@@ -463,9 +365,7 @@ public class ItemList {
 		return a == null || a.toString().length() == 0 ? null : a.toString();
 	}
 
-	public boolean canHandleJunkMailItemsAt(int state, int[] indices) {
-		return canHandleJunkMailItemsAt(indices) == 0;
-	}
+	public boolean canHandleJunkMailItemsAt(int state, int[] indices) { return canHandleJunkMailItemsAt(indices) == 0; }
 
 	public int canHandleJunkMailItemsAt(int[] indices) {
 		Item[] items = at(indices);

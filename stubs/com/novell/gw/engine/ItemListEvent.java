@@ -15,15 +15,7 @@ public class ItemListEvent extends EventObject {
 		this.timeEnd = timeEnd;
 	}
 
-	public int getType() {
-		return type;
-	}
-
-	public long getTimeStart() {
-		return timeStart;
-	}
-
-	public long getTimeEnd() {
-		return timeEnd;
-	}
+	public int getType() { return type; }
+	public long getTimeStart() { return timeStart; }
+	public long getTimeEnd() { return timeEnd; }
 }

@@ -10,53 +10,18 @@ public class ItemListFilter implements Serializable {
 	private Date rangeStart, rangeEnd;
 	private final Map<Integer, Object[]> dates = new HashMap<Integer, Object[]>();
 
-	public int getBoxType() {
-		return boxType;
-	}
-
-	public void setBoxType(int boxType) {
-		this.boxType = boxType;
-	}
-
-	public int getItemType() {
-		return itemType;
-	}
-
-	public void setItemType(int itemType) {
-		this.itemType = itemType;
-	}
-
-	public String getFromText() {
-		return fromText;
-	}
-
-	public void setFromText(String s) {
-		fromText = s;
-	}
-
-	public String getToCcText() {
-		return toCcText;
-	}
-
-	public void setToCc(String s) {
-		toCcText = s;
-	}
-
-	public String getSubjectText() {
-		return subjectText;
-	}
-
-	public void setSubject(String s) {
-		subjectText = s;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String s) {
-		message = s;
-	}
+	public int getBoxType() { return boxType; }
+	public void setBoxType(int boxType) { this.boxType = boxType; }
+	public int getItemType() { return itemType; }
+	public void setItemType(int itemType) { this.itemType = itemType; }
+	public String getFromText() { return fromText; }
+	public void setFromText(String s) { fromText = s; }
+	public String getToCcText() { return toCcText; }
+	public void setToCc(String s) { toCcText = s; }
+	public String getSubjectText() { return subjectText; }
+	public void setSubject(String s) { subjectText = s; }
+	public String getMessage() { return message; }
+	public void setMessage(String s) { message = s; }
 
 	public void setDateRange(int itemType, Date start, Date end) {
 		this.itemType = itemType;
@@ -65,9 +30,7 @@ public class ItemListFilter implements Serializable {
 	}
 
 	/** The item's date field must be on or after (after == true) or on or before the date. */
-	public void setDateValue(int field, Date date, boolean after) {
-		dates.put(field, new Object[] { date, after });
-	}
+	public void setDateValue(int field, Date date, boolean after) { dates.put(field, new Object[] { date, after }); }
 
 	private static boolean contains(Item i, String text, int... fields) {
 		if (text == null || text.length() == 0)

@@ -11,18 +11,14 @@ public class JunkMailList implements Serializable {
 		long lastUsed;
 		int useCount;
 
-		Entry(String address) {
-			this.address = address;
-		}
+		Entry(String address) { this.address = address; }
 	}
 
 	final int listType;
 	final List<Entry> entries = new ArrayList<Entry>();
 	transient JunkMailListManager manager;
 
-	JunkMailList(int listType) {
-		this.listType = listType;
-	}
+	JunkMailList(int listType) { this.listType = listType; }
 
 	JunkMailList copy(JunkMailListManager m) {
 		JunkMailList c = new JunkMailList(listType);
@@ -56,26 +52,16 @@ public class JunkMailList implements Serializable {
 		return false;
 	}
 
-	public int getSize() {
-		return entries.size();
-	}
-
-	public String getItemAddress(int i) {
-		return entries.get(i).address;
-	}
-
-	public int getItemAddressType(int i) {
-		return entries.get(i).address.indexOf('@') >= 0 ? 1 : 2;
-	}
+	public int getSize() { return entries.size(); }
+	public String getItemAddress(int i) { return entries.get(i).address; }
+	public int getItemAddressType(int i) { return entries.get(i).address.indexOf('@') >= 0 ? 1 : 2; }
 
 	public String getItemLastUsedDateString(int i) {
 		long t = entries.get(i).lastUsed;
 		return t == 0 ? "" : DateFormat.getDateInstance(DateFormat.SHORT).format(new Date(t));
 	}
 
-	public int getItemUseCount(int i) {
-		return entries.get(i).useCount;
-	}
+	public int getItemUseCount(int i) { return entries.get(i).useCount; }
 
 	public int addItem(String address) {
 		int i = find(address);
@@ -87,13 +73,8 @@ public class JunkMailList implements Serializable {
 		return entries.size() - 1;
 	}
 
-	public void removeItem(int i) {
-		entries.remove(i);
-	}
-
-	public void modifyItem(int i, String address) {
-		entries.get(i).address = address.trim();
-	}
+	public void removeItem(int i) { entries.remove(i); }
+	public void modifyItem(int i, String address) { entries.get(i).address = address.trim(); }
 
 	public void moveItem(int i, int toListType) {
 		Entry e = entries.remove(i);

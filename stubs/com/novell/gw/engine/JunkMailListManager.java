@@ -10,9 +10,7 @@ public class JunkMailListManager implements Serializable {
 	private final JunkMailList[] lists = { new JunkMailList(1), new JunkMailList(2), new JunkMailList(3) };
 	private transient Map<Integer, JunkMailList> edited;
 
-	JunkMailListManager(DataStore ds) {
-		dataStore = ds;
-	}
+	JunkMailListManager(DataStore ds) { dataStore = ds; }
 
 	JunkMailList pending(int type) {
 		if (edited == null)

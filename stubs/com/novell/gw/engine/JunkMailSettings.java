@@ -7,73 +7,23 @@ public class JunkMailSettings implements Serializable, Cloneable {
 	private boolean junkList, junkPAB, junkICalPAB, blockList, folderAutoRemove;
 	private int folderRetention = 14;
 
-	public boolean isJunkListEnabled() {
-		return junkList;
-	}
-
-	public void setJunkListEnabled(boolean b) {
-		junkList = b;
-	}
-
-	public boolean isJunkPABEnabled() {
-		return junkPAB;
-	}
-
-	public void setJunkPABEnabled(boolean b) {
-		junkPAB = b;
-	}
-
-	public boolean isJunkICalPABEnabled() {
-		return junkICalPAB;
-	}
-
-	public void setJunkICalPABEnabled(boolean b) {
-		junkICalPAB = b;
-	}
-
-	public boolean isBlockListEnabled() {
-		return blockList;
-	}
-
-	public void setBlockListEnabled(boolean b) {
-		blockList = b;
-	}
-
-	public boolean isFolderAutoRemoveEnabled() {
-		return folderAutoRemove;
-	}
-
-	public void setFolderAutoRemoveEnabled(boolean b) {
-		folderAutoRemove = b;
-	}
-
-	public int getFolderRetention() {
-		return folderRetention;
-	}
-
-	public void setFolderRetention(int days) {
-		folderRetention = days;
-	}
-
-	public boolean isJunkListEnabledLocked() {
-		return false;
-	}
-
-	public boolean isJunkPABEnabledLocked() {
-		return false;
-	}
-
-	public boolean isJunkICalPABEnabledLocked() {
-		return false;
-	}
-
-	public boolean isBlockListEnabledLocked() {
-		return false;
-	}
-
-	public boolean isFolderAutoRemoveEnabledLocked() {
-		return false;
-	}
+	public boolean isJunkListEnabled() { return junkList; }
+	public void setJunkListEnabled(boolean b) { junkList = b; }
+	public boolean isJunkPABEnabled() { return junkPAB; }
+	public void setJunkPABEnabled(boolean b) { junkPAB = b; }
+	public boolean isJunkICalPABEnabled() { return junkICalPAB; }
+	public void setJunkICalPABEnabled(boolean b) { junkICalPAB = b; }
+	public boolean isBlockListEnabled() { return blockList; }
+	public void setBlockListEnabled(boolean b) { blockList = b; }
+	public boolean isFolderAutoRemoveEnabled() { return folderAutoRemove; }
+	public void setFolderAutoRemoveEnabled(boolean b) { folderAutoRemove = b; }
+	public int getFolderRetention() { return folderRetention; }
+	public void setFolderRetention(int days) { folderRetention = days; }
+	public boolean isJunkListEnabledLocked() { return false; }
+	public boolean isJunkPABEnabledLocked() { return false; }
+	public boolean isJunkICalPABEnabledLocked() { return false; }
+	public boolean isBlockListEnabledLocked() { return false; }
+	public boolean isFolderAutoRemoveEnabledLocked() { return false; }
 
 	JunkMailSettings copy() {
 		try {
@@ -91,7 +41,5 @@ public class JunkMailSettings implements Serializable, Cloneable {
 				&& folderAutoRemove == s.folderAutoRemove && folderRetention == s.folderRetention;
 	}
 
-	public int hashCode() {
-		return folderRetention;
-	}
+	public int hashCode() { return folderRetention; }
 }

@@ -5,61 +5,20 @@ public class LoginParameters {
 	private String userId, password, ipAddress, pathToCache, pathToRemote, postOfficePath;
 	private int port, mode;
 
-	public String getUserId() {
-		return userId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
-	}
-
-	public String getIpAddress() {
-		return ipAddress;
-	}
-
-	public void setIpAddress(String ipAddress) {
-		this.ipAddress = ipAddress;
-	}
-
-	public int getPort() {
-		return port;
-	}
-
-	public void setPort(int port) {
-		this.port = port;
-	}
-
-	public String getPathToCache() {
-		return pathToCache;
-	}
-
-	public void setPathToCache(String path) {
-		pathToCache = path;
-	}
-
-	public String getPathToRemote() {
-		return pathToRemote;
-	}
-
-	public String getPostOfficePath() {
-		return postOfficePath;
-	}
-
-	public int getMode() {
-		return mode;
-	}
-
-	public void setMode(int mode) {
-		this.mode = mode;
-	}
+	public String getUserId() { return userId; }
+	public void setUserId(String userId) { this.userId = userId; }
+	public String getPassword() { return password; }
+	public void setPassword(String password) { this.password = password; }
+	public String getIpAddress() { return ipAddress; }
+	public void setIpAddress(String ipAddress) { this.ipAddress = ipAddress; }
+	public int getPort() { return port; }
+	public void setPort(int port) { this.port = port; }
+	public String getPathToCache() { return pathToCache; }
+	public void setPathToCache(String path) { pathToCache = path; }
+	public String getPathToRemote() { return pathToRemote; }
+	public String getPostOfficePath() { return postOfficePath; }
+	public int getMode() { return mode; }
+	public void setMode(int mode) { this.mode = mode; }
 
 	/** Reads /@u-user /ph-postoffice /pc-cache /pr-remote /ipa-address /ipp-port /pw-password /cs /cr switches ('-' works too). */
 	void parse(String[] args) {

@@ -29,46 +29,25 @@ public class MachineSettings {
 		}
 	}
 
-	static String get(String key) {
-		return new MachineSettings().props.getProperty(key);
-	}
+	static String get(String key) { return new MachineSettings().props.getProperty(key); }
 
 	public String getPathToCache() {
 		return props.getProperty("cache", new File(System.getProperty("user.home"), ".gwclient-cache").getPath());
 	}
 
-	public void setPathToCache(String path) {
-		set("cache", path);
-	}
-
-	public boolean isBackupEnabled() {
-		return Boolean.parseBoolean(props.getProperty("backup", "false"));
-	}
-
-	public void setBackupEnabled(boolean b) {
-		set("backup", String.valueOf(b));
-	}
-
-	public boolean isBackupPromptEnabled() {
-		return Boolean.parseBoolean(props.getProperty("backupPrompt", "true"));
-	}
-
-	public void setBackupPromptEnabled(boolean b) {
-		set("backupPrompt", String.valueOf(b));
-	}
+	public void setPathToCache(String path) { set("cache", path); }
+	public boolean isBackupEnabled() { return Boolean.parseBoolean(props.getProperty("backup", "false")); }
+	public void setBackupEnabled(boolean b) { set("backup", String.valueOf(b)); }
+	public boolean isBackupPromptEnabled() { return Boolean.parseBoolean(props.getProperty("backupPrompt", "true")); }
+	public void setBackupPromptEnabled(boolean b) { set("backupPrompt", String.valueOf(b)); }
 
 	public EngineLocale getInterfaceLanguage() {
 		EngineLocale l = EngineLocale.getLocale(props.getProperty("language"));
 		return l != null ? l : EngineLocale.getCurrent();
 	}
 
-	public void setInterfaceLanguage(EngineLocale locale) {
-		set("language", locale.getCode());
-	}
-
-	public TextOption getTextOption(DataStore ds) {
-		return ds.getTextOption();
-	}
+	public void setInterfaceLanguage(EngineLocale locale) { set("language", locale.getCode()); }
+	public TextOption getTextOption(DataStore ds) { return ds.getTextOption(); }
 
 	public boolean setTextOption(DataStore ds, Boolean composeHTML, Boolean readHTML, Boolean forcePlain,
 			String composeHTMLFont, Integer composeHTMLSize, String composePlainFont, Integer composePlainSize,
@@ -93,44 +72,15 @@ public class MachineSettings {
 		String composeHTMLFont = "Arial", composePlainFont = "Courier New", readPlainFont = "Courier New";
 		Integer composeHTMLSize = 12, composePlainSize = 12, readPlainSize = 12;
 
-		public boolean isHTMLDisallowed() {
-			return false;
-		}
-
-		public boolean isDefaultComposeHTML() {
-			return composeHTML;
-		}
-
-		public boolean isDefaultReadHTML() {
-			return readHTML;
-		}
-
-		public boolean isPlainTextReadForced() {
-			return forcePlain;
-		}
-
-		public String getDefaultComposeHTMLFont() {
-			return composeHTMLFont;
-		}
-
-		public Integer getDefaultComposeHTMLFontSize() {
-			return composeHTMLSize;
-		}
-
-		public String getDefaultComposePlainTextFont() {
-			return composePlainFont;
-		}
-
-		public Integer getDefaultComposePlainTextFontSize() {
-			return composePlainSize;
-		}
-
-		public String getDefaultReadPlainTextFont() {
-			return readPlainFont;
-		}
-
-		public Integer getDefaultReadPlainTextFontSize() {
-			return readPlainSize;
-		}
+		public boolean isHTMLDisallowed() { return false; }
+		public boolean isDefaultComposeHTML() { return composeHTML; }
+		public boolean isDefaultReadHTML() { return readHTML; }
+		public boolean isPlainTextReadForced() { return forcePlain; }
+		public String getDefaultComposeHTMLFont() { return composeHTMLFont; }
+		public Integer getDefaultComposeHTMLFontSize() { return composeHTMLSize; }
+		public String getDefaultComposePlainTextFont() { return composePlainFont; }
+		public Integer getDefaultComposePlainTextFontSize() { return composePlainSize; }
+		public String getDefaultReadPlainTextFont() { return readPlainFont; }
+		public Integer getDefaultReadPlainTextFontSize() { return readPlainSize; }
 	}
 }

@@ -2,6 +2,9 @@
 package com.novell.gw.engine;
 
 import java.io.*;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.StandardOpenOption;
 import java.util.*;
 
 public final class PostOffice {
@@ -9,6 +12,7 @@ public final class PostOffice {
 	private final File dir;
 	private final Map<String, DataStore> open = new HashMap<String, DataStore>();
 	private final Properties users = new Properties();
+	private final Map<String, FileLock> locks = new HashMap<String, FileLock>();
 	private int nextId = -1;
 
 	private PostOffice(File dir) {
@@ -43,13 +47,8 @@ public final class PostOffice {
 		return p != null ? new File(p) : new File(System.getProperty("user.home"), ".gwclient-postoffice");
 	}
 
-	public File getDir() {
-		return dir;
-	}
-
-	public String getName() {
-		return dir.getName().replaceFirst("^\\.", "");
-	}
+	public File getDir() { return dir; }
+	public String getName() { return dir.getName().replaceFirst("^\\.", ""); }
 
 	public synchronized String[] getUserIds() {
 		String[] ids = users.stringPropertyNames().toArray(new String[0]);
@@ -57,21 +56,10 @@ public final class PostOffice {
 		return ids;
 	}
 
-	private static String key(String userId) {
-		return userId.trim().toLowerCase();
-	}
-
-	public synchronized boolean hasMailbox(String userId) {
-		return userId != null && users.containsKey(key(userId));
-	}
-
-	public synchronized String getFullName(String userId) {
-		return userId == null ? null : users.getProperty(key(userId));
-	}
-
-	public String getEmail(String userId) {
-		return key(userId) + "@" + getName();
-	}
+	private static String key(String userId) { return userId.trim().toLowerCase(); }
+	public synchronized boolean hasMailbox(String userId) { return userId != null && users.containsKey(key(userId)); }
+	public synchronized String getFullName(String userId) { return userId == null ? null : users.getProperty(key(userId)); }
+	public String getEmail(String userId) { return key(userId) + "@" + getName(); }
 
 	public synchronized int nextId() {
 		File f = new File(dir, "next-id");
@@ -84,9 +72,7 @@ public final class PostOffice {
 					}
 			}
 			int id = nextId++;
-			try (Writer w = new FileWriter(f)) {
-				w.write(Integer.toString(nextId));
-			}
+			try (Writer w = new FileWriter(f)) { w.write(Integer.toString(nextId)); }
 			return id;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
@@ -100,10 +86,47 @@ public final class PostOffice {
 		DataStore ds = open.get(key(userId));
 		if (ds == null) {
 			ds = (DataStore) read(file(userId));
-			open.put(key(userId), ds);
+			if (!lock(userId))
+				ds.setRemote();
+			else {
+				release(userId);
+				open.put(key(userId), ds);
+			}
 		}
 		return ds;
 	}
+
+	/** Marks the mailbox as used by this process; false when another process has it. */
+	synchronized boolean lock(String userId) {
+		if (locks.containsKey(key(userId)))
+			return true;
+		try {
+			FileChannel c = FileChannel.open(new File(dir, key(userId) + ".lock").toPath(), StandardOpenOption.CREATE,
+					StandardOpenOption.WRITE);
+			FileLock l = c.tryLock();
+			if (l == null) {
+				c.close();
+				return false;
+			}
+			locks.put(key(userId), l);
+			return true;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	synchronized void release(String userId) {
+		FileLock l = locks.remove(key(userId));
+		if (l != null)
+			try {
+				l.channel().close();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+	}
+
+	/** Mail for a mailbox that another process has open waits in its drop folder. */
+	File dropDir(String userId) { return new File(dir, key(userId) + ".drop"); }
 
 	synchronized DataStore create(String userId, String fullName) {
 		DataStore ds = new DataStore(key(userId), fullName == null ? userId : fullName);
@@ -114,13 +137,9 @@ public final class PostOffice {
 		return ds;
 	}
 
-	synchronized void rename(String userId, String fullName) {
-		users.setProperty(key(userId), fullName);
-		saveUsers();
-	}
-
 	synchronized void close(DataStore ds) {
 		open.remove(key(ds.getUserId()));
+		release(ds.getUserId());
 	}
 
 	private void saveUsers() {
@@ -131,9 +150,7 @@ public final class PostOffice {
 		}
 	}
 
-	File file(String userId) {
-		return new File(dir, key(userId) + ".mbx");
-	}
+	File file(String userId) { return new File(dir, key(userId) + ".mbx"); }
 
 	static synchronized void write(Object o, File f) {
 		File tmp = new File(f.getPath() + ".tmp");

@@ -7,57 +7,23 @@ public class ProxyAccessEntry implements Serializable {
 	public static class Rights implements Serializable {
 		boolean read, write;
 
-		public boolean hasReadAccess() {
-			return read;
-		}
-
-		public void setReadAccess(boolean b) {
-			read = b;
-		}
-
-		public boolean hasWriteAccess() {
-			return write;
-		}
-
-		public void setWriteAccess(boolean b) {
-			write = b;
-		}
+		public boolean hasReadAccess() { return read; }
+		public void setReadAccess(boolean b) { read = b; }
+		public boolean hasWriteAccess() { return write; }
+		public void setWriteAccess(boolean b) { write = b; }
 	}
 
 	public static class Misc implements Serializable {
 		boolean modifySettings, readPrivate, subscribeAlarms, subscribeNotify;
 
-		public boolean hasModifySettings() {
-			return modifySettings;
-		}
-
-		public void setModifySettings(boolean b) {
-			modifySettings = b;
-		}
-
-		public boolean hasReadPrivate() {
-			return readPrivate;
-		}
-
-		public void setReadPrivate(boolean b) {
-			readPrivate = b;
-		}
-
-		public boolean hasSubscribeAlarms() {
-			return subscribeAlarms;
-		}
-
-		public void setSubscribeAlarms(boolean b) {
-			subscribeAlarms = b;
-		}
-
-		public boolean hasSubscribeNotify() {
-			return subscribeNotify;
-		}
-
-		public void setSubscribeNotify(boolean b) {
-			subscribeNotify = b;
-		}
+		public boolean hasModifySettings() { return modifySettings; }
+		public void setModifySettings(boolean b) { modifySettings = b; }
+		public boolean hasReadPrivate() { return readPrivate; }
+		public void setReadPrivate(boolean b) { readPrivate = b; }
+		public boolean hasSubscribeAlarms() { return subscribeAlarms; }
+		public void setSubscribeAlarms(boolean b) { subscribeAlarms = b; }
+		public boolean hasSubscribeNotify() { return subscribeNotify; }
+		public void setSubscribeNotify(boolean b) { subscribeNotify = b; }
 	}
 
 	final String userId;
@@ -72,13 +38,8 @@ public class ProxyAccessEntry implements Serializable {
 		mail.read = appt.read = note.read = todo.read = true;
 	}
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public String getEmailAddress() {
-		return emailAddress;
-	}
+	public String getDisplayName() { return displayName; }
+	public String getEmailAddress() { return emailAddress; }
 
 	/** access: 1 read, 2 write, 8 modify options/rules/folders; itemType as Item.getItemTypeBit(). */
 	boolean allows(int access, int itemType) {

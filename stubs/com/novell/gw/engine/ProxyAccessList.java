@@ -12,9 +12,7 @@ public class ProxyAccessList implements Serializable {
 	private List<ProxyAccessEntry> entries = new ArrayList<ProxyAccessEntry>();
 	private transient List<ProxyAccessEntry> edited;
 
-	ProxyAccessList(DataStore ds) {
-		dataStore = ds;
-	}
+	ProxyAccessList(DataStore ds) { dataStore = ds; }
 
 	private List<ProxyAccessEntry> edited() {
 		if (edited == null)
@@ -22,17 +20,9 @@ public class ProxyAccessList implements Serializable {
 		return edited;
 	}
 
-	public int size() {
-		return edited().size();
-	}
-
-	public ProxyAccessEntry get(int i) {
-		return edited().get(i);
-	}
-
-	public void remove(int i) {
-		edited().remove(i);
-	}
+	public int size() { return edited().size(); }
+	public ProxyAccessEntry get(int i) { return edited().get(i); }
+	public void remove(int i) { edited().remove(i); }
 
 	/** Adds a post office user; -1 when the contact is no user of the post office. */
 	public int add(Contact contact) {

@@ -17,19 +17,8 @@ public class ProxyHistoryEntry implements Serializable {
 		emailAddress = a.getEmailAddress();
 	}
 
-	public String getGuid() {
-		return userId;
-	}
-
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public String getEmailAddress() {
-		return emailAddress;
-	}
-
-	public boolean isEqual(ProxyHistoryEntry e) {
-		return e != null && userId.equals(e.userId);
-	}
+	public String getGuid() { return userId; }
+	public String getDisplayName() { return displayName; }
+	public String getEmailAddress() { return emailAddress; }
+	public boolean isEqual(ProxyHistoryEntry e) { return e != null && userId.equals(e.userId); }
 }

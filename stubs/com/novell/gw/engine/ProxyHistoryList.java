@@ -9,9 +9,7 @@ public class ProxyHistoryList implements Serializable {
 	private final DataStore dataStore;
 	private final List<ProxyHistoryEntry> entries = new ArrayList<ProxyHistoryEntry>();
 
-	ProxyHistoryList(DataStore ds) {
-		dataStore = ds;
-	}
+	ProxyHistoryList(DataStore ds) { dataStore = ds; }
 
 	private void ensureOwner() {
 		if (entries.isEmpty() && dataStore.getUserFields() != null)
@@ -44,7 +42,5 @@ public class ProxyHistoryList implements Serializable {
 		return true;
 	}
 
-	public void commit() {
-		dataStore.save();
-	}
+	public void commit() { dataStore.save(); }
 }

@@ -5,19 +5,11 @@ import com.novell.gw.message.Attachment;
 import com.novell.gw.message.Message;
 
 public class TransferAttachments {
-	private final Message owner;
 	private final Attachment[] attachments;
 
 	public TransferAttachments(Message owner, Attachment[] attachments) {
-		this.owner = owner;
 		this.attachments = attachments;
 	}
 
-	public Message getOwner() {
-		return owner;
-	}
-
-	public Attachment[] getAttachments() {
-		return attachments;
-	}
+	public Attachment[] getAttachments() { return attachments; }
 }

@@ -7,13 +7,8 @@ public class TransferItems {
 	public static final int MOVE = 4, DELETE = 16, COPY = 8192;
 	private final Item[] items;
 
-	public TransferItems(Item[] items) {
-		this.items = items;
-	}
-
-	public Item[] getItems() {
-		return items;
-	}
+	public TransferItems(Item[] items) { this.items = items; }
+	public Item[] getItems() { return items; }
 
 	/** Drops the items into the folder: options COPY, MOVE or DELETE (to Trash). */
 	public boolean dropInto(Folder to, int options) {

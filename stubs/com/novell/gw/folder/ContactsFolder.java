@@ -9,9 +9,7 @@ import com.novell.gw.engine.DataStore;
 public class ContactsFolder extends Folder {
 	private int bookId = -1;
 
-	ContactsFolder(DataStore ds, String name) {
-		super(ds, name, CONTACTS);
-	}
+	ContactsFolder(DataStore ds, String name) { super(ds, name, CONTACTS); }
 
 	public PersonalAddressBook getAddressBook(AddressBookManager manager) {
 		AddressBook ab = bookId < 0 ? manager.getFrequentContactsBook() : manager.getAddressBook(bookId);

@@ -23,10 +23,11 @@ public class Folder extends Item {
 	private FolderSharedList sharedList;
 	private String refOwner;
 	private int refId;
-	private String query;
+	private String query = "";
 	private final List<Integer> order = new ArrayList<Integer>();
 	private final List<Item> links = new ArrayList<Item>();
 	private transient List<FolderListener> listeners;
+	private transient int shownCount;
 
 	protected Folder(DataStore ds, String name, int type) {
 		super(ds);
@@ -42,13 +43,8 @@ public class Folder extends Item {
 		return new Folder(ds, name, type);
 	}
 
-	public int getType() {
-		return type;
-	}
-
-	public String getName() {
-		return name;
-	}
+	public int getType() { return type; }
+	public String getName() { return name; }
 
 	public boolean setName(String newName) {
 		if (!canRename() || newName == null || newName.length() == 0)
@@ -58,9 +54,7 @@ public class Folder extends Item {
 		return true;
 	}
 
-	public String getDescription() {
-		return description;
-	}
+	public String getDescription() { return description; }
 
 	public boolean setDescription(String d) {
 		description = d == null ? "" : d;
@@ -68,9 +62,7 @@ public class Folder extends Item {
 		return true;
 	}
 
-	public Folder getParent() {
-		return parent;
-	}
+	public Folder getParent() { return parent; }
 
 	public Folder[] getSubFolders() {
 		List<Folder> l = new ArrayList<Folder>();
@@ -84,13 +76,8 @@ public class Folder extends Item {
 		return fieldId == 116 || fieldId == 88 ? name : fieldId == 21 && parent != null ? parent.name : null;
 	}
 
-	public String toString() {
-		return name;
-	}
-
-	public String getFullPath() {
-		return parent == null ? name : parent.getFullPath() + "/" + name;
-	}
+	public String toString() { return name; }
+	public String getFullPath() { return parent == null ? name : parent.getFullPath() + "/" + name; }
 
 	public String getOwnerName() {
 		return refOwner != null ? PostOffice.get().getFullName(refOwner) : getDataStore().getUserFullName();
@@ -113,9 +100,7 @@ public class Folder extends Item {
 			f.collect(all);
 	}
 
-	public int getSequenceNumber() {
-		return parent == null ? 0 : Arrays.asList(parent.getSubFolders()).indexOf(this);
-	}
+	public int getSequenceNumber() { return parent == null ? 0 : Arrays.asList(parent.getSubFolders()).indexOf(this); }
 
 	/** Puts child under this folder before the child now at index (-1: at the end). */
 	public void attach(Folder child, int index) {
@@ -132,57 +117,23 @@ public class Folder extends Item {
 	}
 
 	// ---- what it may do
-	private boolean isSystem() {
-		return type != NORMAL && type != QUERY || this instanceof JunkMailFolder;
-	}
-
-	public boolean canDelete() {
-		return !isSystem() && parent != null;
-	}
-
-	public boolean canRename() {
-		return type != ROOT && type != MAILBOX && type != TRASH;
-	}
+	private boolean isSystem() { return type != NORMAL && type != QUERY || this instanceof JunkMailFolder; }
+	public boolean canDelete() { return !isSystem() && parent != null; }
+	public boolean canRename() { return type != ROOT && type != MAILBOX && type != TRASH; }
 
 	public boolean canHaveChildren() {
 		return type != TRASH && type != QUERY && type != CONTACTS && !(this instanceof JunkMailFolder) && refOwner == null;
 	}
 
-	public boolean canShare() {
-		return type == NORMAL && !(this instanceof JunkMailFolder) && refOwner == null && getDataStore().isOnline();
-	}
-
-	public boolean canSortSubFolders() {
-		return subFolders.size() > 1;
-	}
-
-	public boolean canSelectFirstUnreadPropertyOption() {
-		return type != CALENDAR && type != CONTACTS && type != CHECKLIST;
-	}
-
-	public boolean isCalendarFolder() {
-		return type == CALENDAR;
-	}
-
-	public boolean isJunkMailFolder() {
-		return this instanceof JunkMailFolder;
-	}
-
-	public boolean isSharedFolder() {
-		return sharedList != null && sharedList.getSize() > 0;
-	}
-
-	public boolean isSharedFolderReference() {
-		return refOwner != null;
-	}
-
-	public boolean isDeleted() {
-		return deleted;
-	}
-
-	public boolean getSelectFirstUnreadItemState() {
-		return selectFirstUnread;
-	}
+	public boolean canShare() { return type == NORMAL && !(this instanceof JunkMailFolder) && refOwner == null; }
+	public boolean canSortSubFolders() { return subFolders.size() > 1; }
+	public boolean canSelectFirstUnreadPropertyOption() { return type != CALENDAR && type != CONTACTS && type != CHECKLIST; }
+	public boolean isCalendarFolder() { return type == CALENDAR; }
+	public boolean isJunkMailFolder() { return this instanceof JunkMailFolder; }
+	public boolean isSharedFolder() { return sharedList != null && sharedList.getSize() > 0; }
+	public boolean isSharedFolderReference() { return refOwner != null; }
+	public boolean isDeleted() { return deleted; }
+	public boolean getSelectFirstUnreadItemState() { return selectFirstUnread; }
 
 	public void setSelectFirstUnreadItemState(boolean state) {
 		selectFirstUnread = state;
@@ -203,9 +154,7 @@ public class Folder extends Item {
 
 	public boolean sortSubFolders() {
 		Collections.sort(subFolders, new Comparator<Folder>() {
-			public int compare(Folder a, Folder b) {
-				return a.name.compareToIgnoreCase(b.name);
-			}
+			public int compare(Folder a, Folder b) { return a.name.compareToIgnoreCase(b.name); }
 		});
 		getDataStore().fireFoldersChanged();
 		return true;
@@ -263,9 +212,7 @@ public class Folder extends Item {
 						if (i instanceof Message && ((Message) i).isInChecklist())
 							l.add(i);
 			Collections.sort(l, new Comparator<Item>() {
-				public int compare(Item a, Item b) {
-					return rank(a) - rank(b);
-				}
+				public int compare(Item a, Item b) { return rank(a) - rank(b); }
 			});
 			return l;
 		}
@@ -295,16 +242,12 @@ public class Folder extends Item {
 		for (Item i : l)
 			order.add(i.getId());
 		Collections.sort(items, new Comparator<Item>() {
-			public int compare(Item a, Item b) {
-				return rank(a) - rank(b);
-			}
+			public int compare(Item a, Item b) { return rank(a) - rank(b); }
 		});
 		getDataStore().fireItemEvent(this, ItemListEvent.CHANGED);
 	}
 
-	public void setQuery(String text) {
-		query = text == null ? "" : text.toLowerCase();
-	}
+	public void setQuery(String text) { query = text == null ? "" : text.toLowerCase(); }
 
 	private boolean matchesQuery(Item i) {
 		for (int field : new int[] { 116, 61, 97, 44, 2 }) {
@@ -334,9 +277,7 @@ public class Folder extends Item {
 		}
 	}
 
-	public ItemList getContents() {
-		return new ItemList(this);
-	}
+	public ItemList getContents() { return new ItemList(this); }
 
 	public ItemList getContents(ItemListFilter filter) {
 		ItemList l = new ItemList(this);
@@ -359,9 +300,7 @@ public class Folder extends Item {
 		return n;
 	}
 
-	public boolean hasUnreadItems() {
-		return getDisplayCount() > 0;
-	}
+	public boolean hasUnreadItems() { return getDisplayCount() > 0; }
 
 	public int getMonthBusyDays(Object filter, int year, int month) {
 		int days = 0;
@@ -382,18 +321,14 @@ public class Folder extends Item {
 		return days;
 	}
 
-	public void executeRules(boolean pre) throws EngineException {
-		getDataStore().getRuleList().run(pre ? 4 : 3, this, null);
-	}
+	public void executeRules(boolean pre) throws EngineException { getDataStore().getRuleList().run(pre ? 4 : 3, this, null); }
 
 	// ---- display settings
 	public DisplaySettings getDisplaySettings() {
 		return linked != null ? linked : getDataStore().getDefaultDisplaySettings(type == CONTACTS);
 	}
 
-	public DisplaySettings getCustomDisplaySettings() {
-		return linked;
-	}
+	public DisplaySettings getCustomDisplaySettings() { return linked; }
 
 	public void linkTo(DisplaySettings ds) {
 		linked = ds;
@@ -406,9 +341,7 @@ public class Folder extends Item {
 	}
 
 	// ---- sharing
-	public FolderSharedList getSharedList() {
-		return sharedList == null ? new FolderSharedList() : sharedList.copy();
-	}
+	public FolderSharedList getSharedList() { return sharedList == null ? new FolderSharedList() : sharedList.copy(); }
 
 	public boolean setSharedList(FolderSharedList list) {
 		if (!canShare() && !isSharedFolder())
@@ -424,11 +357,6 @@ public class Folder extends Item {
 		return true;
 	}
 
-	public FolderAccessRights getRightsFor(String userId) {
-		FolderSharedEntry e = sharedList == null ? null : sharedList.find(userId);
-		return e == null ? null : e.getAccessRights();
-	}
-
 	/** A folder of ds that shows another user's shared folder. */
 	public static Folder createReference(DataStore ds, String name, String ownerUserId, int folderId) {
 		Folder f = new Folder(ds, name, NORMAL);
@@ -438,19 +366,15 @@ public class Folder extends Item {
 	}
 
 	// ---- drag and drop
-	public TransferItems getTransferItems() {
-		return new TransferItems(new Item[] { this });
-	}
-
-	public boolean transfer(TransferItems t, int delOriginals) {
-		return t.dropInto(this, delOriginals);
-	}
+	public TransferItems getTransferItems() { return new TransferItems(new Item[] { this }); }
+	public boolean transfer(TransferItems t, int delOriginals) { return t.dropInto(this, delOriginals); }
 
 	// ---- listeners
 	public synchronized void addFolderListener(FolderListener l) {
 		if (listeners == null)
 			listeners = new ArrayList<FolderListener>();
 		listeners.add(l);
+		shownCount = getDisplayCount();
 	}
 
 	public synchronized void removeFolderListener(FolderListener l) {
@@ -458,13 +382,18 @@ public class Folder extends Item {
 			listeners.remove(l);
 	}
 
+	/** Tells the listeners when the unread count changed. */
 	public void fireDisplayCount() {
 		List<FolderListener> l;
 		synchronized (this) {
-			if (listeners == null)
+			if (listeners == null || listeners.isEmpty())
 				return;
 			l = new ArrayList<FolderListener>(listeners);
 		}
+		int n = getDisplayCount();
+		if (n == shownCount)
+			return;
+		shownCount = n;
 		for (FolderListener fl : l)
 			fl.updateDisplayCount(new FolderEvent(this));
 	}

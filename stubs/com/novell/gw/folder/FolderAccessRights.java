@@ -12,39 +12,13 @@ public class FolderAccessRights implements Serializable {
 		setEditAccess(edit);
 	}
 
-	private void set(int bit, boolean on) {
-		rights = on ? rights | bit : rights & ~bit;
-	}
-
-	public int getRights() {
-		return rights;
-	}
-
-	public boolean hasReadAccess() {
-		return (rights & READ) != 0;
-	}
-
-	public boolean hasAddAccess() {
-		return (rights & ADD) != 0;
-	}
-
-	public void setAddAccess(boolean b) {
-		set(ADD, b);
-	}
-
-	public boolean hasEditAccess() {
-		return (rights & EDIT) != 0;
-	}
-
-	public void setEditAccess(boolean b) {
-		set(EDIT, b);
-	}
-
-	public boolean hasDeleteAccess() {
-		return (rights & DELETE) != 0;
-	}
-
-	public void setDeleteAccess(boolean b) {
-		set(DELETE, b);
-	}
+	private void set(int bit, boolean on) { rights = on ? rights | bit : rights & ~bit; }
+	public int getRights() { return rights; }
+	public boolean hasReadAccess() { return (rights & READ) != 0; }
+	public boolean hasAddAccess() { return (rights & ADD) != 0; }
+	public void setAddAccess(boolean b) { set(ADD, b); }
+	public boolean hasEditAccess() { return (rights & EDIT) != 0; }
+	public void setEditAccess(boolean b) { set(EDIT, b); }
+	public boolean hasDeleteAccess() { return (rights & DELETE) != 0; }
+	public void setDeleteAccess(boolean b) { set(DELETE, b); }
 }

@@ -12,23 +12,9 @@ public class FolderCountInfo {
 		this.childFolders = childFolders;
 	}
 
-	public int getReceivedCount() {
-		return received;
-	}
-
-	public int getSentCount() {
-		return sent;
-	}
-
-	public int getPostedCount() {
-		return posted;
-	}
-
-	public int getDraftCount() {
-		return draft;
-	}
-
-	public int getChildFoldersCount() {
-		return childFolders;
-	}
+	public int getReceivedCount() { return received; }
+	public int getSentCount() { return sent; }
+	public int getPostedCount() { return posted; }
+	public int getDraftCount() { return draft; }
+	public int getChildFoldersCount() { return childFolders; }
 }

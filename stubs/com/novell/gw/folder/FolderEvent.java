@@ -4,7 +4,5 @@ package com.novell.gw.folder;
 import java.util.EventObject;
 
 public class FolderEvent extends EventObject {
-	public FolderEvent(Folder source) {
-		super(source);
-	}
+	public FolderEvent(Folder source) { super(source); }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class FolderSharedEntry implements Serializable {
 	private final String userId, name;
 	private final FolderAccessRights rights;
-	private String status = "Pending";
+	private final String status = "Pending";
 
 	public FolderSharedEntry(UserContact contact, FolderAccessRights rights) {
 		this.userId = contact.getUserName();
@@ -16,23 +16,8 @@ public class FolderSharedEntry implements Serializable {
 		this.rights = rights;
 	}
 
-	public String getUserId() {
-		return userId;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public FolderAccessRights getAccessRights() {
-		return rights;
-	}
+	public String getUserId() { return userId; }
+	public String getName() { return name; }
+	public String getStatus() { return status; }
+	public FolderAccessRights getAccessRights() { return rights; }
 }

@@ -8,21 +8,10 @@ import java.util.List;
 public class FolderSharedList implements Serializable {
 	private final List<FolderSharedEntry> entries = new ArrayList<FolderSharedEntry>();
 
-	public int getSize() {
-		return entries.size();
-	}
-
-	public FolderSharedEntry get(int i) {
-		return entries.get(i);
-	}
-
-	public void add(FolderSharedEntry e) {
-		entries.add(e);
-	}
-
-	public void remove(int i) {
-		entries.remove(i);
-	}
+	public int getSize() { return entries.size(); }
+	public FolderSharedEntry get(int i) { return entries.get(i); }
+	public void add(FolderSharedEntry e) { entries.add(e); }
+	public void remove(int i) { entries.remove(i); }
 
 	FolderSharedList copy() {
 		FolderSharedList c = new FolderSharedList();

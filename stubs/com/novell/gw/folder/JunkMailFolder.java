@@ -7,9 +7,7 @@ import com.novell.gw.engine.Item;
 import java.util.ArrayList;
 
 public class JunkMailFolder extends Folder {
-	public JunkMailFolder(DataStore ds, String name) {
-		super(ds, name, NORMAL);
-	}
+	public JunkMailFolder(DataStore ds, String name) { super(ds, name, NORMAL); }
 
 	public void empty() {
 		for (Item i : new ArrayList<Item>(getItems()))

@@ -7,9 +7,7 @@ import com.novell.gw.engine.Item;
 import java.util.ArrayList;
 
 public class TrashFolder extends Folder {
-	TrashFolder(DataStore ds, String name) {
-		super(ds, name, TRASH);
-	}
+	TrashFolder(DataStore ds, String name) { super(ds, name, TRASH); }
 
 	public void empty() {
 		for (Item i : new ArrayList<Item>(getItems()))

@@ -33,16 +33,17 @@ public abstract class Message extends Item {
 	/** Error codes given to SendCallback.sendFailed and returned by canHandleJunkMailItem(). */
 	public static final int ERR_UNDELIVERABLE = 0xE811, ERR_NOT_ELIGIBLE = 0xE812;
 
-	String subject = "", body = "", fromText = "", senderId, senderEmail = "", staticText, suggested;
+	String subject = "", body = "", fromText = "", senderId, senderEmail = "", staticText;
+	transient String suggested;
 	Date date = new Date();
 	int boxType, priority = 2, security, mimeEncoding, notifyOpened, notifyDeleted, replyDays, sendOptions, sentStatus = 3, openTotals;
-	boolean read = true, opened, priv, completed, replied, forwarded, inChecklist, replyRequested;
+	boolean opened, completed, replied, forwarded, inChecklist, replyRequested;
 	DistributionList recipients = new DistributionList();
 	List<Attachment> attachments = new ArrayList<Attachment>();
 	Folder target;
 	/** Delivered copy: the sender and the id of the sender's copy. Sent copy: "user:id" of each delivered copy. */
 	String originUser;
-	long originId, source, topic;
+	int originId, source, topic;
 	int sourceKind; // 1 reply, 2 forward, 3 delegate, 4 resend (retracts the original)
 	List<String> deliveries = new ArrayList<String>();
 
@@ -73,13 +74,8 @@ public abstract class Message extends Item {
 	public String getGID() { return String.valueOf(getId()); }
 	public Date getDate() { return date; }
 	public int getBoxType() { return boxType; }
-	public int getBoxTypeBit() { return boxType; }
 	public boolean isDraft() { return boxType == DRAFT; }
 	public boolean isPersonal() { return boxType == POSTED; }
-	public boolean isRead() { return read; }
-	public void setRead(boolean b) { read = b; }
-	public boolean isPrivate() { return priv; }
-	public void setPrivate(boolean b) { priv = b; }
 	public boolean isCompleted() { return completed; }
 	public boolean isRepliedTo() { return replied; }
 	public boolean isForwarded() { return forwarded; }
@@ -132,7 +128,7 @@ public abstract class Message extends Item {
 
 	/** Opened by the user: read, and the sender's copy counts the opening. */
 	public void markOpen() {
-		read = true;
+		setRead(true);
 		if (!opened) {
 			opened = true;
 			Message s = origin();
@@ -165,9 +161,9 @@ public abstract class Message extends Item {
 	public boolean canReply() { return boxType == RECEIVED || boxType == POSTED || boxType == SENT; }
 	public boolean canReplyToOriginalTopic() { return isPersonal() && topic != 0 && topic != getId(); }
 	public boolean canResend() { return boxType == SENT; }
-	public boolean canMarkRead() { return !read; }
-	public boolean canMarkReadLater() { return read && received(); }
-	public boolean canMarkPrivate() { return filed() && !priv; }
+	public boolean canMarkRead() { return !isRead(); }
+	public boolean canMarkReadLater() { return isRead() && received(); }
+	public boolean canMarkPrivate() { return filed() && !isPrivate(); }
 	public boolean canShowInChecklist() { return filed() && !isDeleted(); }
 	public boolean canArchive() { return filed() && !getDataStore().isArchiveDB(); }
 
@@ -198,6 +194,7 @@ public abstract class Message extends Item {
 		case 97: return names(1);
 		case 116: return subject;
 		case 220: return String.valueOf(getId());
+		case 816: return senderEmail;
 		}
 		return null;
 	}
@@ -414,7 +411,7 @@ public abstract class Message extends Item {
 	Message newComposed() {
 		Message m = (Message) copyTo(getDataStore());
 		m.boxType = 0;
-		m.read = true;
+		m.setRead(true);
 		m.opened = m.replied = m.forwarded = m.inChecklist = m.completed = false;
 		m.deliveries = new ArrayList<String>();
 		m.openTotals = 0;
@@ -546,7 +543,7 @@ public abstract class Message extends Item {
 		}
 		boxType = SENT;
 		date = new Date();
-		read = true;
+		setRead(true);
 		senderId = ds.getUserId();
 		senderEmail = PostOffice.get().getEmail(senderId);
 		for (Message m : instances()) {
@@ -556,6 +553,7 @@ public abstract class Message extends Item {
 			ds.getSystemFolder(Folder.SENT_ITEMS).add(m);
 		}
 		linkSource();
+		ds.getAddressBookManager().addFrequentContacts(recipients);
 		if (cb != null) {
 			if (sentStatus == 0)
 				cb.sendFailed(ERR_UNDELIVERABLE);
@@ -571,7 +569,8 @@ public abstract class Message extends Item {
 			return;
 		Message c = (Message) copyTo(to);
 		c.boxType = RECEIVED;
-		c.read = c.opened = false;
+		c.setRead(false);
+		c.opened = false;
 		c.originUser = senderId;
 		c.originId = getId();
 		c.deliveries = new ArrayList<String>();
@@ -672,7 +671,7 @@ public abstract class Message extends Item {
 		m.subject = what + ": " + subject;
 		m.body = comment == null ? "" : comment;
 		m.boxType = RECEIVED;
-		m.read = false;
+		m.setRead(false);
 		m.senderId = ds.getUserId();
 		m.fromText = ds.getUserFullName();
 		m.senderEmail = PostOffice.get().getEmail(m.senderId);

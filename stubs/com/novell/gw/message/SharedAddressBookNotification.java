@@ -27,7 +27,7 @@ public class SharedAddressBookNotification extends Mail {
 		n.bookName = bookName;
 		n.readOnly = readOnly;
 		n.boxType = RECEIVED;
-		n.read = false;
+		n.setRead(false);
 		n.senderId = owner.getUserId();
 		n.fromText = owner.getUserFullName();
 		n.senderEmail = PostOffice.get().getEmail(owner.getUserId());
@@ -44,7 +44,7 @@ public class SharedAddressBookNotification extends Mail {
 		if (PostOffice.get().open(owner) == null)
 			throw new EngineException("The owner of the shared address book has no mailbox");
 		m.acceptSharedBook(owner, bookId, bookName, readOnly);
-		read = true;
+		setRead(true);
 		changed();
 	}
 

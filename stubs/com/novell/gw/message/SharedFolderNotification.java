@@ -9,7 +9,7 @@ import com.novell.gw.folder.FolderAccessRights;
 
 public class SharedFolderNotification extends Mail {
 	String owner, folderName;
-	long folderId;
+	int folderId;
 	int rights;
 
 	SharedFolderNotification(DataStore ds) {
@@ -27,7 +27,7 @@ public class SharedFolderNotification extends Mail {
 		n.folderName = folder.getName();
 		n.rights = rights;
 		n.boxType = RECEIVED;
-		n.read = false;
+		n.setRead(false);
 		n.senderId = owner.getUserId();
 		n.fromText = owner.getUserFullName();
 		n.senderEmail = PostOffice.get().getEmail(owner.getUserId());
@@ -47,7 +47,7 @@ public class SharedFolderNotification extends Mail {
 		if (PostOffice.get().open(owner) == null)
 			throw new EngineException("The owner of the shared folder has no mailbox");
 		getDataStore().createSharedFolderReference(name, description, parent, owner, folderId, rights);
-		read = true;
+		setRead(true);
 		changed();
 	}
 }

@@ -90,7 +90,7 @@ public class Rule implements Serializable {
 		if (itemTypeMask != 0 && (m.getItemTypeBit() & itemTypeMask) == 0)
 			return false;
 		if ((event == 3 || event == 4 || event == 10) ? folder != null && m.getParentFolder() != folder
-				: boxTypeMask != 0 && (m.getBoxTypeBit() & boxTypeMask) == 0)
+				: boxTypeMask != 0 && (m.getBoxType() & boxTypeMask) == 0)
 			return false;
 		if (conflict != 0 && m instanceof Appointment && conflicts((Appointment) m) != (conflict == 1))
 			return false;

@@ -1091,7 +1091,6 @@ public class GWClient extends Application
         System.gc();
         System.runFinalization();
         System.gc();
-        System.runFinalizersOnExit(true);
         logger.debug("EXIT exiting...");
         logger.debug("JVM exiting...");
         System.exit(0);

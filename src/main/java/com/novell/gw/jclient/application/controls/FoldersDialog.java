@@ -197,7 +197,7 @@ public class FoldersDialog extends GWDialog
     // Zero rows gives one column with one row per button and 10 px between them.
     JPanel buttonsPane = new OrientablePanel(new GridLayout(0, 1, 0, 10));
 
-    OS.addButtons(buttonsPane, new Component[] { btnOK, btnCancel });
+    OS.addButtons(buttonsPane, btnOK, btnCancel);
     buttonsPane.add(new JMnemonicButton(actionNewFolder));
     buttonsPane.add(new JMnemonicButton(actionRenameFolder));
     buttonsPane.add(new JMnemonicButton(actionDeleteFolder));

@@ -79,7 +79,7 @@ public class AddressSelector extends JComponent {
     
     public Contact getContact() {
     	Contact c = null;
-    	c =	searchField.getContact();
+    	c =	searchField.getFoundContact();
     	return c;
     }
 
@@ -126,7 +126,7 @@ public class AddressSelector extends JComponent {
      */
     private void showDialog() {
         createDialog();
-        dialog.setSelectedEntry(searchField.getContact());
+        dialog.setSelectedEntry(searchField.getFoundContact());
 	dialog.showMe();
 
         if (dialog.isActionCompleteSuccessfully()) {

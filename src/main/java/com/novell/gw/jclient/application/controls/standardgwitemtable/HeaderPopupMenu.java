@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
+import com.novell.gw.engine.DisplayColumnInfo;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.dialogs.folderproperties.ColumnsDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -123,7 +124,7 @@ public class HeaderPopupMenu extends JPopupMenu {
         AbstractFolder folder = getItemListModel().getFolder();
         // A null folder is treated as an item folder.
         boolean isContacts = (folder == null ? false : (folder.getType() == "Contacts"));
-        int[] fildIDs = GWCommandManager.getInstance(xgroupiseId).getCurrentDataStore()
+        DisplayColumnInfo[] fildIDs = GWCommandManager.getInstance(xgroupiseId).getCurrentDataStore()
                 .getDisplayColumnFields(isContacts);
 
         allColumnInfos = new ColumnInfos(fildIDs);

@@ -2,8 +2,8 @@ package com.novell.gw.jclient.application.dialogs.rules;
 
 import com.syreren.utils.UIUtils;
 import com.novell.gw.engine.Filter;
-import com.novell.gw.jclient.application.controls.orientable.OrientableButton;
 import com.novell.gw.jclient.application.controls.orientable.OrientableCheckBoxMenuItem;
+import com.novell.gw.jclient.application.dialogs.advancedfilter.ConditionButton;
 import com.novell.gw.jclient.application.resources.ImageResources;
 
 import java.awt.Container;
@@ -36,22 +36,6 @@ public abstract class AbstractConditionField {
 	protected Filter.FilterData fieldData;
 	protected Filter filter;
 	private String name;
-
-	/**
-	 * The button that lets you choose the relational operator like ==, !=, <=,etc.
-	 *
-	 */
-	protected static class ConditionButton extends OrientableButton {
-		private Filter.FilterData operator;
-
-		public Filter.FilterData getOperator() {
-			return operator;
-		}
-
-		public void setOperator(Filter.FilterData rltOperator) {
-			this.operator = rltOperator;
-		}
-	}
 
 	/**
 	 * This is the action associated with all the popup menu items

@@ -351,7 +351,7 @@ public class NCSearchOrderDialog extends SaveableDialog
 
 		String name = "";
 
-		AddressBook abGwise = EngineCommandManager.getGroupWiseAdressBook();
+		AddressBook abGwise = EngineCommandManager.getGroupWiseAdressBook().getNativeAddressBook();
 
 		name = abGwise.getName();
 

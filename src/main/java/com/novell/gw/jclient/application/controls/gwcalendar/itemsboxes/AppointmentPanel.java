@@ -37,7 +37,6 @@ import java.awt.dnd.DragSource;
 import java.awt.dnd.DropTarget;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.peer.ComponentPeer;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -225,26 +224,11 @@ public class AppointmentPanel extends DateWatchPanel
 
     /**
      * Shows or hides the native peer directly, leaving the component's visible property unchanged.
-     * Before the peer exists this does nothing.
+     * This panel is lightweight, and a lightweight peer ignores show and hide, so there is nothing
+     * to do (the JDK no longer exposes peers).
      */
     private void setLightVisible(boolean visible)
     {
-        if (visible)
-        {
-            ComponentPeer peer = getPeer();
-            if (peer != null)
-            {
-                peer.show();
-            }
-        }
-        else
-        {
-            ComponentPeer peer = getPeer();
-            if (peer != null)
-            {
-                peer.hide();
-            }
-        }
     }
 
     private void removeAppointments()

@@ -1,0 +1,25 @@
+package com.novell.gw.jclient.application.controls.menus;
+
+import com.syreren.utils.UIUtils;
+
+import javax.swing.JMenuBar;
+
+/**
+ * Base of the frames' menu bars; ApplicationFrame accepts only menu bars of this type.
+ */
+public class GWMenuBar extends JMenuBar
+{
+	public GWMenuBar()
+	{
+		setComponentOrientation(UIUtils.getComponentOrientation());
+	}
+
+	/**
+	 * Returns the menu itself, so subclasses can adjust a GWMenu as it is added.
+	 */
+	public GWMenu add(GWMenu menu)
+	{
+		super.add(menu);
+		return menu;
+	}
+}
