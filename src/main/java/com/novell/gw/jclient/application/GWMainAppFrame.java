@@ -119,8 +119,8 @@ public class GWMainAppFrame extends ApplicationFrame
 		getAppActionList().setEnabled(true);
 		setQuickViewerState();
 
-		// Loads the folders and opens the mailbox; the opened folder comes back through setFolder.
-		foldersTree.refreshTree(true);
+		// Opens the mailbox; the opened folder comes back through setFolder.
+		foldersTree.selectMailBox();
 	}
 
 	private void buildUI()

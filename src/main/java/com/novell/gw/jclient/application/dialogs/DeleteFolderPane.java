@@ -44,7 +44,7 @@ public class DeleteFolderPane extends JOptionPane {
         dialog.setVisible(true);
         dialog.dispose();
 
-        if (!new Integer(OK_OPTION).equals(pane.getValue()))
+        if (!Integer.valueOf(OK_OPTION).equals(pane.getValue()))
             return -1;
         return pane.rbContents.isSelected() ? 0 : 1;
     }

@@ -28,16 +28,12 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 
-import org.apache.log4j.Logger;
-
 /**
  * The resolved busy search recipients, each with a check box and the colour of its state at the
  * chosen time. Checking or unchecking a recipient decides whether its schedule counts in the
  * available times; the change goes out as command 690 with the whole description list.
  */
 public class RecipientTree extends JTree implements MVCView {
-	private static Logger logger = Logger.getLogger(RecipientTree.class);
-
 	private MVCController controller;
 
 	private RecipientDescriptionsList descriptions;

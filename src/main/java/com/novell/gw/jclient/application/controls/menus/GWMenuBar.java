@@ -1,7 +1,5 @@
 package com.novell.gw.jclient.application.controls.menus;
 
-import com.syreren.utils.UIUtils;
-
 import javax.swing.JMenuBar;
 
 /**
@@ -9,11 +7,6 @@ import javax.swing.JMenuBar;
  */
 public class GWMenuBar extends JMenuBar
 {
-	public GWMenuBar()
-	{
-		setComponentOrientation(UIUtils.getComponentOrientation());
-	}
-
 	/**
 	 * Returns the menu itself, so subclasses can adjust a GWMenu as it is added.
 	 */

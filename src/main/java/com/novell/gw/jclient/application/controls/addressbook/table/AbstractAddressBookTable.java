@@ -36,9 +36,7 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JComponent;
 import javax.swing.JTextField;
-import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -101,9 +99,6 @@ public abstract class AbstractAddressBookTable extends ExtendedGWTable implement
 		setDefaultColumnSize();
 
 		addKeyListener(new AbstractAddressBookTableEnterKeyListener(this));
-		// Enter runs the default action instead of moving to the next row.
-		getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0),
-				"none");
 		addKeyListener(new TypeAheadKeyListener());
 		addFocusListener(new AbstractAddressBookTableFocusGainedListener(this));
 		addFocusListener(new AbstractAddressBookTableSearchFocusListener(this));
