@@ -16,7 +16,7 @@ public class FrameHelp extends JFrame {
 
 	public FrameHelp(JHelp help) {
 		String title = help.getModel().getHelpSet().getTitle();
-		setTitle(title != null ? title : StringResources.stripMnemonic(StringResources.HELP_TOPICS));
+		setTitle(title != null ? title : StringResources.HELP_TOPICS);
 		if (ImageResources.GW_ICON != null)
 			setIconImage(ImageResources.GW_ICON.getImage());
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);

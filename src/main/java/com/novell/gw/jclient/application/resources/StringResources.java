@@ -977,6 +977,11 @@ public class StringResources
 	public static String PROPRIETARY = UNDEFINED_RESOURCE;
 	public static String SECRET = UNDEFINED_RESOURCE;
 	public static String TOP_SECRET = UNDEFINED_RESOURCE;
+	public static String DELETE_FOLDER_CONTENTS_ONLY = UNDEFINED_RESOURCE;
+	public static String DELETE_FOLDER_AND_CONTENTS = UNDEFINED_RESOURCE;
+	public static String MOVE_TO_JUNK_LIST = UNDEFINED_RESOURCE;
+	public static String MOVE_TO_BLOCK_LIST = UNDEFINED_RESOURCE;
+	public static String MOVE_TO_TRUST_LIST = UNDEFINED_RESOURCE;
 
 	/**
 	 * Every field is public, static and not final, so other code can assign any entry at run time.

@@ -55,6 +55,10 @@ public class GWUserInfo {
 		this.postOffice = postOffice;
 	}
 
+	public String getPostOffice() {
+		return postOffice;
+	}
+
 	public int getPort() {
 		return port;
 	}

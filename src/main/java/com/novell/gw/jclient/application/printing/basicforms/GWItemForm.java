@@ -102,7 +102,7 @@ public class GWItemForm extends PrintForm implements MVCView {
                     prepareAttachmentsList(body);
                 } else {
                     if (body.isRTFMessage()) {
-                        RTFDocument rtfDoc = body.getRTFMessage();
+                        String rtfDoc = body.getRTFMessage();
                         textPane.setStyledText(rtfDoc);
                     } else {
                         String message = body.getMessage();
@@ -130,7 +130,7 @@ public class GWItemForm extends PrintForm implements MVCView {
         }
 
         if (aBody.isRTFMessage()) {
-            RTFDocument rtfDoc = aBody.getRTFMessage();
+            String rtfDoc = aBody.getRTFMessage();
             textPane.setStyledText(rtfDoc);
             try {
                 // The list takes the attributes of the first character, so it starts in the body's

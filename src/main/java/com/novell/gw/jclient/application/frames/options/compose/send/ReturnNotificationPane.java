@@ -361,7 +361,7 @@ class ReturnNotificationPane extends AbstractOptionPanel
               new ActionListener () {
                   public void actionPerformed (ActionEvent e)
                   {
-                      changesListener.valueChanged ();
+                      changesListener.setValueChanged ();
                   }
                               });
       return combo;
