@@ -18,7 +18,7 @@ public class AddressBookManager implements Serializable {
 				26, "Prefix", 27, "Office Phone Number", 28, "Default Phone Number", 29, "Home Phone Number",
 				30, "Cellular Phone Number", 31, "Fax Number", 32, "Pager Number", 33, "Suffix", 41, "Address", 43, "City",
 				44, "State", 45, "ZIP/Postal Code", 46, "Country", 47, "Web Site", 48, "First Name", 50, "Organization",
-				52, "Comments", 54, "Owner", 56, "Resource Type", 58, "Resource", 61, "Home Address", 63, "Home City",
+				52, "Comments", 54, "Owner", 56, "Resource Type", 57, "Primary Contact", 58, "Resource", 61, "Home Address", 63, "Home City",
 				64, "Home State", 65, "Home ZIP/Postal Code", 66, "Home Country", 67, "Home Web Site" };
 		for (int i = 0; i < l.length; i += 2)
 			LABELS.put((Integer) l[i], (String) l[i + 1]);

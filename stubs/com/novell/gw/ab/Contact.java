@@ -16,7 +16,7 @@ public abstract class Contact extends Item implements Addressable {
 	static final int NAME = 3, USER_ID = 5, POST_OFFICE = 7, EMAIL = 9, EMAILS = 10, DEPARTMENT = 11, IM = 12, TITLE = 13,
 			MAILSTOP = 15, GUID = 20, MIDDLE = 24, LAST = 25, PREFIX = 26, OFFICE_PHONE = 27, DEFAULT_PHONE = 28,
 			HOME_PHONE = 29, MOBILE = 30, FAX = 31, PAGER = 32, SUFFIX = 33, STREET = 41, CITY = 43, STATE = 44, ZIP = 45,
-			COUNTRY = 46, WEBSITE = 47, FIRST = 48, ORGANIZATION = 50, COMMENTS = 52, OWNER = 54, RESOURCE_TYPE = 56,
+			COUNTRY = 46, WEBSITE = 47, FIRST = 48, ORGANIZATION = 50, COMMENTS = 52, OWNER = 54, RESOURCE_TYPE = 56, PRIMARY = 57,
 			RESOURCE = 58, HOME = 20;
 	static final int ERR_SAME_NAME = 59142, ERR_EXISTS = 59154, ERR_READ_ONLY = 59150;
 	// the client's item table field ids and the property each shows

@@ -24,6 +24,8 @@ public class OrganizationContact extends Contact {
 	}
 
 	public String getStringValue(int p) {
+		if (p == PRIMARY)
+			return getPrimaryContact() == null ? "" : getPrimaryContact().getDisplayName();
 		return p == ORGANIZATION ? getDisplayName() : super.getStringValue(p);
 	}
 

@@ -37,6 +37,13 @@ public class DataStoreSettings implements Serializable {
 		public int getCalItemDays() { return calDays; }
 		public int getTrash() { return trash; }
 		public int getTrashDays() { return trashDays; }
+		// No administrator locks in the stand-in.
+		public boolean isMailAndPhoneLocked() { return false; }
+		public boolean isMailAndPhoneDaysLocked() { return false; }
+		public boolean isCalItemLocked() { return false; }
+		public boolean isCalItemDaysLocked() { return false; }
+		public boolean isTrashLocked() { return false; }
+		public boolean isTrashDaysLocked() { return false; }
 	}
 
 	public static class SendOptionPriority implements Serializable {

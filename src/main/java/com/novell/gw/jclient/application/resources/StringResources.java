@@ -982,6 +982,8 @@ public class StringResources
 	public static String MOVE_TO_JUNK_LIST = UNDEFINED_RESOURCE;
 	public static String MOVE_TO_BLOCK_LIST = UNDEFINED_RESOURCE;
 	public static String MOVE_TO_TRUST_LIST = UNDEFINED_RESOURCE;
+	public static String ACCOUNT_TYPE_POST_OFFICE = UNDEFINED_RESOURCE;
+	public static String ACCOUNT_TYPE_INTERNET = UNDEFINED_RESOURCE;
 
 	/**
 	 * Every field is public, static and not final, so other code can assign any entry at run time.
