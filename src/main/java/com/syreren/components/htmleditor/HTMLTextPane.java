@@ -100,7 +100,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
      * A query is name=value pairs joined by '&', or a bare token of letters, digits and commas.
      * The first branch needs a pair up front; the second also allows a leading '&'.
      */
-    private static final String PATTERN_QUERY_STRING = "((((" + HTMLTextPane.PATTERN_NAME + "=" + HTMLTextPane.PATTERN_VALUE + ")+)(\\&" + HTMLTextPane.PATTERN_NAME + "=" + HTMLTextPane.PATTERN_VALUE + ")*)|((((" + HTMLTextPane.PATTERN_NAME + "=" + HTMLTextPane.PATTERN_VALUE + ")*)(\\&" + HTMLTextPane.PATTERN_NAME + "=" + HTMLTextPane.PATTERN_VALUE + ")+)|" + HTMLTextPane.PATTERN_QUERY_WITH_COMMA + ")))";
+    private static final String PATTERN_QUERY_STRING = "((((" + HTMLTextPane.PATTERN_NAME + "=" + HTMLTextPane.PATTERN_VALUE + ")+)(\\&" + HTMLTextPane.PATTERN_NAME + "=" + HTMLTextPane.PATTERN_VALUE + ")*)|((((" + HTMLTextPane.PATTERN_NAME + "=" + HTMLTextPane.PATTERN_VALUE + ")*)(\\&" + HTMLTextPane.PATTERN_NAME + "=" + HTMLTextPane.PATTERN_VALUE + ")+)|" + HTMLTextPane.PATTERN_QUERY_WITH_COMMA + "))";
     private static final String PATTERN_WWW_LINK = "((([\\$A-Za-z0-9_\\.\\-‑~]+)((:\\S*)?)@)?" + HTMLTextPane.PATTERN_HTTP_HOSTNAME + HTMLTextPane.PATTERN_PORT + "?" + HTMLTextPane.PATTERN_PATH + "?(\\#" + HTMLTextPane.PATTERN_NAME + ")?(\\?" + HTMLTextPane.PATTERN_QUERY_STRING + "?)?)";
     /**
      * Either a protocol-less www/ftp link, or an http, https, ftp or ftps URL with any host name;
