@@ -1,0 +1,30 @@
+package com.novell.gw.jclient.bl.eng_impl;
+
+import static org.junit.Assert.*;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+import com.novell.gw.jclient.PostOfficeTestCase;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
+import com.syreren.cache.IDObjectsCollection;
+
+public class LoginTest extends PostOfficeTestCase {
+
+	@Test
+	public void aNewMailboxHasTheSystemFolders() throws Exception {
+		GWCommandManager manager = login("alice");
+		AbstractFolder root = manager.getRootFolder();
+		assertEquals("alice", root.getName());
+		IDObjectsCollection children = root.getChildFolders();
+		Set names = new HashSet();
+		for (int i = 0; i < children.size(); i++)
+			names.add(((AbstractFolder) children.getIDObjectAt(i)).getName());
+		for (String name : new String[] { "Mailbox", "Calendar", "Contacts", "Checklist", "Documents",
+				"Work In Progress", "Cabinet", "Sent Items", "Junk Mail", "Trash" })
+			assertTrue(name + " in " + names, names.contains(name));
+	}
+}
