@@ -144,7 +144,7 @@ public class PersonalAddressBook extends AddressBook {
 		if (owner != null)
 			return false;
 		AddressBookSharedList old = shared;
-		shared = list.copy();
+		shared = list == null ? new AddressBookSharedList() : list.copy();
 		for (int i = 0; i < shared.getSize(); i++) {
 			AddressBookSharedEntry e = shared.get(i);
 			AddressBookSharedEntry was = old.entry(e.userId);

@@ -134,16 +134,16 @@ public class DataStore implements Serializable {
 		return all;
 	}
 
-	public Folder createFolder(String name, String description, Folder parent, int type) {
-		Folder f = Folder.create(this, name, type);
+	public Folder createFolder(String name, String description, Folder parent, int position) {
+		Folder f = Folder.create(this, name, Folder.NORMAL);
 		f.setDescription(description);
-		parent.attach(f, -1);
+		parent.attach(f, position);
 		fireFoldersChanged();
 		return f;
 	}
 
-	public Folder createSharedFolder(String name, String description, Folder parent, int type, FolderSharedList sharedList) {
-		Folder f = createFolder(name, description, parent, type);
+	public Folder createSharedFolder(String name, String description, Folder parent, int position, FolderSharedList sharedList) {
+		Folder f = createFolder(name, description, parent, position);
 		f.setSharedList(sharedList);
 		return f;
 	}
@@ -219,9 +219,15 @@ public class DataStore implements Serializable {
 		return f;
 	}
 
-	public Folder find(String text, String name, String operation, String searchIn, String extra) {
-		Folder q = Folder.create(this, name == null || name.length() == 0 ? "Find Results" : name, Folder.QUERY);
-		q.setQuery(text);
+	/** A query folder of the items whose From, To or CC, Subject and Message contain the given texts (empty: any). */
+	public Folder find(String from, String toCc, String subject, String message, String extra) {
+		Folder q = Folder.create(this, "Find Results", Folder.QUERY);
+		ItemListFilter f = new ItemListFilter();
+		f.setFromText(from);
+		f.setToCc(toCc);
+		f.setSubject(subject);
+		f.setMessage(message);
+		q.setQuery(f);
 		return q;
 	}
 
@@ -332,9 +338,9 @@ public class DataStore implements Serializable {
 		return archive;
 	}
 
-	/** Moves an item into the archive store, into the folder of the same path. */
+	/** Moves an item into the archive store (from the archive: back into the mailbox), into the folder of the same path. */
 	public void archiveItem(Item item) throws EngineException {
-		DataStore arc = openArchiveDB(true);
+		DataStore arc = kind == ARCHIVE ? PostOffice.get().open(userId) : openArchiveDB(true);
 		if (arc == null)
 			throw new EngineException("No archive path is set");
 		Folder from = item.getParentFolder();

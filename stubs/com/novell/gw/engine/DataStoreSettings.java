@@ -20,7 +20,7 @@ public class DataStoreSettings implements Serializable {
 	private final SendOptionReplyRequested reply = new SendOptionReplyRequested();
 	private final SendOptionMimeEncoding mime = new SendOptionMimeEncoding();
 	private final Map<String, SendOptionNotification> notifications = new HashMap<String, SendOptionNotification>();
-	private SignatureOptions signature;
+	private SignatureOptions signature = new SignatureOptions();
 
 	DataStoreSettings(DataStore ds) {
 		dataStore = ds;
@@ -88,7 +88,7 @@ public class DataStoreSettings implements Serializable {
 	public static class SignatureOptions implements Serializable {
 		boolean on, vCardOn;
 		int status;
-		String text, vCardFile;
+		String text = "", vCardFile = "";
 
 		public boolean isSignatureOn() { return on; }
 		public int getSignatureStatus() { return status; }

@@ -13,19 +13,29 @@ public final class PostOffice {
 	private final Map<String, DataStore> open = new HashMap<String, DataStore>();
 	private final Properties users = new Properties();
 	private final Map<String, FileLock> locks = new HashMap<String, FileLock>();
+	private final Map<String, Long> loaded = new HashMap<String, Long>();
 	private int nextId = -1;
+
+	private long usersRead;
 
 	private PostOffice(File dir) {
 		this.dir = dir;
 		dir.mkdirs();
+	}
+
+	/** The users, read again when another process has added one. */
+	private synchronized Properties users() {
 		File f = new File(dir, "users.properties");
-		if (f.exists()) {
+		if (f.exists() && f.lastModified() != usersRead) {
 			try (InputStream in = new FileInputStream(f)) {
+				users.clear();
 				users.load(in);
+				usersRead = f.lastModified();
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
 		}
+		return users;
 	}
 
 	/** The current post office; before login the default one. */
@@ -51,20 +61,20 @@ public final class PostOffice {
 	public String getName() { return dir.getName().replaceFirst("^\\.", ""); }
 
 	public synchronized String[] getUserIds() {
-		String[] ids = users.stringPropertyNames().toArray(new String[0]);
+		String[] ids = users().stringPropertyNames().toArray(new String[0]);
 		Arrays.sort(ids);
 		return ids;
 	}
 
 	private static String key(String userId) { return userId.trim().toLowerCase(); }
-	public synchronized boolean hasMailbox(String userId) { return userId != null && users.containsKey(key(userId)); }
-	public synchronized String getFullName(String userId) { return userId == null ? null : users.getProperty(key(userId)); }
+	public synchronized boolean hasMailbox(String userId) { return userId != null && users().containsKey(key(userId)); }
+	public synchronized String getFullName(String userId) { return userId == null ? null : users().getProperty(key(userId)); }
 	public String getEmail(String userId) { return key(userId) + "@" + getName(); }
 
 	public synchronized int nextId() {
 		File f = new File(dir, "next-id");
 		try {
-			if (nextId < 0) {
+			{ // read each time: other processes take ids from the same counter
 				nextId = 1;
 				if (f.exists())
 					try (BufferedReader r = new BufferedReader(new FileReader(f))) {
@@ -84,7 +94,11 @@ public final class PostOffice {
 		if (!hasMailbox(userId))
 			return null;
 		DataStore ds = open.get(key(userId));
+		// a mailbox this process holds no lock for may have been written by another process since
+		if (ds != null && !locks.containsKey(key(userId)) && !Long.valueOf(file(userId).lastModified()).equals(loaded.get(key(userId))))
+			ds = null;
 		if (ds == null) {
+			loaded.put(key(userId), file(userId).lastModified());
 			ds = (DataStore) read(file(userId));
 			if (!lock(userId))
 				ds.setRemote();
@@ -130,7 +144,7 @@ public final class PostOffice {
 
 	synchronized DataStore create(String userId, String fullName) {
 		DataStore ds = new DataStore(key(userId), fullName == null ? userId : fullName);
-		users.setProperty(key(userId), ds.getUserFullName());
+		users().setProperty(key(userId), ds.getUserFullName());
 		saveUsers();
 		open.put(key(userId), ds);
 		ds.save();

@@ -23,7 +23,7 @@ public class Folder extends Item {
 	private FolderSharedList sharedList;
 	private String refOwner;
 	private int refId;
-	private String query = "";
+	private ItemListFilter query = new ItemListFilter();
 	private final List<Integer> order = new ArrayList<Integer>();
 	private final List<Item> links = new ArrayList<Item>();
 	private transient List<FolderListener> listeners;
@@ -247,16 +247,9 @@ public class Folder extends Item {
 		getDataStore().fireItemEvent(this, ItemListEvent.CHANGED);
 	}
 
-	public void setQuery(String text) { query = text == null ? "" : text.toLowerCase(); }
+	public void setQuery(ItemListFilter f) { query = f; }
 
-	private boolean matchesQuery(Item i) {
-		for (int field : new int[] { 116, 61, 97, 44, 2 }) {
-			Object v = i.getValue(field, this);
-			if (v != null && v.toString().toLowerCase().contains(query))
-				return true;
-		}
-		return false;
-	}
+	private boolean matchesQuery(Item i) { return query.accept(i); }
 
 	public void add(Item item) {
 		Folder t = target();
@@ -347,7 +340,7 @@ public class Folder extends Item {
 		if (!canShare() && !isSharedFolder())
 			return false;
 		FolderSharedList old = sharedList == null ? new FolderSharedList() : sharedList;
-		sharedList = list.copy();
+		sharedList = list == null ? new FolderSharedList() : list.copy();
 		for (int i = 0; i < sharedList.getSize(); i++) {
 			FolderSharedEntry e = sharedList.get(i);
 			if (old.find(e.getUserId()) == null && PostOffice.get().hasMailbox(e.getUserId()))

@@ -128,6 +128,8 @@ public abstract class Message extends Item {
 
 	/** Opened by the user: read, and the sender's copy counts the opening. */
 	public void markOpen() {
+		if (opened && isRead())
+			return;
 		setRead(true);
 		if (!opened) {
 			opened = true;
@@ -165,7 +167,7 @@ public abstract class Message extends Item {
 	public boolean canMarkReadLater() { return isRead() && received(); }
 	public boolean canMarkPrivate() { return filed() && !isPrivate(); }
 	public boolean canShowInChecklist() { return filed() && !isDeleted(); }
-	public boolean canArchive() { return filed() && !getDataStore().isArchiveDB(); }
+	public boolean canArchive() { return filed() && !getDataStore().isBackupDB(); }
 
 	public void archive() throws EngineException {
 		getDataStore().archiveItem(this);

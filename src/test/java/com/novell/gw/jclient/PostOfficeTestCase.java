@@ -17,7 +17,8 @@ public abstract class PostOfficeTestCase {
 
 	protected static File postOffice;
 
-	protected static GWCommandManager login(String user) throws Exception {
+	/** The post office folder of this test class, made on first use. */
+	protected static File postOffice() throws Exception {
 		if (postOffice == null) {
 			File home = Files.createTempDirectory("gwhome").toFile();
 			System.setProperty("user.home", home.getPath());
@@ -25,6 +26,11 @@ public abstract class PostOfficeTestCase {
 			postOffice.mkdirs();
 			StringResources.init(Locale.US);
 		}
+		return postOffice;
+	}
+
+	protected static GWCommandManager login(String user) throws Exception {
+		postOffice();
 		GWUserInfo info = EngineCommandManager.loginUser(
 				EngineCommandManager.parseCommandLine(new String[] { "/@u-" + user, "/ph-" + postOffice.getPath() }));
 		return GWCommandManager.getInstance(info.getGuid());

@@ -44,6 +44,8 @@ public class RMISettings implements Serializable {
 	private void save() {
 		try {
 			File file = new File(optionsFileName);
+			// On the first start the server stores its port before GWClient creates the options folder.
+			file.getParentFile().mkdirs();
 			file.createNewFile();
 			
 			FileOutputStream fos = new FileOutputStream(file);

@@ -1297,7 +1297,7 @@ public class EngineCommandManager extends GWCommandManager {
 		for (int i=0;i<c.size();i++) {
 			AbstractAddressBook ab = (AbstractAddressBook) c.getIDObjectAt(i);
 			if (ab.isReadOnly()) {
-				c.removeIDObject(c.getIDObjectAt(i));
+				c.removeIDObject(c.getIDObjectAt(i--));
 			}
 		}
 		return c;

@@ -63,7 +63,7 @@ public class AccountGeneralOptionsDialog extends GWDialog {
         initControls();
         setTitle(StringResources.INTERNET_ACCOUNT_GENERAL_SETTINGS);
 
-        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         enableControls();
         pack();
     }

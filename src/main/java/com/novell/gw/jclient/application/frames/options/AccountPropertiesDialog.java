@@ -71,7 +71,7 @@ public class AccountPropertiesDialog extends GWDialog {
 		initControls();
 
 		setTitle(account.getName() + " " + StringResources.PROPERTIES_C);
-		setDefaultCloseOperation(EXIT_ON_CLOSE);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
 		enableControls();
 	}

@@ -1,0 +1,84 @@
+package com.novell.gw.jclient.application;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+
+import com.novell.gw.jclient.PostOfficeTestCase;
+import com.syreren.Application;
+import com.syreren.ApplicationFrame;
+
+/**
+ * Base of the tests that start the client as GWClient.main does (login from the command line, then
+ * the main window) on a fresh post office, and dispose every window at the end.
+ */
+public abstract class ClientTestCase extends PostOfficeTestCase {
+
+	protected static GWMainAppFrame startClient(String user) throws Exception {
+		final String[] args = { "/@u-" + user, "/ph-" + postOffice().getPath() };
+		return onEdt(() -> {
+			new GWClient(args);
+			return Application.getGWMainAppFrame();
+		});
+	}
+
+	protected static <T> T onEdt(Callable<T> c) throws Exception {
+		Object[] result = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = c.call();
+			} catch (Exception e) {
+				result[0] = e;
+			}
+		});
+		if (result[0] instanceof Exception)
+			throw (Exception) result[0];
+		return (T) result[0];
+	}
+
+	/** Runs the queued events (timers included) until the condition holds or 5 s pass. */
+	protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 50; i++) {
+			if (onEdt(condition))
+				return true;
+			Thread.sleep(100);
+		}
+		return false;
+	}
+
+	protected static <T extends Component> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				return (T) child;
+			if (child instanceof Container) {
+				T found = find((Container) child, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	protected static <T extends ApplicationFrame> T lastFrame(Class<T> type) {
+		for (int i = Application.getFramesCount() - 1; i >= 0; i--)
+			if (type.isInstance(Application.getAllFrames().getIDObjectAt(i)))
+				return (T) Application.getAllFrames().getIDObjectAt(i);
+		return null;
+	}
+
+	@AfterClass
+	public static void disposeWindows() throws Exception {
+		onEdt(() -> {
+			while (Application.getFramesCount() > 0)
+				Application.disposeFrame((ApplicationFrame) Application.getAllFrames().getIDObjectAt(0));
+			for (Window w : Window.getWindows())
+				w.dispose();
+			return null;
+		});
+	}
+}

@@ -1,0 +1,94 @@
+package com.novell.gw.jclient.application.controls.standardgwitemtable;
+
+import static org.junit.Assert.*;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.novell.gw.jclient.application.ClientTestCase;
+import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.controls.ControlsUtils;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.MailItem;
+
+/** The Mailbox list of the main window: its Show filters (FilterGWItemsPopupMenu's actions) and sorting by a header. */
+public class ItemListFilterSortTest extends ClientTestCase {
+
+	private static GWMainAppFrame frame;
+	private static ItemListTable table;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		frame = startClient("alice");
+		table = find(frame.getContentPane(), ItemListTable.class);
+		assertTrue(waitFor(() -> frame.getFolder() != null));
+		GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
+		for (String subject : new String[] { "b mid", "a first", "c last" }) {
+			AbstractItem item = manager.composeNewItem(MailItem.class);
+			item.setRecipients(ControlsUtils.convertToRecipientsList("alice", 1));
+			item.setSubject(subject);
+			manager.sendItem(item, null);
+		}
+		AbstractItem posted = manager.composeNewItem(MailItem.class, frame.getFolder());
+		posted.setSubject("d posted");
+		manager.postItem(posted, null);
+		assertTrue(waitFor(() -> table.getRowCount() == 4));
+	}
+
+	private static List<String> rows() throws Exception {
+		return onEdt(() -> {
+			List<String> l = new ArrayList<String>();
+			for (int i = 0; i < table.getRowCount(); i++)
+				l.add(((ItemListTableModel) table.getModel()).getItemAt(i).getSubject());
+			return l;
+		});
+	}
+
+	private static void perform(String action) throws Exception {
+		onEdt(() -> {
+			frame.getAppActionList().getAction(action).actionPerformed(new ActionEvent(frame, 0, action));
+			return null;
+		});
+	}
+
+	@Test
+	public void showFilters() throws Exception {
+		perform("posted items filter");
+		assertEquals(Arrays.asList("d posted"), rows());
+		perform("received items filter");
+		assertEquals(3, rows().size());
+		assertFalse(rows().contains("d posted"));
+		perform("clear filter");
+		assertEquals(4, rows().size());
+	}
+
+	@Test
+	public void sortBySubjectColumn() throws Exception {
+		int subject = -1;
+		for (int i = 0; i < table.getColumnCount(); i++)
+			if ("Subject".equals(table.getColumnName(i)))
+				subject = i;
+		final int column = subject;
+		onEdt(() -> {
+			table.columnSort(column);
+			return null;
+		});
+		List<String> first = rows();
+		assertTrue(first.toString(), first.equals(Arrays.asList("a first", "b mid", "c last", "d posted"))
+				|| first.equals(Arrays.asList("d posted", "c last", "b mid", "a first")));
+		onEdt(() -> {
+			table.columnSort(column);
+			return null;
+		});
+		List<String> second = new ArrayList<String>(first);
+		java.util.Collections.reverse(second);
+		assertEquals(second, rows());
+	}
+}

@@ -1,0 +1,164 @@
+package com.novell.gw.jclient.bl.eng_impl;
+
+import static org.junit.Assert.*;
+
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.Recipient;
+import com.novell.gw.engine.EngineException;
+import com.novell.gw.engine.ItemList;
+import com.novell.gw.engine.ProxyHistoryEntry;
+import com.novell.gw.jclient.PostOfficeTestCase;
+import com.novell.gw.jclient.application.dialogs.backup.RestorePathDialog;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.syreren.cache.IDObjectsCollection;
+
+/** Archive, backup and restore, and proxy access, through the command managers. */
+public class StoreJobsTest extends PostOfficeTestCase {
+
+	private static GWCommandManager manager;
+
+	@BeforeClass
+	public static void logIn() throws Exception {
+		manager = login("alice");
+		// as GWClient does when the main window opens; switching stores moves this reference
+		GWCommandManager.addFrameRef(EngineCommandManager.getUserGuid());
+	}
+
+	private static void mailToSelf(String subject) throws Exception {
+		MailItem mail = (MailItem) manager.composeNewItem(MailItem.class);
+		mail.setSubject(subject);
+		mail.setMessage("text");
+		mail.setRecipients(new ArrayList(Arrays.asList(new Recipient(new Address("alice", "alice"), 1))));
+		manager.sendItem(mail, null);
+	}
+
+	/** The item with the subject in the mailbox folder of the manager's store, or null. */
+	static AbstractItem inMailbox(GWCommandManager m, String subject) throws Exception {
+		IDObjectsCollection children = m.getRootFolder().getChildFolders();
+		for (int i = 0; i < children.size(); i++) {
+			AbstractFolder f = (AbstractFolder) children.getIDObjectAt(i);
+			if (!f.getName().equals("Mailbox"))
+				continue;
+			ItemList list = f.getItemList();
+			for (int j = 0; j < list.getSize(); j++) {
+				AbstractItem item = m.getGWItem((com.novell.gw.message.Message) list.getItemAt(j));
+				if (subject.equals(item.getSubject()))
+					return item;
+			}
+		}
+		return null;
+	}
+
+	private static IDObjectsCollection one(AbstractItem item) {
+		IDObjectsCollection c = new IDObjectsCollection();
+		c.addIDObject(item);
+		return c;
+	}
+
+	@Test
+	public void archiveFindInArchiveAndUnarchive() throws Exception {
+		mailToSelf("Old news");
+		manager.archiveItems(one(inMailbox(manager, "Old news")));
+		assertNull(inMailbox(manager, "Old news"));
+		String guid = manager.switchToArchiveMode();
+		GWCommandManager archive = GWCommandManager.getInstance(guid);
+		assertTrue(archive.isArchive());
+		AbstractItem archived = inMailbox(archive, "Old news");
+		assertNotNull(archived);
+		assertTrue(archived.canArchive());
+		archive.archiveItems(one(archived));
+		assertNull(inMailbox(archive, "Old news"));
+		assertNotNull(inMailbox(manager, "Old news"));
+	}
+
+	@Test
+	public void backupOpenBackupStoreAndRestore() throws Exception {
+		File dir = new File(postOffice(), "backup");
+		mailToSelf("Keep me");
+		manager.getDataStoreSettings().setBackupLocation(dir.getPath());
+		assertTrue(manager.performBackupOnDB(true, false));
+		AbstractItem original = inMailbox(manager, "Keep me");
+		manager.getCurrentDataStore().deleteItem(original.getNativeItem());
+		manager.getCurrentDataStore().deleteItem(original.getNativeItem());
+		assertNull(inMailbox(manager, "Keep me"));
+
+		Thread ok = new Thread() {
+			public void run() {
+				try {
+					for (int i = 0; i < 200; i++) {
+						for (final Window w : Window.getWindows())
+							if (w instanceof RestorePathDialog && w.isShowing()) {
+								EventQueue.invokeAndWait(new Runnable() {
+									public void run() {
+										((RestorePathDialog) w).btnOK.doClick();
+									}
+								});
+								return;
+							}
+						Thread.sleep(50);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		ok.start();
+		GWCommandManager backup = GWCommandManager.getInstance(manager.openBackupDB());
+		ok.join();
+		assertTrue(backup.isBackupDB());
+		AbstractItem saved = inMailbox(backup, "Keep me");
+		assertTrue(saved.restore());
+		assertNotNull(inMailbox(manager, "Keep me"));
+		for (Window w : Window.getWindows())
+			w.dispose();
+	}
+
+	/** Runs OtherUserMain with the args; returns what it printed. */
+	static List<String> otherUser(String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
+				OtherUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath()));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		List<String> lines = new ArrayList<String>();
+		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		for (String line; (line = r.readLine()) != null;)
+			lines.add(line);
+		assertEquals(0, p.waitFor());
+		return lines;
+	}
+
+	private static ProxyHistoryEntry entry(String user) {
+		return new ProxyHistoryEntry(manager.getCurrentDataStore().getAddressBookManager().getSystemAddressBook().findUser(user));
+	}
+
+	@Test
+	public void proxyShowsTheOwnersMailboxOnlyWhenGranted() throws Exception {
+		otherUser("bob", "mail", "For bob's eyes", "grant", "alice");
+		otherUser("carol", "mail", "Carol's own");
+		GWCommandManager bob = GWCommandManager.getInstance(manager.performProxy(entry("bob")));
+		assertTrue(bob.isProxyDataStore());
+		assertEquals("bob", bob.getCurrentDataStore().getUserId());
+		assertNotNull(inMailbox(bob, "For bob's eyes"));
+		try {
+			manager.performProxy(entry("carol"));
+			fail("carol granted no access");
+		} catch (EngineException expected) {
+		}
+	}
+}
