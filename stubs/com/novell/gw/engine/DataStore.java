@@ -72,6 +72,14 @@ public class DataStore implements Serializable {
 		return e != null && e.allows(access, itemType);
 	}
 
+	/** Whether the logged in user sees the message: in another user's mailbox only with read rights for its type, private ones only with that right. */
+	boolean canRead(Item item) {
+		if (kind != USER || isLoggedUser() || !(item instanceof com.novell.gw.message.Message))
+			return true;
+		ProxyAccessEntry e = proxyAccess.find(Engine.getInstance().getUserId());
+		return e != null && e.allows(0, item.getItemTypeBit()) && (!item.isPrivate() || e.misc.hasReadPrivate());
+	}
+
 	boolean isLoggedUser() { return userId.equalsIgnoreCase(Engine.getInstance().getUserId()); }
 	boolean checkPassword(String pwd) { return password == null || password.length() == 0 || password.equals(pwd); }
 	boolean hasPassword() { return password != null && password.length() > 0; }
@@ -200,7 +208,10 @@ public class DataStore implements Serializable {
 		return null;
 	}
 
-	public Folder findFolder(Folder folder, DataStore in) {
+	public Folder findFolder(Folder folder, DataStore in) { return findFolder(folder, in, false); }
+
+	/** The folder of the same path in the store; missing folders are made when create is set, else its nearest parent. */
+	Folder findFolder(Folder folder, DataStore in, boolean create) {
 		if (folder.getDataStore() == in)
 			return folder;
 		Folder f = in.root;
@@ -212,9 +223,9 @@ public class DataStore implements Serializable {
 			for (Folder c : f.getSubFolders())
 				if (c.getType() == p.getType() && (p.getType() != Folder.NORMAL || c.getName().equals(p.getName())))
 					next = next == null ? c : next;
-			if (next == null)
+			if (next == null && !create)
 				return f;
-			f = next;
+			f = next != null ? next : in.createFolder(p.getName(), p.getDescription(), f, -1);
 		}
 		return f;
 	}
@@ -345,7 +356,7 @@ public class DataStore implements Serializable {
 			throw new EngineException("No archive path is set");
 		Folder from = item.getParentFolder();
 		Item copy = item.copyTo(arc);
-		arc.findFolder(from == null ? getSystemFolder(Folder.MAILBOX) : from, arc).add(copy);
+		findFolder(from == null ? getSystemFolder(Folder.MAILBOX) : from, arc, true).add(copy);
 		if (from != null)
 			from.remove(item);
 	}

@@ -39,7 +39,7 @@ public class ItemList {
 	private synchronized void rebuild() {
 		List<Item> l = new ArrayList<Item>();
 		for (Item i : folder != null ? folder.contents() : new ArrayList<Item>(source))
-			if (filter == null || filter.accept(i))
+			if ((filter == null || filter.accept(i)) && (dataStore == null || dataStore.canRead(i)))
 				l.add(i);
 		if (sortField >= 0) {
 			final int f = sortField;

@@ -13,7 +13,8 @@ public final class PostOffice {
 	private final Map<String, DataStore> open = new HashMap<String, DataStore>();
 	private final Properties users = new Properties();
 	private final Map<String, FileLock> locks = new HashMap<String, FileLock>();
-	private final Map<String, Long> loaded = new HashMap<String, Long>();
+	// when this process last read or wrote each mailbox file
+	private static final Map<File, Long> stamps = new java.util.concurrent.ConcurrentHashMap<File, Long>();
 	private int nextId = -1;
 
 	private long usersRead;
@@ -95,10 +96,10 @@ public final class PostOffice {
 			return null;
 		DataStore ds = open.get(key(userId));
 		// a mailbox this process holds no lock for may have been written by another process since
-		if (ds != null && !locks.containsKey(key(userId)) && !Long.valueOf(file(userId).lastModified()).equals(loaded.get(key(userId))))
+		if (ds != null && !locks.containsKey(key(userId)) && !Long.valueOf(file(userId).lastModified()).equals(stamps.get(file(userId))))
 			ds = null;
 		if (ds == null) {
-			loaded.put(key(userId), file(userId).lastModified());
+			stamps.put(file(userId), file(userId).lastModified());
 			ds = (DataStore) read(file(userId));
 			if (!lock(userId))
 				ds.setRemote();
@@ -175,6 +176,7 @@ public final class PostOffice {
 		}
 		f.delete();
 		tmp.renameTo(f);
+		stamps.put(f, f.lastModified());
 	}
 
 	static Object read(File f) {

@@ -41,11 +41,11 @@ public class ProxyAccessEntry implements Serializable {
 	public String getDisplayName() { return displayName; }
 	public String getEmailAddress() { return emailAddress; }
 
-	/** access: 1 read, 2 write, 8 modify options/rules/folders; itemType as Item.getItemTypeBit(). */
+	/** access: 1 or 2 write (the client's new-item actions ask 1), 8 modify options/rules/folders; itemType as Item.getItemTypeBit(). */
 	boolean allows(int access, int itemType) {
 		if ((access & 8) != 0 && !misc.modifySettings)
 			return false;
 		Rights r = (itemType & 8) != 0 ? appt : (itemType & 4) != 0 ? todo : (itemType & 2) != 0 ? note : mail;
-		return ((access & 1) == 0 || r.read) && ((access & 2) == 0 || r.write);
+		return r.read && ((access & 3) == 0 || r.write);
 	}
 }

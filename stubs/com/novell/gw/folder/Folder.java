@@ -318,6 +318,9 @@ public class Folder extends Item {
 
 	// ---- display settings
 	public DisplaySettings getDisplaySettings() {
+		// the calendar opens in the calendar view (view mode 6) until other settings are linked
+		if (linked == null && type == CALENDAR)
+			linked = new DisplaySettings(getDataStore(), "Calendar", "", 0xe, getDataStore().getDisplayColumnFields(false), 0xf, 6);
 		return linked != null ? linked : getDataStore().getDefaultDisplaySettings(type == CONTACTS);
 	}
 

@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.concurrent.Callable;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -61,6 +63,14 @@ public abstract class ClientTestCase extends PostOfficeTestCase {
 					return found;
 			}
 		}
+		return null;
+	}
+
+	/** The message box (a JOptionPane dialog) on the screen, or null. */
+	protected static JDialog messageBox() {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && find(((JDialog) w).getContentPane(), JOptionPane.class) != null)
+				return (JDialog) w;
 		return null;
 	}
 

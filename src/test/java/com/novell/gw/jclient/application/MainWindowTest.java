@@ -19,9 +19,13 @@ import javax.swing.tree.TreePath;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.syreren.AppAction;
+import com.syreren.Application;
 import com.syreren.components.htmleditor.HTMLTextComponent;
+import com.novell.gw.jclient.application.frames.open.FrameOpen;
 import com.novell.gw.engine.SendCallback;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
+import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendar;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.controls.itemview.QuickViewer;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
@@ -31,6 +35,7 @@ import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.MailItem;
 
 public class MainWindowTest extends ClientTestCase {
@@ -44,6 +49,9 @@ public class MainWindowTest extends ClientTestCase {
 		frame = startClient("alice");
 		tree = find(frame.getContentPane(), MainGWFoldersTree.class);
 		table = find(frame.getContentPane(), ItemListTable.class);
+		assertTrue(waitFor(() -> frame.getFolder() != null));
+		assertEquals("the mailbox opens at the start", "Mailbox", frame.getFolder().getName());
+		assertEquals("Mailbox", tree.getSelectedFolder().getName());
 	}
 
 	@Test
@@ -55,10 +63,6 @@ public class MainWindowTest extends ClientTestCase {
 		for (String name : new String[] { "Mailbox", "Calendar", "Contacts", "Checklist", "Documents",
 				"Work In Progress", "Cabinet", "Sent Items", "Junk Mail", "Trash" })
 			assertTrue(name + " in " + names, names.contains(name));
-		assertTrue(waitFor(() -> frame.getFolder() != null));
-		assertEquals("Mailbox", frame.getFolder().getName());
-		assertEquals("Mailbox", tree.getSelectedFolder().getName());
-
 		JMenuBar bar = frame.getJMenuBar();
 		assertTrue(bar.getMenuCount() > 5);
 		List texts = new ArrayList();
@@ -118,7 +122,7 @@ public class MainWindowTest extends ClientTestCase {
 
 	@Test
 	public void aNewMailShowsInTheListAndInTheQuickViewer() throws Exception {
-		assertTrue(waitFor(() -> frame.getFolder() != null));
+		select("Mailbox");
 		sendToSelf("Lunch", "Noon at the usual place");
 		assertTrue("new mail in the list", waitFor(() -> rowOf("Lunch") >= 0));
 
@@ -136,21 +140,60 @@ public class MainWindowTest extends ClientTestCase {
 	}
 
 	@Test
-	public void selectingAFolderShowsItsItems() throws Exception {
-		sendToSelf("Minutes", "of the meeting");
-		DefaultMutableTreeNode sent = null;
+	public void openingAMailShowsItInAWindowOfItsOwn() throws Exception {
+		select("Mailbox");
+		sendToSelf("Report", "Figures attached");
+		assertTrue(waitFor(() -> rowOf("Report") >= 0));
+		onEdt(() -> {
+			table.changeSelection(rowOf("Report"), 0, false, false);
+			return null;
+		});
+		AppAction open = frame.getAppActionList().getAction("Open Item");
+		assertTrue(waitFor(() -> open.isEnabled() && open.getMVCModel() instanceof ItemDescription
+				&& "Report".equals(((ItemDescription) open.getMVCModel()).getItem().getSubject())));
+		onEdt(() -> {
+			open.actionPerformed(null);
+			return null;
+		});
+		FrameOpen window = lastFrame(FrameOpen.class);
+		assertNotNull(window);
+		assertTrue(waitFor(() -> String.valueOf(find(window.getContentPane(), HTMLTextComponent.class).getPlainText()).contains("Figures attached")));
+		onEdt(() -> {
+			Application.disposeFrame(window);
+			return null;
+		});
+	}
+
+	/** Selects the folder in the tree as a click does and waits for the window to show it. */
+	private static void select(String name) throws Exception {
+		DefaultMutableTreeNode found = null;
 		Enumeration nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
 		while (nodes.hasMoreElements()) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
-			if (node.getUserObject() instanceof AbstractFolder && "Sent Items".equals(((AbstractFolder) node.getUserObject()).getName()))
-				sent = node;
+			if (node.getUserObject() instanceof AbstractFolder && name.equals(((AbstractFolder) node.getUserObject()).getName()))
+				found = node;
 		}
-		TreePath path = new TreePath(sent.getPath());
+		TreePath path = new TreePath(found.getPath());
 		onEdt(() -> {
 			tree.setSelectionPath(path);
 			return null;
 		});
-		assertTrue(waitFor(() -> frame.getFolder() != null && "Sent Items".equals(frame.getFolder().getName())));
+		assertTrue(waitFor(() -> frame.getFolder() != null && name.equals(frame.getFolder().getName())));
+	}
+
+	@Test
+	public void selectingAFolderShowsItsItems() throws Exception {
+		sendToSelf("Minutes", "of the meeting");
+		select("Sent Items");
 		assertTrue("sent item in the list", waitFor(() -> rowOf("Minutes") >= 0));
+		assertTrue(onEdt(() -> table.isShowing()));
+	}
+
+	@Test
+	public void theCalendarAndTheContactsHaveTheirOwnViews() throws Exception {
+		select("Calendar");
+		assertTrue(onEdt(() -> find(frame.getContentPane(), GWCalendar.class).isShowing() && !table.isShowing()));
+		select("Contacts");
+		assertTrue(onEdt(() -> find(frame.getContentPane(), ContactsTable.class).isShowing() && !table.isShowing()));
 	}
 }

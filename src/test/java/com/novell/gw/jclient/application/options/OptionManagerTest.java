@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.options;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -119,6 +120,15 @@ public class OptionManagerTest extends PostOfficeTestCase {
 		assertEquals(Notification.NOTIFY_AND_MAIL, read.getRNMailOpened());
 		assertEquals(Notification.MAIL_RECEIPT, read.getRNTaskCompleted());
 		assertEquals(Notification.NONE, read.getRNMailDeleted());
+	}
+
+	@Test
+	public void archiveLocationIsKeptByTheMailbox() throws Exception {
+		String dir = new File(postOffice(), "my-archive").getPath();
+		OptionManager.getInstance().setArchiveDir(dir, guid);
+		assertEquals(dir, restart().getArchiveDir(guid));
+		assertEquals(dir, OptionManager.getInstance().getGeneralOptions().getArchiveDir());
+		assertTrue(new File(dir).isDirectory());
 	}
 
 	@Test

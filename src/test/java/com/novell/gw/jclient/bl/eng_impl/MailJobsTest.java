@@ -5,23 +5,34 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
+
+import javax.mail.Session;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.novell.gw.ab.Address;
 import com.novell.gw.ab.Recipient;
+import com.novell.gw.ab.UnresolvedAddressException;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.folders.TrashFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.GWAttachment;
 import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.novell.gw.jclient.bl.store.GWItemSerializer;
+import com.novell.gw.jclient.bl.store.mail.MailSerializer;
 import com.novell.gw.message.Message;
 import com.syreren.cache.IDObjectsCollection;
 
@@ -35,15 +46,16 @@ public class MailJobsTest extends PostOfficeTestCase {
 		mailboxOf("bob");
 		mailboxOf("carol");
 		manager = login("alice");
-		System.out.println("DBGPO " + postOffice());
 	}
 
 	/** Logs the user in from a child JVM and gives the lines "subject|read|from|attachments" of the mailbox. */
-	static List<String> mailboxOf(String user) throws Exception {
-		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+	static List<String> mailboxOf(String user, String... command) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-				OtherUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath(), user);
-		pb.redirectError(ProcessBuilder.Redirect.appendTo(new File("/tmp/mail-child.log")));
+				MailUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath(), user));
+		cmd.addAll(Arrays.asList(command));
+		ProcessBuilder pb = new ProcessBuilder(cmd);
+		pb.redirectError(ProcessBuilder.Redirect.DISCARD);
 		Process p = pb.start();
 		List<String> items = new ArrayList<String>();
 		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
@@ -106,8 +118,6 @@ public class MailJobsTest extends PostOfficeTestCase {
 		manager.sendItem(compose("Hello Bob", "Hi", "bob"), null);
 		assertNotNull(find("Sent Items", "Hello Bob"));
 		assertNull(find("Mailbox", "Hello Bob"));
-		com.novell.gw.engine.PostOffice po = com.novell.gw.engine.PostOffice.get();
-		System.out.println("DBG2 " + java.util.Arrays.asList(po.getUserIds()) + " " + po.open("bob").getSystemFolder(7).getItems() + " " + find("Sent Items", "Hello Bob").getNativeItem().getSentItemStatus()+ " " + names(find("Sent Items", "Hello Bob").getRecipientsList()));
 		List<String> bob = mailboxOf("bob");
 		assertTrue(bob.toString(), bob.contains("Hello Bob|false|alice|"));
 	}
@@ -118,7 +128,7 @@ public class MailJobsTest extends PostOfficeTestCase {
 		AbstractItem got = find("Mailbox", "Question");
 		AbstractItem reply = GWEngineUtils.composeReplyItem(got, 1, true);
 		assertEquals("RE: Question", reply.getSubject());
-		assertEquals(names(reply.getRecipientsList()), java.util.Arrays.asList("alice"));
+		assertEquals(names(reply.getRecipientsList()), Arrays.asList("alice"));
 		assertTrue(reply.getMessage().getMessage().contains("Why?"));
 		manager.sendItem(reply, null);
 		assertNotNull(find("Mailbox", "RE: Question"));
@@ -129,10 +139,10 @@ public class MailJobsTest extends PostOfficeTestCase {
 	public void replyAllKeepsToAndCcRecipients() throws Exception {
 		manager.sendItem(compose("Plan", "", "alice", "bob", "cc:carol"), null);
 		AbstractItem reply = GWEngineUtils.composeReplyItem(find("Mailbox", "Plan"), 7, false);
-		assertEquals(java.util.Arrays.asList("alice", "bob"), names(reply.getToRecipients()));
-		assertEquals(java.util.Arrays.asList("carol"), names(reply.getCcRecipients()));
+		assertEquals(Arrays.asList("alice", "bob"), names(reply.getToRecipients()));
+		assertEquals(Arrays.asList("carol"), names(reply.getCcRecipients()));
 		AbstractItem toSender = GWEngineUtils.composeReplyItem(find("Mailbox", "Plan"), 1, false);
-		assertEquals(java.util.Arrays.asList("alice"), names(toSender.getRecipientsList()));
+		assertEquals(Arrays.asList("alice"), names(toSender.getRecipientsList()));
 	}
 
 	@Test
@@ -141,10 +151,7 @@ public class MailJobsTest extends PostOfficeTestCase {
 		AbstractItem got = find("Mailbox", "Report");
 		AbstractItem fwd = GWEngineUtils.composeForwardItem(got, true);
 		fwd.setRecipients(compose("", "", "bob").getRecipientsList());
-		Message n = got.getNativeItem();
-		System.out.println("DBG " + System.identityHashCode(n.getDataStore()) + " " + System.identityHashCode(manager.getCurrentDataStore()) + " " + System.identityHashCode(com.novell.gw.engine.PostOffice.get().open("alice")) + " " + System.identityHashCode(n) + " " + System.identityHashCode(manager.getCurrentDataStore().findItem("" + n.getId())) + " " + System.identityHashCode(folder("Mailbox").getItemList().getItemAt(folder("Mailbox").getItemList().indexOf(n))) + " " + n.getParentFolder() + " " + folder("Mailbox").getNativeFolder() + (n.getParentFolder() == folder("Mailbox").getNativeFolder()));
 		manager.sendItem(fwd, null);
-		System.out.println("DBG " + got.getNativeItem().getId() + " " + got.getNativeItem().isForwarded() + " " + find("Mailbox", "Report").getNativeItem().getId()+ " " + find("Sent Items", "Fwd: Report"));
 		assertTrue(find("Mailbox", "Report").isForwarded());
 		assertTrue(mailboxOf("bob").contains("Fwd: Report|false|alice|Report"));
 	}
@@ -232,5 +239,179 @@ public class MailJobsTest extends PostOfficeTestCase {
 		File saved = new File(postOffice().getParentFile(), "saved.txt");
 		GWEngineUtils.saveAttachment(att, saved.getPath());
 		assertEquals("attached text", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void unresolvedRecipientIsRefused() throws Exception {
+		try {
+			manager.sendItem(compose("Nowhere", "", "nobody"), null);
+			fail("sent to an unresolved address");
+		} catch (UnresolvedAddressException expected) {
+		}
+		assertNull(find("Sent Items", "Nowhere"));
+	}
+
+	@Test
+	public void blindCopyIsDeliveredButNotShown() throws Exception {
+		MailItem mail = compose("Secret", "", "alice");
+		List r = mail.getRecipientsList();
+		r.add(new Recipient(new Address("carol", "carol"), 4));
+		mail.setRecipients(r);
+		manager.sendItem(mail, null);
+		assertEquals(Arrays.asList("carol"), names(find("Sent Items", "Secret").getBcRecipients()));
+		assertEquals(0, find("Mailbox", "Secret").getBcRecipients().size());
+		assertTrue(mailboxOf("carol").contains("Secret|false|alice|"));
+	}
+
+	@Test
+	public void openingTheDeliveredCopyShowsOnTheSentCopy() throws Exception {
+		manager.sendItem(compose("Seen", "", "alice"), null);
+		assertFalse(find("Sent Items", "Seen").isSentItemRead());
+		find("Mailbox", "Seen").markOpen();
+		assertTrue(find("Mailbox", "Seen").isStatusRead());
+		assertTrue(find("Sent Items", "Seen").isSentItemRead());
+	}
+
+	@Test
+	public void savingADraftAgainUpdatesIt() throws Exception {
+		manager.saveDraft(compose("First words", "", "bob"), null, null);
+		AbstractItem draft = find("Work In Progress", "First words");
+		draft.setSubject("Better words");
+		manager.saveDraft(draft, draft.getViewFolder(manager.getCurrentUserInfo().getGuid()).getNativeFolder().getFullPath(), null);
+		assertNull(find("Work In Progress", "First words"));
+		assertTrue(find("Work In Progress", "Better words").isDraft());
+	}
+
+	@Test
+	public void removedAttachmentIsNotSent() throws Exception {
+		File one = new File(postOffice().getParentFile(), "one.txt"), two = new File(postOffice().getParentFile(), "two.txt");
+		Files.write(one.toPath(), "1".getBytes("UTF-8"));
+		Files.write(two.toPath(), "2".getBytes("UTF-8"));
+		MailItem mail = compose("Two files", "", "bob");
+		mail.addAttachment(one.getPath());
+		mail.addAttachment(two.getPath());
+		assertTrue(mail.deleteAttachment((GWAttachment) mail.getAttachments().getIDObjectAt(0)));
+		manager.sendItem(mail, null);
+		assertTrue(mailboxOf("bob").contains("Two files|false|alice|two.txt"));
+	}
+
+	@Test
+	public void sendingADraftTakesItOutOfWorkInProgress() throws Exception {
+		manager.saveDraft(compose("Later", "Body", "bob"), null, null);
+		manager.sendItem(find("Work In Progress", "Later"), null);
+		assertNull(find("Work In Progress", "Later"));
+		assertTrue(find("Sent Items", "Later").isSent());
+		assertTrue(mailboxOf("bob").contains("Later|false|alice|"));
+	}
+
+	@Test
+	public void undeleteReturnsToTheFolderItCameFrom() throws Exception {
+		manager.saveDraft(compose("Sketch", "", "bob"), null, null);
+		AbstractItem draft = find("Work In Progress", "Sketch");
+		GWEngineUtils.deleteItem(manager.getItemListForItem(draft), draft);
+		GWEngineUtils.undeleteItem(folder("Trash").getItemList(), find("Trash", "Sketch"));
+		assertNotNull(find("Work In Progress", "Sketch"));
+		assertNull(find("Mailbox", "Sketch"));
+	}
+
+	@Test
+	public void retractModes() throws Exception {
+		manager.sendItem(compose("Keep", "", "bob"), null);
+		manager.sendItem(compose("Gone", "", "bob"), null);
+		AbstractItem keep = find("Sent Items", "Keep");
+		GWEngineUtils.deleteSentItem(manager.getItemListForItem(keep), keep, 1);
+		AbstractItem gone = find("Sent Items", "Gone");
+		GWEngineUtils.deleteSentItem(manager.getItemListForItem(gone), gone, 3);
+		assertNotNull(find("Trash", "Keep"));
+		assertNotNull(find("Trash", "Gone"));
+		List<String> bob = mailboxOf("bob");
+		assertTrue(bob.toString(), bob.contains("Keep|false|alice|"));
+		assertFalse(bob.toString(), bob.contains("Gone|false|alice|"));
+	}
+
+	@Test
+	public void forwardedItemOpensFromItsAttachment() throws Exception {
+		manager.sendItem(compose("Agenda", "Item one", "alice"), null);
+		AbstractItem fwd = GWEngineUtils.composeForwardItem(find("Mailbox", "Agenda"), true);
+		GWAttachment att = (GWAttachment) fwd.getAttachments().getIDObjectAt(0);
+		assertTrue(att.isMessageAttachment());
+		AbstractItem enclosed = manager.getEnclosedItem(att);
+		assertEquals("Agenda", enclosed.getSubject());
+		assertEquals("Item one", enclosed.getMessage().getMessage().trim());
+	}
+
+	@Test
+	public void savingAnAttachmentOverAFileNeedsReplace() throws Exception {
+		File file = new File(postOffice().getParentFile(), "plan.txt");
+		Files.write(file.toPath(), "new".getBytes("UTF-8"));
+		MailItem mail = compose("Plan file", "", "alice");
+		mail.addAttachment(file.getPath());
+		manager.sendItem(mail, null);
+		GWAttachment att = (GWAttachment) find("Mailbox", "Plan file").getAttachments().getIDObjectAt(0);
+		File there = new File(postOffice().getParentFile(), "there.txt");
+		Files.write(there.toPath(), "old".getBytes("UTF-8"));
+		try {
+			GWEngineUtils.saveAttachment(att, there.getPath(), false);
+			fail("replaced without asking");
+		} catch (GWCommandException expected) {
+		}
+		assertEquals("old", new String(Files.readAllBytes(there.toPath()), "UTF-8"));
+		GWEngineUtils.saveAttachment(att, there.getPath(), true);
+		assertEquals("new", new String(Files.readAllBytes(there.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void emlFileNamesItsItem() throws Exception {
+		manager.sendItem(compose("Exported", "Text", "alice"), null);
+		AbstractItem item = find("Mailbox", "Exported");
+		File eml = new File(postOffice().getParentFile(), "exported.eml");
+		GWItemSerializer.saveAs(eml.getPath(), "eml", item, false, false);
+		MimeMessage m = new MimeMessage(Session.getDefaultInstance(new Properties(), null), new FileInputStream(eml));
+		assertEquals("Exported", m.getSubject());
+		assertEquals(item, manager.find(m.getHeader(MailSerializer.GW_ITEM_ID)[0]));
+	}
+
+	@Test
+	public void emlFileCarriesTheAttachedFiles() throws Exception {
+		File file = new File(postOffice().getParentFile(), "table.csv");
+		Files.write(file.toPath(), "a;b".getBytes("UTF-8"));
+		MailItem mail = compose("Exported file", "Text", "alice");
+		mail.addAttachment(file.getPath());
+		manager.sendItem(mail, null);
+		File eml = new File(Files.createTempDirectory(postOffice().getParentFile().toPath(), "eml").toFile(), "file.eml");
+		GWItemSerializer.saveAs(eml.getPath(), "eml", find("Mailbox", "Exported file"), true, false);
+		MimeMultipart parts = (MimeMultipart) new MimeMessage(Session.getDefaultInstance(new Properties(), null), new FileInputStream(eml)).getContent();
+		assertEquals(2, parts.getCount());
+		assertEquals("table.csv", parts.getBodyPart(1).getFileName());
+		assertEquals("a;b", new String(Files.readAllBytes(new File(eml.getParentFile(), "table.csv").toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void postedItemStaysInItsFolder() throws Exception {
+		AbstractItem post = manager.composeNewItem(MailItem.class, folder("Cabinet"));
+		post.setSubject("Note to self");
+		post.setMessage("kept");
+		manager.postItem(post, null);
+		AbstractItem filed = find("Cabinet", "Note to self");
+		assertTrue(filed.isPersonal());
+		assertNull(find("Sent Items", "Note to self"));
+	}
+
+	@Test
+	public void replyFromAnotherUserArrivesWhileLoggedIn() throws Exception {
+		manager.sendItem(compose("Ask Bob", "", "bob"), null);
+		assertTrue(mailboxOf("bob", "reply", "Ask Bob").contains("Ask Bob|true|alice|"));
+		AbstractItem reply = null;
+		for (int i = 0; i < 50 && reply == null; i++) {
+			Thread.sleep(200);
+			java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+			reply = find("Mailbox", "RE: Ask Bob");
+		}
+		assertEquals("bob", reply.getSender().getDisplayText());
+		assertEquals("Answer", reply.getMessage().getMessage().trim());
+		assertTrue(find("Sent Items", "Ask Bob").isSentItemRead());
+		manager.sendItem(compose("After", "", "bob"), null);
+		List<String> bob = mailboxOf("bob");
+		assertTrue(bob.toString(), bob.contains("Ask Bob|true|alice|"));
 	}
 }

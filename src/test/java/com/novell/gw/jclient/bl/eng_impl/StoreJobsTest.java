@@ -19,12 +19,14 @@ import com.novell.gw.ab.Recipient;
 import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.ProxyHistoryEntry;
+import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.application.dialogs.backup.RestorePathDialog;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.novell.gw.message.Message;
 import com.syreren.cache.IDObjectsCollection;
 
 /** Archive, backup and restore, and proxy access, through the command managers. */
@@ -47,21 +49,28 @@ public class StoreJobsTest extends PostOfficeTestCase {
 		manager.sendItem(mail, null);
 	}
 
-	/** The item with the subject in the mailbox folder of the manager's store, or null. */
-	static AbstractItem inMailbox(GWCommandManager m, String subject) throws Exception {
+	private static AbstractFolder folder(GWCommandManager m, String name) throws Exception {
 		IDObjectsCollection children = m.getRootFolder().getChildFolders();
-		for (int i = 0; i < children.size(); i++) {
-			AbstractFolder f = (AbstractFolder) children.getIDObjectAt(i);
-			if (!f.getName().equals("Mailbox"))
-				continue;
-			ItemList list = f.getItemList();
-			for (int j = 0; j < list.getSize(); j++) {
-				AbstractItem item = m.getGWItem((com.novell.gw.message.Message) list.getItemAt(j));
-				if (subject.equals(item.getSubject()))
-					return item;
-			}
+		for (int i = 0; i < children.size(); i++)
+			if (((AbstractFolder) children.getIDObjectAt(i)).getName().equals(name))
+				return (AbstractFolder) children.getIDObjectAt(i);
+		return null;
+	}
+
+	/** The item with the subject in the folder (under the root) of the manager's store, or null. */
+	private static AbstractItem inFolder(GWCommandManager m, String folder, String subject) throws Exception {
+		AbstractFolder f = folder(m, folder);
+		ItemList list = f == null ? null : f.getItemList();
+		for (int j = 0; list != null && j < list.getSize(); j++) {
+			AbstractItem item = m.getGWItem((Message) list.getItemAt(j));
+			if (subject.equals(item.getSubject()))
+				return item;
 		}
 		return null;
+	}
+
+	private static AbstractItem inMailbox(GWCommandManager m, String subject) throws Exception {
+		return inFolder(m, "Mailbox", subject);
 	}
 
 	private static IDObjectsCollection one(AbstractItem item) {
@@ -84,6 +93,18 @@ public class StoreJobsTest extends PostOfficeTestCase {
 		archive.archiveItems(one(archived));
 		assertNull(inMailbox(archive, "Old news"));
 		assertNotNull(inMailbox(manager, "Old news"));
+	}
+
+	@Test
+	public void archivedItemKeepsItsFolder() throws Exception {
+		mailToSelf("Project plan");
+		AbstractFolder projects = manager.createFolder("Projects", "", manager.getRootFolder(), 0);
+		ItemList mailbox = folder(manager, "Mailbox").getItemList();
+		int at = mailbox.indexOf(inMailbox(manager, "Project plan").getNativeItem());
+		assertTrue(projects.transfer(mailbox.getTransferItems(new int[] { at }), TransferItems.MOVE));
+		manager.archiveItems(one(inFolder(manager, "Projects", "Project plan")));
+		GWCommandManager archive = GWCommandManager.getInstance(manager.switchToArchiveMode());
+		assertNotNull(inFolder(archive, "Projects", "Project plan"));
 	}
 
 	@Test
@@ -128,11 +149,11 @@ public class StoreJobsTest extends PostOfficeTestCase {
 			w.dispose();
 	}
 
-	/** Runs OtherUserMain with the args; returns what it printed. */
+	/** Runs StoreUserMain with the args; returns what it printed. */
 	static List<String> otherUser(String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-				OtherUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath()));
+				StoreUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath()));
 		cmd.addAll(Arrays.asList(args));
 		Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		List<String> lines = new ArrayList<String>();
@@ -148,13 +169,24 @@ public class StoreJobsTest extends PostOfficeTestCase {
 	}
 
 	@Test
+	public void proxyMayWriteOnlyWhatWasGranted() throws Exception {
+		otherUser("dave", "grantmailwrite", "alice");
+		GWCommandManager dave = GWCommandManager.getInstance(manager.performProxy(entry("dave")));
+		assertTrue("new mail", dave.getCurrentDataStore().checkAccess(1, 1, 0));
+		assertFalse("new appointment", dave.getCurrentDataStore().checkAccess(1, 8, 0));
+	}
+
+	@Test
 	public void proxyShowsTheOwnersMailboxOnlyWhenGranted() throws Exception {
-		otherUser("bob", "mail", "For bob's eyes", "grant", "alice");
+		otherUser("bob", "mail", "For bob's eyes", "mail", "Diary", "private", "Diary", "grant", "alice");
 		otherUser("carol", "mail", "Carol's own");
 		GWCommandManager bob = GWCommandManager.getInstance(manager.performProxy(entry("bob")));
 		assertTrue(bob.isProxyDataStore());
 		assertEquals("bob", bob.getCurrentDataStore().getUserId());
 		assertNotNull(inMailbox(bob, "For bob's eyes"));
+		assertNull("private", inMailbox(bob, "Diary"));
+		assertFalse("read only: no new mail", bob.getCurrentDataStore().checkAccess(1, 1, 0));
+		assertFalse("no rules", bob.getCurrentDataStore().checkAccess(8, 0, 0));
 		try {
 			manager.performProxy(entry("carol"));
 			fail("carol granted no access");

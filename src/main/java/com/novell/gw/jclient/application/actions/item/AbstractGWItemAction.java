@@ -70,9 +70,8 @@ public abstract class AbstractGWItemAction extends AppAction {
         // before openNextItem.
         parentMainFrameController = getParentMainFrameController();
         AbstractItem nextItem = GWCommandManager.getInstance(this.getUserGuid()).getNextItem(getGWItem());
-        // Wraps whatever the command manager returns without checking for a next item; hasOpenNext
-        // is the check for that.
-        return new ItemDescription(nextItem);
+        // Null after the last item; hasOpenNext is the check before the next one is opened.
+        return nextItem == null ? null : new ItemDescription(nextItem);
     }
     
     protected void openNextItem(ItemDescription nextItem) {

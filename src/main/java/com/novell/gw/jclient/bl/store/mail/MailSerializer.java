@@ -1,7 +1,6 @@
 package com.novell.gw.jclient.bl.store.mail;
 
 import com.syreren.utils.UIUtils;
-import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
@@ -143,12 +142,11 @@ public class MailSerializer extends GWItemFormatSerializer {
                         continue;
                     }
                     MimeBodyPart mbp = new MimeBodyPart();
-                    String attPath = ControlsUtils.getAttachmentFilePath(att).getAbsolutePath();
                     if(!att.isLocalFile())
                     {
                         GWEngineUtils.saveAttachment(att);
                     }
-                    FileDataSource fds = new FileDataSource(attPath);
+                    FileDataSource fds = new FileDataSource(att.getLocalFilePath());
                     mbp.setDataHandler(new DataHandler(fds));
                     mbp.setFileName(att.getFileName());
                     multipart.addBodyPart(mbp);

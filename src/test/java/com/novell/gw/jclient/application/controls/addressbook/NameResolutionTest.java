@@ -17,6 +17,8 @@ import com.novell.gw.ab.UnresolvedAddressException;
 import com.novell.gw.ab.UserContact;
 import com.novell.gw.engine.SendCallback;
 import com.novell.gw.jclient.PostOfficeTestCase;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.directory.OtherUser;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
@@ -56,6 +58,16 @@ public class NameResolutionTest extends PostOfficeTestCase {
 		Addressable bob = type("bo");
 		assertTrue(bob instanceof UserContact);
 		assertEquals("bob", bob.getUserName());
+	}
+
+	@Test
+	public void aNameTypedLastCommaFirstIsOneEntry() throws Exception {
+		UserContact carol = (UserContact) GWEngineUtils.createContact(EngineCommandManager.getFrequentContactsAddressBook(), 0);
+		carol.setDisplayName("Baker, Carol");
+		carol.setLastName("Baker");
+		carol.setEmailAddress("carol@example.com");
+		carol.save(0);
+		assertEquals("carol@example.com", type("Baker, Carol").getEmailAddress());
 	}
 
 	@Test(expected = UnresolvedAddressException.class)

@@ -37,9 +37,8 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 		manager = login("alice");
 	}
 
-	@Test
-	public void theBusyAndTentativeTimesOfTheRecipientAreFound() throws Exception {
-		List recipients = ControlsUtils.convertToRecipientsList("bob", 1);
+	/** Searches the week from May 5 as the busy search frame does, waiting until the search is complete. */
+	private static GWBusySearch search(List recipients) throws Exception {
 		GWBusySearch search = manager.composeBusySearch(new RecipientDescriptionsList(recipients), at(5, 0), 7,
 				new TimeInterval(at(5, 9), at(5, 10)));
 		final Object done = new Object();
@@ -57,6 +56,13 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 			done.wait(10000);
 		}
 		search.init();
+		return search;
+	}
+
+	@Test
+	public void theBusyAndTentativeTimesOfTheRecipientAreFound() throws Exception {
+		List recipients = ControlsUtils.convertToRecipientsList("bob", 1);
+		GWBusySearch search = search(recipients);
 		Recipient bob = (Recipient) recipients.get(0);
 		List busy = search.getBusyList(bob);
 		assertEquals(1, busy.size());
@@ -65,6 +71,15 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 		assertEquals("Gym", ((TimeBlockInfo) busy.get(0)).getSubject());
 		assertEquals(1, search.getTentativeList(bob).size());
 		assertNull(search.getOutOfOfficeList(bob));
+		assertEquals(0, search.getRecipientsList().getFailedSize());
+	}
+
+	@Test
+	public void aRecipientOutsideThePostOfficeIsReportedFailed() throws Exception {
+		List recipients = ControlsUtils.convertToRecipientsList("bob;someone@example.com", 1);
+		GWBusySearch search = search(recipients);
+		assertEquals(1, search.getRecipientsList().getFailedSize());
+		assertEquals(1, search.getBusyList((Recipient) recipients.get(0)).size());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -42,6 +43,16 @@ public class FilterActionsTest extends PostOfficeTestCase {
 		return null;
 	}
 
+	private static Component find(Component c, String name) {
+		if (name.equals(c.getName()))
+			return c;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				if (find(child, name) != null)
+					return find(child, name);
+		return null;
+	}
+
 	/** Runs the frame's filter action and gives the names the table then shows. */
 	private static List<String> filter(final String action) throws Exception {
 		final List<String> rows = new ArrayList<String>();
@@ -57,7 +68,7 @@ public class FilterActionsTest extends PostOfficeTestCase {
 	}
 
 	@Test
-	public void eachFilterShowsOnlyItsKindOfEntry() throws Exception {
+	public void theFiltersShowOneKindOfEntryAndLookForSelectsByName() throws Exception {
 		final String[] args = { "/@u-alice", "/ph-" + postOffice().getPath() };
 		onEdt(new Runnable() {
 			public void run() {
@@ -89,6 +100,14 @@ public class FilterActionsTest extends PostOfficeTestCase {
 			assertEquals(Arrays.asList("Room 1"), filter("AB Filter Resource"));
 			assertEquals(Arrays.asList("Acme"), filter("AB Filter Organization"));
 			assertEquals(Arrays.asList(names), filter("AB Filter Off"));
+			final int[] selected = new int[1];
+			onEdt(new Runnable() {
+				public void run() {
+					((JTextField) find(frame, FrameAddressBook.LOOK_FOR)).setText("ro");
+					selected[0] = frame.getTableAddressBook().getSelectedRow();
+				}
+			});
+			assertEquals("Look For selects the first entry starting with the text", 2, selected[0]);
 		} finally {
 			onEdt(new Runnable() {
 				public void run() {

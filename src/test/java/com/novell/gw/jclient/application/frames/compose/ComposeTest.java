@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -13,11 +16,18 @@ import org.junit.Test;
 
 import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.controls.FoldersDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.syreren.Application;
+import com.syreren.cache.IDObjectsCollection;
+import com.novell.gw.engine.ItemList;
+import com.novell.gw.message.Message;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 
 public class ComposeTest extends ClientTestCase {
 
@@ -59,27 +69,103 @@ public class ComposeTest extends ClientTestCase {
 		return null;
 	}
 
-	@Test
-	public void sendAMailToOneself() throws Exception {
+	/** Opens a compose window as File > New > Mail does and types into its fields. */
+	private static FrameComposeMail compose(String to, String subject, String body) throws Exception {
 		onEdt(() -> {
 			main.getAppActionList().getAction("New Mail").actionPerformed(null);
 			return null;
 		});
 		FrameComposeMail frame = lastFrame(FrameComposeMail.class);
 		assertTrue(waitFor(() -> frame.isShowing()));
-		JTextField to = labelled(frame.getContentPane(), StringResources.TO_C);
-		JTextField subject = labelled(frame.getContentPane(), StringResources.SUBJECT_C);
-		type(to, "alice");
-		type(subject, "Status");
+		type(labelled(frame.getContentPane(), StringResources.TO_C), to);
+		type(labelled(frame.getContentPane(), StringResources.SUBJECT_C), subject);
 		onEdt(() -> frame.getItemEditHTMLTextPane().requestFocusInWindow());
 		assertTrue(waitFor(() -> frame.getItemEditHTMLTextPane().isFocusOwner()));
 		onEdt(() -> {
-			frame.getItemEditHTMLTextPane().replaceSelection("All done");
+			frame.getItemEditHTMLTextPane().replaceSelection(body);
+			return null;
+		});
+		return frame;
+	}
+
+	/** Sends with the window's Send action and closes the message box that it shows. */
+	private static String sendAndDismiss(FrameComposeMail frame) throws Exception {
+		SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("Send").actionPerformed(null));
+		assertTrue("message box", waitFor(() -> messageBox() != null));
+		return onEdt(() -> {
+			String text = String.valueOf(find(messageBox().getContentPane(), JOptionPane.class).getMessage());
+			messageBox().dispose();
+			return text;
+		});
+	}
+
+	@Test
+	public void sendAMailToOneself() throws Exception {
+		FrameComposeMail frame = compose("alice", "Status", "All done");
+		onEdt(() -> {
 			frame.getAppActionList().getAction("Send").actionPerformed(null);
 			return null;
 		});
 		assertTrue("frame closed", waitFor(() -> !Application.getAllFrames().contains(frame)));
 		assertTrue("mail in the mailbox", waitFor(() -> listed("Status") != null));
 		assertTrue(listed("Status").getMessage().getMessage().contains("All done"));
+	}
+
+	@Test
+	public void withoutToNothingIsSent() throws Exception {
+		FrameComposeMail frame = compose("", "Draft idea", "later");
+		assertEquals(StringResources.YOU_MUST_FILL_IN_THE_TO_C, sendAndDismiss(frame));
+		assertTrue(onEdt(() -> frame.isShowing()));
+		Thread.sleep(500);
+		assertNull(onEdt(() -> listed("Draft idea")));
+		onEdt(() -> {
+			Application.disposeFrame(frame);
+			return null;
+		});
+	}
+
+	@Test
+	public void anUnknownRecipientKeepsTheWindowOpen() throws Exception {
+		FrameComposeMail frame = compose("nobody", "Lost", "where to");
+		assertEquals(StringResources.SOME_ADDRESSES_ARE_UNDELIVERABLE, sendAndDismiss(frame));
+		assertTrue(onEdt(() -> frame.isShowing()));
+		assertTrue(Application.getAllFrames().contains(frame));
+		onEdt(() -> {
+			Application.disposeFrame(frame);
+			return null;
+		});
+	}
+
+	private static FoldersDialog foldersDialog() {
+		for (Window w : Window.getWindows())
+			if (w instanceof FoldersDialog && w.isShowing())
+				return (FoldersDialog) w;
+		return null;
+	}
+
+	@Test
+	public void closingAnEditedMailSavesItAsADraft() throws Exception {
+		FrameComposeMail frame = compose("alice", "Plan", "first steps");
+		SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("Cancel Frame").actionPerformed(null));
+		assertTrue("save question", waitFor(() -> messageBox() != null));
+		onEdt(() -> {
+			find(messageBox().getContentPane(), JOptionPane.class).setValue(Integer.valueOf(JOptionPane.YES_OPTION));
+			return null;
+		});
+		assertTrue("folder choice", waitFor(() -> foldersDialog() != null));
+		assertEquals("Work In Progress", onEdt(() -> foldersDialog().getSelectedFolder().getName()));
+		onEdt(() -> {
+			foldersDialog().btnOK.doClick();
+			return null;
+		});
+		assertTrue("frame closed", waitFor(() -> !Application.getAllFrames().contains(frame)));
+		AbstractFolder wip = null;
+		IDObjectsCollection folders = GWCommandManager.getInstance(EngineCommandManager.getUserGuid()).getRootFolder().getChildFolders();
+		for (int i = 0; i < folders.size(); i++)
+			if ("Work In Progress".equals(((AbstractFolder) folders.getIDObjectAt(i)).getName()))
+				wip = (AbstractFolder) folders.getIDObjectAt(i);
+		ItemList items = wip.getItemList();
+		assertEquals(1, items.getSize());
+		assertEquals("Plan", ((Message) items.getItemAt(0)).getSubject());
 	}
 }

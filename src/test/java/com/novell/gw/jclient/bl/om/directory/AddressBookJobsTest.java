@@ -20,6 +20,7 @@ import com.novell.gw.ab.OrganizationContact;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.ab.ResourceContact;
 import com.novell.gw.ab.UserContact;
+import com.novell.gw.engine.EngineException;
 import com.novell.gw.engine.Item;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.SendCallback;
@@ -85,6 +86,29 @@ public class AddressBookJobsTest extends PostOfficeTestCase {
 		assertNull(book("Pals"));
 	}
 
+	/** NewDirectoryDialog tells a taken name by 59154, ContactDetailsDialog a taken entry name by 59142. */
+	@Test
+	public void aSecondBookOrEntryOfTheSameNameIsRefused() throws Exception {
+		EngineCommandManager.createAddressBook("Club");
+		try {
+			EngineCommandManager.createAddressBook("club");
+			fail();
+		} catch (EngineException e) {
+			assertEquals(59154, e.getErrorCode());
+		}
+		for (int i = 0; i < 2; i++) {
+			Contact eve = GWEngineUtils.createContact(book("Club"), 0);
+			eve.setDisplayName("Eve");
+			try {
+				eve.save(0);
+				assertEquals(0, i);
+			} catch (EngineException e) {
+				assertEquals(59142, e.getErrorCode());
+			}
+		}
+		assertEquals(Arrays.asList("Eve"), names(book("Club").getGwItemList()));
+	}
+
 	@Test
 	public void contactsOfEachKindAreAddedEditedAndDeleted() throws Exception {
 		EngineCommandManager.createAddressBook("Work");
@@ -122,7 +146,7 @@ public class AddressBookJobsTest extends PostOfficeTestCase {
 	}
 
 	/** Answers the next confirmation with Yes. */
-	static void answerYes() {
+	public static void answerYes() {
 		new Thread() {
 			public void run() {
 				for (int t = 0; t < 100; t++) {

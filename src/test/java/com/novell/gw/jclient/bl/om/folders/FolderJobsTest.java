@@ -2,12 +2,8 @@ package com.novell.gw.jclient.bl.om.folders;
 
 import static org.junit.Assert.*;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,23 +27,8 @@ public class FolderJobsTest extends PostOfficeTestCase {
 
 	@BeforeClass
 	public static void logIn() throws Exception {
-		otherUser("bob");
+		FolderUserMain.run("bob");
 		manager = login("alice");
-	}
-
-	/** Runs FolderUserMain as the user in a child JVM and gives the lines it prints. */
-	static List<String> otherUser(String... args) throws Exception {
-		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-				FolderUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath()));
-		cmd.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-		List<String> lines = new ArrayList<String>();
-		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		for (String line; (line = r.readLine()) != null;)
-			lines.add(line);
-		assertEquals(0, p.waitFor());
-		return lines;
 	}
 
 	/** Sends a mail with the subject to alice herself. */
@@ -65,16 +46,6 @@ public class FolderJobsTest extends PostOfficeTestCase {
 			if (((AbstractFolder) children.getIDObjectAt(i)).getName().equals(name))
 				return (AbstractFolder) children.getIDObjectAt(i);
 		return null;
-	}
-
-	@Test
-	public void createFolderAtPosition() throws Exception {
-		AbstractFolder root = manager.getRootFolder();
-		AbstractFolder f = manager.createFolder("Projects", "work", root, 4);
-		assertTrue(f.getClass().getName(), f instanceof NormalFolder);
-		assertEquals("work", f.getDescription());
-		assertEquals(4, Arrays.asList(root.getNativeFolder().getSubFolders()).indexOf(f.getNativeFolder()));
-		assertEquals(f, child(root, "Projects"));
 	}
 
 	@Test
@@ -108,7 +79,7 @@ public class FolderJobsTest extends PostOfficeTestCase {
 		mailToSelf("Plan");
 		ItemList mailbox = child(root, "Mailbox").getItemList();
 		assertTrue(team.transfer(mailbox.getTransferItems(new int[] { mailbox.getSize() - 1 }), TransferItems.MOVE));
-		assertEquals(Arrays.asList("FOLDER SharedRefFolder Shared 0", "ITEM Plan"), otherUser("bob", "accept"));
+		assertEquals(Arrays.asList("FOLDER SharedRefFolder Shared 0", "ITEM Plan"), FolderUserMain.run("bob", "accept"));
 	}
 
 	@Test

@@ -1,22 +1,48 @@
 package com.novell.gw.jclient.bl.om.folders;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
+
+import com.novell.gw.ab.Address;
+import com.novell.gw.ab.Recipient;
 
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.GWSharedFolderNotification;
+import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.novell.gw.jclient.bl.om.items.TableItem;
 import com.syreren.cache.IDObjectsCollection;
 
 /**
- * Another user of the post office, in a JVM of its own: args home, post office, user id[, "accept"].
- * Logs in (making the mailbox if new); with "accept" accepts the shared-folder notifications of the
- * mailbox under the root and prints "FOLDER class name" and "ITEM subject" for what each shows.
+ * Another user of the post office, in a JVM of its own: args home, post office, user id[, "accept" |
+ * "send" to subject]. Logs in (making the mailbox if new); "send" mails the subject to the user to;
+ * "accept" accepts the shared-folder notifications of the mailbox under the root. Then prints
+ * "FOLDER class name" and "ITEM subject" for what each accepted folder shows.
  */
 public class FolderUserMain extends PostOfficeTestCase {
+
+	/** Runs this main as the user in a child JVM on the post office of the calling test and gives the lines it prints. */
+	public static List<String> run(String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
+				FolderUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath()));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		List<String> lines = new ArrayList<String>();
+		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		for (String line; (line = r.readLine()) != null;)
+			lines.add(line);
+		if (p.waitFor() != 0)
+			throw new AssertionError("child JVM failed: " + lines);
+		return lines;
+	}
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("user.home", args[0]);
@@ -24,8 +50,14 @@ public class FolderUserMain extends PostOfficeTestCase {
 		StringResources.init(Locale.US);
 		GWCommandManager manager = login(args[2]);
 		AbstractFolder root = manager.getRootFolder();
+		if (args.length > 5 && args[3].equals("send")) {
+			MailItem mail = (MailItem) manager.composeNewItem(MailItem.class);
+			mail.setSubject(args[5]);
+			mail.setRecipients(new ArrayList<Recipient>(Arrays.asList(new Recipient(new Address(args[4], args[4]), 1))));
+			manager.sendItem(mail, null);
+		}
 		IDObjectsCollection folders = root.getChildFolders();
-		for (int i = 0; args.length > 3 && i < folders.size(); i++) {
+		for (int i = 0; args.length == 4 && i < folders.size(); i++) {
 			if (!((AbstractFolder) folders.getIDObjectAt(i)).getName().equals("Mailbox"))
 				continue;
 			ItemList list = ((AbstractFolder) folders.getIDObjectAt(i)).getItemList();

@@ -19,7 +19,7 @@ import com.novell.gw.jclient.bl.om.GWCommandManager;
 
 /**
  * Another user of the post office, run in a JVM of its own (the engine holds one login per process):
- * args home, post office folder, user id, then one job: "post subject start end showAs", "accept subject
+ * args home, post office folder, user id, then one job: "post subject start end showAs|to-user", "accept subject
  * comment", "decline subject comment", "delegate subject user", "wait subject" or none; or "serve" to take
  * jobs from stdin, one a line with "|" between the words. After each job prints each calendar item as
  * "CAL subject|start|accepted|delegated" and "END". The jobs on an item wait up to 10 s for it to arrive.
@@ -113,8 +113,13 @@ public class CalendarUserMain extends PostOfficeTestCase {
 			a.setSubject(job[1]);
 			a.setStartDates(new Date[] { new Date(Long.parseLong(job[2])) });
 			a.setEndDate(new Date(Long.parseLong(job[3])));
-			a.setShowAsLevel(Integer.parseInt(job[4]), false);
-			manager.postItem(a, null);
+			if (job[4].matches("\\d+")) {
+				a.setShowAsLevel(Integer.parseInt(job[4]), false);
+				manager.postItem(a, null);
+			} else {
+				a.setRecipients(ControlsUtils.convertToRecipientsList(job[4], 1));
+				manager.sendItem(a, null);
+			}
 		} else if (name.length() > 0) {
 			AbstractCalendarItem item = find(manager, job[1]);
 			for (int i = 0; item == null && i < 50; i++) {

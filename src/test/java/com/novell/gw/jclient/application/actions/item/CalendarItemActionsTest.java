@@ -1,0 +1,118 @@
+package com.novell.gw.jclient.application.actions.item;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.novell.gw.jclient.application.ClientTestCase;
+import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
+import com.novell.gw.jclient.application.frames.compose.FrameComposeAppointment;
+import com.novell.gw.jclient.application.resources.StringResources;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
+import com.novell.gw.jclient.bl.om.items.AppointmentItem;
+import com.novell.gw.jclient.bl.om.items.CalendarUserMain;
+import com.syreren.Application;
+
+/** Alice answers, from her main window, appointments bob sent her. */
+public class CalendarItemActionsTest extends ClientTestCase {
+
+	private static GWMainAppFrame main;
+	private static ItemListTable table;
+	private static final long START = new GregorianCalendar(2030, Calendar.JUNE, 3, 10, 0).getTimeInMillis();
+
+	@BeforeClass
+	public static void start() throws Exception {
+		CalendarUserMain.as("alice");
+		CalendarUserMain.as("carol");
+		for (String subject : new String[] { "Handover", "Kickoff", "Retro" })
+			CalendarUserMain.as("bob", "post", subject, "" + START, "" + (START + 3600000), "alice");
+		main = startClient("alice");
+		table = find(main.getContentPane(), ItemListTable.class);
+	}
+
+	/** Selects the item in the main window's list (the mailbox), as a click does. */
+	private static AppointmentItem select(String subject) throws Exception {
+		assertTrue(subject + " listed", waitFor(() -> row(subject) >= 0));
+		return onEdt(() -> {
+			int row = row(subject);
+			table.setRowSelectionInterval(row, row);
+			return (AppointmentItem) ((ItemListTableModel) table.getModel()).getItemAt(row);
+		});
+	}
+
+	private static int row(String subject) {
+		ItemListTableModel model = (ItemListTableModel) table.getModel();
+		for (int i = 0; i < model.getRowCount(); i++)
+			if (subject.equals(model.getItemAt(i).getSubject()))
+				return i;
+		return -1;
+	}
+
+	/** Performs the action once the selection of the item reached it. */
+	private static void perform(String action, AppointmentItem item) throws Exception {
+		AbstractGWItemAction a = (AbstractGWItemAction) main.getAppActionList().getAction(action);
+		assertTrue(action + " enabled", waitFor(() -> a.isEnabled() && a.getGWItem() != null && a.getGWItem().getID().equals(item.getID())));
+		onEdt(() -> {
+			a.actionPerformed(null);
+			return null;
+		});
+	}
+
+	@Test
+	public void acceptMarksTheAppointmentAccepted() throws Exception {
+		AppointmentItem item = select("Kickoff");
+		assertFalse(item.isAccepted());
+		perform("Accept", item);
+		assertTrue(item.isAccepted());
+		assertTrue("accept disabled once accepted", waitFor(() -> !main.getAppActionList().getAction("Accept").isEnabled()));
+	}
+
+	@Test
+	public void declineTakesTheLastAppointmentOutOfTheMailbox() throws Exception {
+		AppointmentItem item = select("Retro");
+		assertEquals("the last item", table.getRowCount() - 1, row("Retro"));
+		perform("Decline", item);
+		assertTrue(waitFor(() -> row("Retro") < 0));
+	}
+
+	@Test
+	public void delegateSendsTheAppointmentOnFromItsComposeWindow() throws Exception {
+		AppointmentItem item = select("Handover");
+		perform("Delegate", item);
+		FrameComposeAppointment frame = lastFrame(FrameComposeAppointment.class);
+		assertNotNull(frame);
+		assertTrue(waitFor(() -> frame.isShowing()));
+		JTextField to = labelled(frame.getContentPane(), StringResources.TO_C);
+		onEdt(() -> {
+			to.setText("carol");
+			frame.getAppActionList().getAction("Send").actionPerformed(null);
+			return null;
+		});
+		assertTrue("frame closed", waitFor(() -> !Application.getAllFrames().contains(frame)));
+		assertTrue(item.isDelegated());
+		assertTrue(CalendarUserMain.as("carol").contains("Handover|" + START + "|false|false"));
+	}
+
+	private static JTextField labelled(Container c, String label) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel && label.equals(((JLabel) child).getText()))
+				return (JTextField) ((JLabel) child).getLabelFor();
+			if (child instanceof Container) {
+				JTextField found = labelled((Container) child, label);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}

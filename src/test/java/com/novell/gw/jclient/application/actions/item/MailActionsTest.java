@@ -1,0 +1,175 @@
+package com.novell.gw.jclient.application.actions.item;
+
+import static org.junit.Assert.*;
+
+import java.util.Enumeration;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.novell.gw.jclient.application.ClientTestCase;
+import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.controls.ControlsUtils;
+import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
+import com.novell.gw.jclient.application.frames.compose.FrameCompose;
+import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.om.GWCommandManager;
+import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.syreren.AppAction;
+import com.syreren.Application;
+
+/** The mail actions of the main window, run on the selected item as the menus run them. */
+public class MailActionsTest extends ClientTestCase {
+
+	private static GWMainAppFrame frame;
+	private static MainGWFoldersTree tree;
+	private static ItemListTable table;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		frame = startClient("alice");
+		tree = find(frame.getContentPane(), MainGWFoldersTree.class);
+		table = find(frame.getContentPane(), ItemListTable.class);
+		assertTrue(waitFor(() -> frame.getFolder() != null));
+	}
+
+	private static void sendToSelf(String subject) throws Exception {
+		GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
+		AbstractItem item = manager.composeNewItem(MailItem.class);
+		item.setRecipients(ControlsUtils.convertToRecipientsList("alice", 1));
+		item.setSubject(subject);
+		item.setMessage("text of " + subject);
+		manager.sendItem(item, null);
+	}
+
+	private static int rowOf(String subject) {
+		ItemListTableModel model = (ItemListTableModel) table.getModel();
+		for (int i = 0; i < model.getRowCount(); i++)
+			if (subject.equals(model.getItemAt(i).getSubject()))
+				return i;
+		return -1;
+	}
+
+	private static AbstractItem itemOf(String subject) {
+		return ((ItemListTableModel) table.getModel()).getItemAt(rowOf(subject));
+	}
+
+	private static void select(String folder) throws Exception {
+		DefaultMutableTreeNode found = null;
+		Enumeration nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
+		while (nodes.hasMoreElements()) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+			if (node.getUserObject() instanceof AbstractFolder && folder.equals(((AbstractFolder) node.getUserObject()).getName()))
+				found = node;
+		}
+		TreePath path = new TreePath(found.getPath());
+		onEdt(() -> {
+			tree.setSelectionPath(path);
+			return null;
+		});
+		assertTrue(waitFor(() -> frame.getFolder() != null && folder.equals(frame.getFolder().getName())));
+	}
+
+	/** Selects the item in the folder and runs the action once it is enabled for it. */
+	private static void perform(String folder, String subject, String actionName) throws Exception {
+		select(folder);
+		assertTrue(subject + " in " + folder, waitFor(() -> rowOf(subject) >= 0));
+		onEdt(() -> {
+			table.changeSelection(rowOf(subject), 0, false, false);
+			return null;
+		});
+		AppAction action = frame.getAppActionList().getAction(actionName);
+		assertTrue(actionName + " enabled", waitFor(() -> action.isEnabled()));
+		SwingUtilities.invokeLater(() -> action.actionPerformed(null));
+	}
+
+	private static FrameCompose composeWindow() throws Exception {
+		assertTrue(waitFor(() -> lastFrame(FrameCompose.class) != null));
+		FrameCompose compose = lastFrame(FrameCompose.class);
+		onEdt(() -> {
+			Application.disposeFrame(compose);
+			return null;
+		});
+		return compose;
+	}
+
+	/** Answers the confirmation box on the screen with its first button (Yes), if one comes. */
+	private static void confirm() throws Exception {
+		if (waitFor(() -> messageBox() != null))
+			onEdt(() -> {
+				JDialog box = messageBox();
+				find(box.getContentPane(), JButton.class).doClick();
+				return null;
+			});
+	}
+
+	@Test
+	public void replyToSenderOpensAComposeWindowToTheSender() throws Exception {
+		sendToSelf("Lunch");
+		perform("Mailbox", "Lunch", "Reply to Sender");
+		AbstractItem reply = composeWindow().getNewItem();
+		assertEquals("RE: Lunch", reply.getSubject());
+		assertEquals("alice", reply.getTo());
+	}
+
+	@Test
+	public void forwardAsAttachmentOpensAComposeWindowWithTheItem() throws Exception {
+		sendToSelf("Report");
+		perform("Mailbox", "Report", "Forward as Attachment");
+		AbstractItem fwd = composeWindow().getNewItem();
+		assertEquals(1, fwd.getAttachments().size());
+	}
+
+	@Test
+	public void resendOpensACopyOfTheSentItem() throws Exception {
+		sendToSelf("Again");
+		perform("Sent Items", "Again", "Resend");
+		assertEquals("Again", composeWindow().getNewItem().getSubject());
+	}
+
+	@Test
+	public void readLaterAndMarkRead() throws Exception {
+		sendToSelf("Flags");
+		perform("Mailbox", "Flags", "Mark Read");
+		assertTrue(waitFor(() -> itemOf("Flags").isStatusRead()));
+		perform("Mailbox", "Flags", "Read Later");
+		assertTrue(waitFor(() -> !itemOf("Flags").isStatusRead()));
+	}
+
+	@Test
+	public void deleteUndeleteAndEmptyTrash() throws Exception {
+		sendToSelf("Waste");
+		perform("Mailbox", "Waste", "Delete Item");
+		confirm();
+		assertTrue(waitFor(() -> rowOf("Waste") < 0));
+		perform("Trash", "Waste", "Undelete Item");
+		assertTrue(waitFor(() -> rowOf("Waste") < 0));
+		perform("Mailbox", "Waste", "Delete Item");
+		confirm();
+		select("Trash");
+		assertTrue(waitFor(() -> rowOf("Waste") >= 0));
+		AppAction empty = frame.getAppActionList().getAction("Empty Trash");
+		assertTrue(waitFor(() -> empty.isEnabled()));
+		SwingUtilities.invokeLater(() -> empty.actionPerformed(null));
+		confirm();
+		assertTrue(waitFor(() -> rowOf("Waste") < 0));
+	}
+
+	@Test
+	public void retractTakesTheDeliveredCopyBack() throws Exception {
+		sendToSelf("Oops");
+		perform("Sent Items", "Oops", "Retract");
+		select("Mailbox");
+		assertTrue(waitFor(() -> rowOf("Oops") < 0));
+	}
+}
