@@ -387,7 +387,7 @@ public class MailJobsTest extends PostOfficeTestCase {
 	}
 
 	@Test
-	public void postedItemStaysInItsFolder() throws Exception {
+	public void postedItemAndItsReplyStayInTheFolder() throws Exception {
 		AbstractItem post = manager.composeNewItem(MailItem.class, folder("Cabinet"));
 		post.setSubject("Note to self");
 		post.setMessage("kept");
@@ -395,6 +395,10 @@ public class MailJobsTest extends PostOfficeTestCase {
 		AbstractItem filed = find("Cabinet", "Note to self");
 		assertTrue(filed.isPersonal());
 		assertNull(find("Sent Items", "Note to self"));
+		AbstractItem reply = GWEngineUtils.composeReplyItem(filed, 16, false);
+		manager.postItem(reply, null);
+		assertTrue(find("Cabinet", "RE: Note to self").isPersonal());
+		assertTrue(find("Cabinet", "Note to self").isReplied());
 	}
 
 	@Test
@@ -413,5 +417,26 @@ public class MailJobsTest extends PostOfficeTestCase {
 		manager.sendItem(compose("After", "", "bob"), null);
 		List<String> bob = mailboxOf("bob");
 		assertTrue(bob.toString(), bob.contains("Ask Bob|true|alice|"));
+	}
+
+	@Test
+	public void mailToAUserLoggedInElsewhereArrivesThere() throws Exception {
+		Process bob = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
+				MailUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath(), "bob", "wait", "Live")
+				.redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(bob.getInputStream()));
+		for (String line; !"READY".equals(line = out.readLine());)
+			assertNotNull(line);
+		manager.sendItem(compose("Live", "", "bob"), null);
+		bob.getOutputStream().write('\n');
+		bob.getOutputStream().flush();
+		List<String> items = new ArrayList<String>();
+		for (String line; (line = out.readLine()) != null;)
+			if (line.startsWith("ITEM "))
+				items.add(line.substring(5));
+		assertEquals(0, bob.waitFor());
+		assertTrue(items.toString(), items.contains("Live|false|alice|"));
+		assertTrue(mailboxOf("bob").contains("Live|false|alice|"));
 	}
 }

@@ -1,5 +1,8 @@
 package com.novell.gw.jclient.bl.eng_impl;
 
+import java.awt.EventQueue;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.Locale;
 
 import com.novell.gw.engine.ItemList;
@@ -13,8 +16,9 @@ import com.syreren.cache.IDObjectsCollection;
 
 /**
  * Another user of the post office, in a JVM of its own: args home, post office, user id, optionally
- * "reply SUBJECT" (opens that mailbox item and replies to its sender). Logs in (making the mailbox if
- * new) and prints "ITEM subject|read|from|attachment names" for each item of the mailbox folder.
+ * "reply SUBJECT" (opens that mailbox item and replies to its sender) or "wait SUBJECT" (stays logged
+ * in, prints READY and after a line on its input waits up to 10 s for that item). Logs in (making the
+ * mailbox if new) and prints "ITEM subject|read|from|attachment names" for each item of the mailbox folder.
  */
 public class MailUserMain {
 
@@ -29,6 +33,14 @@ public class MailUserMain {
 			if (!f.getName().equals("Mailbox"))
 				continue;
 			ItemList list = f.getItemList();
+			if (args.length > 4 && args[3].equals("wait")) {
+				System.out.println("READY");
+				new BufferedReader(new InputStreamReader(System.in)).readLine();
+				for (int n = 0; n < 50 && !has(list, args[4]); n++) {
+					Thread.sleep(200);
+					EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+				}
+			}
 			for (int j = 0; j < list.getSize(); j++) {
 				AbstractItem item = manager.getGWItem((Message) list.getItemAt(j));
 				if (args.length > 4 && args[3].equals("reply") && item.getSubject().equals(args[4])) {
@@ -47,5 +59,12 @@ public class MailUserMain {
 		}
 		EngineCommandManager.logoutUser();
 		System.exit(0);
+	}
+
+	static boolean has(ItemList list, String subject) {
+		for (int j = 0; j < list.getSize(); j++)
+			if (subject.equals(((Message) list.getItemAt(j)).getSubject()))
+				return true;
+		return false;
 	}
 }

@@ -114,6 +114,8 @@ abstract class AddressesListPane extends OrientablePanel
 	 */
 	void updateAll()
 	{
+		// ExtendedGWTable restores the old selection on a data change, and rows may have gone.
+		table.clearSelection();
 		model.fireTableDataChanged();
 		updateButtons();
 	}

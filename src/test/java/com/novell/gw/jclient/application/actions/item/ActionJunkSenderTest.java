@@ -25,6 +25,7 @@ public class ActionJunkSenderTest extends ClientTestCase {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		FolderUserMain.run("alice");
 		FolderUserMain.run("bob", "send", "alice", "Win a prize");
 		frame = startClient("alice");
 		table = find(frame.getContentPane(), ItemListTable.class);

@@ -24,6 +24,7 @@ import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.syreren.AppAction;
 import com.syreren.Application;
@@ -61,7 +62,7 @@ public class MailActionsTest extends ClientTestCase {
 	}
 
 	private static AbstractItem itemOf(String subject) {
-		return ((ItemListTableModel) table.getModel()).getItemAt(rowOf(subject));
+		return (AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf(subject));
 	}
 
 	private static void select(String folder) throws Exception {
@@ -89,18 +90,20 @@ public class MailActionsTest extends ClientTestCase {
 			return null;
 		});
 		AppAction action = frame.getAppActionList().getAction(actionName);
-		assertTrue(actionName + " enabled", waitFor(() -> action.isEnabled()));
+		assertTrue(actionName + " enabled", waitFor(() -> action.isEnabled() && action.getMVCModel() instanceof ItemDescription
+				&& subject.equals(((ItemDescription) action.getMVCModel()).getItem().getSubject())));
 		SwingUtilities.invokeLater(() -> action.actionPerformed(null));
 	}
 
-	private static FrameCompose composeWindow() throws Exception {
+	/** The item of the compose window that opened; the window is closed. */
+	private static AbstractItem composed() throws Exception {
 		assertTrue(waitFor(() -> lastFrame(FrameCompose.class) != null));
-		FrameCompose compose = lastFrame(FrameCompose.class);
-		onEdt(() -> {
+		return onEdt(() -> {
+			FrameCompose compose = lastFrame(FrameCompose.class);
+			AbstractItem item = compose.getNewItem();
 			Application.disposeFrame(compose);
-			return null;
+			return item;
 		});
-		return compose;
 	}
 
 	/** Answers the confirmation box on the screen with its first button (Yes), if one comes. */
@@ -117,7 +120,7 @@ public class MailActionsTest extends ClientTestCase {
 	public void replyToSenderOpensAComposeWindowToTheSender() throws Exception {
 		sendToSelf("Lunch");
 		perform("Mailbox", "Lunch", "Reply to Sender");
-		AbstractItem reply = composeWindow().getNewItem();
+		AbstractItem reply = composed();
 		assertEquals("RE: Lunch", reply.getSubject());
 		assertEquals("alice", reply.getTo());
 	}
@@ -126,7 +129,7 @@ public class MailActionsTest extends ClientTestCase {
 	public void forwardAsAttachmentOpensAComposeWindowWithTheItem() throws Exception {
 		sendToSelf("Report");
 		perform("Mailbox", "Report", "Forward as Attachment");
-		AbstractItem fwd = composeWindow().getNewItem();
+		AbstractItem fwd = composed();
 		assertEquals(1, fwd.getAttachments().size());
 	}
 
@@ -134,7 +137,7 @@ public class MailActionsTest extends ClientTestCase {
 	public void resendOpensACopyOfTheSentItem() throws Exception {
 		sendToSelf("Again");
 		perform("Sent Items", "Again", "Resend");
-		assertEquals("Again", composeWindow().getNewItem().getSubject());
+		assertEquals("Again", composed().getSubject());
 	}
 
 	@Test

@@ -3,22 +3,28 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable;
 import static org.junit.Assert.*;
 
 import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.novell.gw.jclient.application.ClientTestCase;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.FilterDialog;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.syreren.filter.FiltersFactory;
 
-/** The Mailbox list of the main window: its Show filters (FilterGWItemsPopupMenu's actions) and sorting by a header. */
+/** The Mailbox list of the main window: its Show filters (FilterGWItemsPopupMenu's actions), the filter dialog and sorting by a header. */
 public class ItemListFilterSortTest extends ClientTestCase {
 
 	private static GWMainAppFrame frame;
@@ -65,6 +71,24 @@ public class ItemListFilterSortTest extends ClientTestCase {
 		perform("received items filter");
 		assertEquals(3, rows().size());
 		assertFalse(rows().contains("d posted"));
+		perform("clear filter");
+		assertEquals(4, rows().size());
+	}
+
+	@Test
+	public void customFilterOfTheFilterDialog() throws Exception {
+		onEdt(() -> {
+			FilterDialog dialog = new FilterDialog(frame, FiltersFactory.getInstance().getFilter(frame.getAppActionList()));
+			Field subject = FilterDialog.class.getDeclaredField("tfSubject");
+			subject.setAccessible(true);
+			((JTextField) subject.get(dialog)).setText("FIRST");
+			Field ok = FilterDialog.class.getDeclaredField("btnOk");
+			ok.setAccessible(true);
+			((AbstractButton) ok.get(dialog)).doClick();
+			dialog.dispose();
+			return null;
+		});
+		assertEquals(Arrays.asList("a first"), rows());
 		perform("clear filter");
 		assertEquals(4, rows().size());
 	}

@@ -44,7 +44,17 @@ public class FolderUserMain extends PostOfficeTestCase {
 		return lines;
 	}
 
-	public static void main(String[] args) throws Exception {
+	public static void main(String[] args) {
+		try {
+			act(args);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			System.exit(1);
+		}
+		System.exit(0);
+	}
+
+	private static void act(String[] args) throws Exception {
 		System.setProperty("user.home", args[0]);
 		postOffice = new File(args[1]);
 		StringResources.init(Locale.US);
@@ -76,6 +86,5 @@ public class FolderUserMain extends PostOfficeTestCase {
 			for (int j = 0; j < f.getItemList().getSize(); j++)
 				System.out.println("ITEM " + f.getItemList().getItemAt(j).getValue(116, null));
 		}
-		System.exit(0);
 	}
 }

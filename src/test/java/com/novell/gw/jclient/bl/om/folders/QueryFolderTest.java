@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.BeforeClass;
@@ -50,13 +49,9 @@ public class QueryFolderTest extends PostOfficeTestCase {
 	}
 
 	@Test
-	public void findBySubjectOrByMessage() throws Exception {
+	public void eachTextMatchesItsOwnFieldAndAllMustMatch() throws Exception {
 		assertEquals(new HashSet<Object>(Arrays.asList("Budget 2027")), find("", "", "budget", ""));
 		assertEquals(new HashSet<Object>(Arrays.asList("Party")), find("", "", "", "budget"));
-	}
-
-	@Test
-	public void allGivenTextsMustMatch() throws Exception {
 		assertEquals(new HashSet<Object>(Arrays.asList("Party")), find("alice", "alice", "party", ""));
 		assertEquals(new HashSet<Object>(), find("bob", "", "party", ""));
 	}

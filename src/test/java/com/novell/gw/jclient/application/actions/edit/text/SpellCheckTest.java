@@ -3,9 +3,7 @@ package com.novell.gw.jclient.application.actions.edit.text;
 import static org.junit.Assert.*;
 
 import java.awt.Window;
-import java.util.Arrays;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.ListModel;
@@ -14,28 +12,50 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.syreren.Application;
 import com.syreren.components.htmleditor.HTMLTextPane;
 import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.controls.ControlsUtils;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
+import com.novell.gw.jclient.application.options.ApplicationOptions;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 /**
- * The spell checker of the compose window, as its menu runs it on the message being written.
+ * The spell checker of the compose window, as its menu runs it on the message being written and
+ * as Send runs it when the options ask for it.
  */
 public class SpellCheckTest extends ClientTestCase {
 
-	private static FrameComposeMail frame;
-	private static HTMLTextPane body;
+	private static GWMainAppFrame main;
 
 	@BeforeClass
-	public static void openComposeWindow() throws Exception {
-		GWMainAppFrame main = startClient("alice");
+	public static void start() throws Exception {
+		main = startClient("alice");
+	}
+
+	/** A compose window to alice with the text typed into its message. */
+	private static FrameComposeMail compose(String subject, String text) throws Exception {
 		onEdt(() -> {
 			main.getAppActionList().getAction("New Mail").actionPerformed(null);
 			return null;
 		});
-		frame = lastFrame(FrameComposeMail.class);
-		body = frame.getItemEditHTMLTextPane();
+		FrameComposeMail frame = lastFrame(FrameComposeMail.class);
+		HTMLTextPane body = frame.getItemEditHTMLTextPane();
+		onEdt(() -> {
+			frame.getItemEdit().setTo(ControlsUtils.convertToRecipientsList("alice", 1));
+			frame.getItemEdit().setSubject(subject);
+			body.requestFocus();
+			return null;
+		});
+		assertTrue(waitFor(() -> body.isFocusOwner()));
+		onEdt(() -> {
+			body.replaceSelection(text);
+			return null;
+		});
+		return frame;
 	}
 
 	private static JDialog spellDialog() {
@@ -45,36 +65,51 @@ public class SpellCheckTest extends ClientTestCase {
 		return null;
 	}
 
-	@Test
-	public void aMisspelledWordIsReplacedWithASuggestion() throws Exception {
-		onEdt(() -> {
-			body.requestFocus();
-			return null;
-		});
-		assertTrue(waitFor(() -> body.isFocusOwner()));
-		onEdt(() -> {
-			body.replaceSelection("The meeting is tomorow at noon");
-			return null;
-		});
-		assertTrue("spell checker enabled by typing", waitFor(() -> frame.getAppActionList().getAction("Spell Checker").isEnabled()));
-		SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("Spell Checker").actionPerformed(null));
+	/** Waits for the spell dialog, checks the first suggestion and replaces the word with it. */
+	private static void replaceWithFirstSuggestion(String expected) throws Exception {
 		assertTrue("spell dialog", waitFor(() -> spellDialog() != null));
-
 		JDialog dialog = spellDialog();
 		JList list = find(dialog.getContentPane(), JList.class);
-		String[] suggestions = onEdt(() -> {
+		assertEquals(expected, onEdt(() -> {
 			ListModel m = list.getModel();
-			String[] s = new String[m.getSize()];
-			for (int i = 0; i < s.length; i++)
-				s[i] = String.valueOf(m.getElementAt(i));
-			return s;
-		});
-		assertEquals("tomorrow", suggestions[0]);
+			return m.getSize() > 0 ? String.valueOf(m.getElementAt(0)) : null;
+		}));
 		onEdt(() -> {
 			dialog.getRootPane().getDefaultButton().doClick();
 			return null;
 		});
 		assertTrue("dialog closes after the last word", waitFor(() -> spellDialog() == null));
-		assertTrue(onEdt(() -> body.getDocument().getText(0, body.getDocument().getLength())).contains("The meeting is tomorrow at noon"));
+	}
+
+	private static String text(HTMLTextPane pane) throws Exception {
+		return onEdt(() -> pane.getDocument().getText(0, pane.getDocument().getLength()));
+	}
+
+	@Test
+	public void aMisspelledWordIsReplacedWithASuggestion() throws Exception {
+		FrameComposeMail frame = compose("Meeting", "The meeting is tomorow at noon");
+		assertTrue("spell checker enabled by typing", waitFor(() -> frame.getAppActionList().getAction("Spell Checker").isEnabled()));
+		SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("Spell Checker").actionPerformed(null));
+		replaceWithFirstSuggestion("tomorrow");
+		assertTrue(text(frame.getItemEditHTMLTextPane()).contains("The meeting is tomorrow at noon"));
+		onEdt(() -> {
+			Application.disposeFrame(frame);
+			return null;
+		});
+	}
+
+	@Test
+	public void sendChecksTheSpellingFirstWhenTheOptionsSaySo() throws Exception {
+		ApplicationOptions.getInstance().put("SPELL_CHECKER_BEFORE_SEND", Boolean.TRUE);
+		try {
+			FrameComposeMail frame = compose("Visit", "See you on Wendesday");
+			SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("Send").actionPerformed(null));
+			replaceWithFirstSuggestion("Wednesday");
+			ItemListTableModel model = (ItemListTableModel) find(main.getContentPane(), ItemListTable.class).getModel();
+			assertTrue("sent", waitFor(() -> model.getRowCount() > 0 && "Visit".equals(model.getItemAt(0).getSubject())));
+			assertTrue(((AbstractItem) model.getItemAt(0)).getMessage().getMessage().contains("See you on Wednesday"));
+		} finally {
+			ApplicationOptions.getInstance().put("SPELL_CHECKER_BEFORE_SEND", Boolean.FALSE);
+		}
 	}
 }
