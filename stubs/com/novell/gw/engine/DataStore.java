@@ -417,7 +417,7 @@ public class DataStore implements Serializable {
 		if (!f.exists())
 			return null;
 		DataStore b = (DataStore) PostOffice.read(f);
-		if (!b.checkPassword(pwd))
+		if (!isOnline() && !b.checkPassword(pwd))
 			return null;
 		b.kind = BACKUP;
 		b.file = null;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import com.syreren.AppAction;
 import com.syreren.Application;
 import com.syreren.components.htmleditor.HTMLTextComponent;
+import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
 import com.novell.gw.jclient.application.frames.open.FrameOpen;
 import com.novell.gw.engine.SendCallback;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
@@ -195,5 +196,35 @@ public class MainWindowTest extends ClientTestCase {
 		assertTrue(onEdt(() -> find(frame.getContentPane(), GWCalendar.class).isShowing() && !table.isShowing()));
 		select("Contacts");
 		assertTrue(onEdt(() -> find(frame.getContentPane(), ContactsTable.class).isShowing() && !table.isShowing()));
+	}
+
+	private static List windowMenuTitles() {
+		JMenu menu = null;
+		for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++)
+			if ("Menu Window".equals(frame.getJMenuBar().getMenu(i).getName()))
+				menu = frame.getJMenuBar().getMenu(i);
+		List titles = new ArrayList();
+		for (int i = 0; i < menu.getMenuComponentCount(); i++)
+			titles.add(menu.getItem(i) == null ? "-" : menu.getItem(i).getText());
+		return titles;
+	}
+
+	@Test
+	public void theWindowMenuListsTheOpenWindows() throws Exception {
+		List before = onEdt(() -> windowMenuTitles());
+		onEdt(() -> {
+			frame.getAppActionList().getAction("New Mail").actionPerformed(null);
+			return null;
+		});
+		FrameComposeMail compose = lastFrame(FrameComposeMail.class);
+		List open = onEdt(() -> windowMenuTitles());
+		assertEquals(before.size() + 2, open.size());
+		assertEquals("-", open.get(before.size()));
+		assertEquals(compose.getTitle(), open.get(before.size() + 1));
+		onEdt(() -> {
+			Application.disposeFrame(compose);
+			return null;
+		});
+		assertEquals(before, onEdt(() -> windowMenuTitles()));
 	}
 }

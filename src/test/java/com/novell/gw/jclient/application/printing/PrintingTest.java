@@ -2,10 +2,14 @@ package com.novell.gw.jclient.application.printing;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
@@ -17,6 +21,8 @@ import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
+import com.novell.gw.jclient.application.printing.preview.PrintPreview;
+import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
@@ -35,48 +41,6 @@ public class PrintingTest extends ClientTestCase {
 	public static void start() throws Exception {
 		main = startClient("alice");
 		home = new File(System.getProperty("user.home"));
-	}
-
-	private static PrintManager printDialog() {
-		for (Window w : Window.getWindows())
-			if (w instanceof PrintManager && w.isShowing())
-				return (PrintManager) w;
-		return null;
-	}
-
-	private static File[] printed() {
-		return home.listFiles((d, name) -> name.startsWith("print-") && name.endsWith(".ps"));
-	}
-
-	/** Runs the main window's action, prints with the dialog it opens and returns the file written. */
-	private static File print(String action) throws Exception {
-		assertEquals(0, printed().length);
-		SwingUtilities.invokeLater(() -> main.getAppActionList().getAction(action).actionPerformed(null));
-		assertTrue("print dialog", waitFor(() -> printDialog() != null));
-		JButton print = onEdt(() -> printDialog().getRootPane().getDefaultButton());
-		assertTrue("a form is chosen", onEdt(() -> print.isEnabled()));
-		SwingUtilities.invokeLater(() -> print.doClick());
-		assertTrue("printing finished", waitFor(() -> messageBox() != null));
-		onEdt(() -> {
-			messageBox().dispose();
-			return null;
-		});
-		assertTrue("print dialog closed", waitFor(() -> printDialog() == null));
-		File[] files = printed();
-		assertEquals(1, files.length);
-		files[0].deleteOnExit();
-		assertTrue(new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1").startsWith("%!PS"));
-		files[0].delete();
-		return files[0];
-	}
-
-	@Test
-	public void printTheCalendar() throws Exception {
-		print("Print Calendar");
-	}
-
-	@Test
-	public void printAnItem() throws Exception {
 		GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
 		AbstractItem item = manager.composeNewItem(MailItem.class);
 		item.setRecipients(ControlsUtils.convertToRecipientsList("alice", 1));
@@ -89,6 +53,20 @@ public class PrintingTest extends ClientTestCase {
 			public void sendSucceeded() {
 			}
 		});
+	}
+
+	private static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return (T) w;
+		return null;
+	}
+
+	private static File[] printed() {
+		return home.listFiles((d, name) -> name.startsWith("print-") && name.endsWith(".ps"));
+	}
+
+	private static void selectTheMail() throws Exception {
 		ItemListTable table = find(main.getContentPane(), ItemListTable.class);
 		assertTrue(waitFor(() -> table.getRowCount() > 0));
 		onEdt(() -> {
@@ -96,6 +74,81 @@ public class PrintingTest extends ClientTestCase {
 			return null;
 		});
 		assertTrue(waitFor(() -> main.getAppActionList().getAction("Print").isEnabled()));
-		print("Print");
+	}
+
+	/** Runs the main window's action and waits for the print dialog, with a print form chosen. */
+	private static PrintManager openPrintDialog(String action) throws Exception {
+		SwingUtilities.invokeLater(() -> main.getAppActionList().getAction(action).actionPerformed(null));
+		assertTrue("print dialog", waitFor(() -> showing(PrintManager.class) != null));
+		PrintManager dialog = showing(PrintManager.class);
+		assertTrue("a form is chosen", onEdt(() -> dialog.getRootPane().getDefaultButton().isEnabled()));
+		return dialog;
+	}
+
+	/** Clicks the button (Print) and checks that the file printer wrote one PostScript file. */
+	private static void printWith(AbstractButton print) throws Exception {
+		assertEquals(0, printed().length);
+		SwingUtilities.invokeLater(() -> print.doClick());
+		assertTrue("printing finished", waitFor(() -> messageBox() != null));
+		onEdt(() -> {
+			messageBox().dispose();
+			return null;
+		});
+		assertTrue("print dialog closed", waitFor(() -> showing(PrintManager.class) == null));
+		File[] files = printed();
+		assertEquals(1, files.length);
+		try {
+			assertTrue(new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1").startsWith("%!PS"));
+		} finally {
+			files[0].delete();
+		}
+	}
+
+	@Test
+	public void printTheCalendar() throws Exception {
+		printWith(openPrintDialog("Print Calendar").getRootPane().getDefaultButton());
+	}
+
+	@Test
+	public void printAnItem() throws Exception {
+		selectTheMail();
+		printWith(openPrintDialog("Print").getRootPane().getDefaultButton());
+	}
+
+	@Test
+	public void previewShowsTheItemAndPrintsIt() throws Exception {
+		selectTheMail();
+		PrintManager dialog = openPrintDialog("Print");
+		SwingUtilities.invokeLater(() -> buttonLabelled(dialog, StringResources.PRINT_PREVIEW).doClick());
+		assertTrue("preview", waitFor(() -> showing(PrintPreview.class) != null));
+		PrintPreview window = showing(PrintPreview.class);
+		assertTrue("a page", onEdt(() -> window.getPreviewContainer().getComponentCount() > 0));
+		Component page = window.getPreviewContainer().getComponent(0);
+		BufferedImage image = onEdt(() -> {
+			BufferedImage i = new BufferedImage(page.getWidth(), page.getHeight(), BufferedImage.TYPE_INT_RGB);
+			page.paint(i.getGraphics());
+			return i;
+		});
+		int dark = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if ((image.getRGB(x, y) & 0xff) < 100)
+					dark++;
+		assertTrue("text on the page", dark > 50);
+		printWith(window.getRootPane().getDefaultButton());
+		assertTrue("preview closed", waitFor(() -> showing(PrintPreview.class) == null));
+	}
+
+	private static JButton buttonLabelled(Container c, String label) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JButton && label.replace("&", "").equals(((JButton) child).getText()))
+				return (JButton) child;
+			if (child instanceof Container) {
+				JButton b = buttonLabelled((Container) child, label);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
 	}
 }

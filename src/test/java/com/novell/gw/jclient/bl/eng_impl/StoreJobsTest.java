@@ -110,6 +110,8 @@ public class StoreJobsTest extends PostOfficeTestCase {
 	@Test
 	public void backupOpenBackupStoreAndRestore() throws Exception {
 		File dir = new File(postOffice(), "backup");
+		// online, the restore dialog asks no password, even of a mailbox that has one
+		assertTrue(manager.changePassword("", "pw"));
 		mailToSelf("Keep me");
 		manager.getDataStoreSettings().setBackupLocation(dir.getPath());
 		assertTrue(manager.performBackupOnDB(true, false));

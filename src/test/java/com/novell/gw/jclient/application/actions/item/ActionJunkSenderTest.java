@@ -54,7 +54,7 @@ public class ActionJunkSenderTest extends ClientTestCase {
 			return null;
 		});
 		assertTrue(waitFor(() -> rowOf("Win a prize") < 0));
-		assertTrue(manager.getCurrentDataStore().getJunkMailFolder().getItems().size() == 1);
+		assertEquals(1, manager.getCurrentDataStore().getJunkMailFolder().getItems().size());
 		JunkMailList junk = manager.getJunkMailListManager().createList(3, 3);
 		assertEquals(PostOffice.get().getEmail("bob"), junk.getItemAddress(0));
 	}

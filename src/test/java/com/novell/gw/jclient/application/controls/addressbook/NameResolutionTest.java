@@ -11,7 +11,9 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.novell.gw.ab.AddressBook;
 import com.novell.gw.ab.Addressable;
+import com.novell.gw.ab.Contact;
 import com.novell.gw.ab.Recipient;
 import com.novell.gw.ab.UnresolvedAddressException;
 import com.novell.gw.ab.UserContact;
@@ -21,8 +23,10 @@ import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.directory.OtherUser;
+import com.novell.gw.jclient.bl.om.directory.PersonalAddressBook;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.syreren.cache.IDObjectsCollection;
 
 public class NameResolutionTest extends PostOfficeTestCase {
 
@@ -68,6 +72,23 @@ public class NameResolutionTest extends PostOfficeTestCase {
 		carol.setEmailAddress("carol@example.com");
 		carol.save(0);
 		assertEquals("carol@example.com", type("Baker, Carol").getEmailAddress());
+	}
+
+	/** The books of the name completion search order are searched, others not (NCSearchOrderDialog's OK sets it). */
+	@Test
+	public void aNameResolvesFromTheBooksOfTheSearchOrder() throws Exception {
+		EngineCommandManager.createAddressBook("Work");
+		IDObjectsCollection books = EngineCommandManager.getDirectories();
+		PersonalAddressBook work = (PersonalAddressBook) books.getIDObjectAt(books.size() - 1);
+		Contact dora = GWEngineUtils.createContact(work, 0);
+		dora.setDisplayName("Dora");
+		dora.setEmailAddress("dora@example.com");
+		dora.save(0);
+		assertFalse(type("Dor") instanceof Contact);
+		List<AddressBook> order = new ArrayList<AddressBook>(Arrays.asList(EngineCommandManager.getNCCSearchOrder()));
+		order.add(work.getNativeAddressBook());
+		EngineCommandManager.setNCCSearchOrder(order.toArray(new AddressBook[0]));
+		assertEquals("dora@example.com", type("Dor").getEmailAddress());
 	}
 
 	@Test(expected = UnresolvedAddressException.class)

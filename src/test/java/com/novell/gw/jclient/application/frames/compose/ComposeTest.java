@@ -8,27 +8,30 @@ import java.awt.Window;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.novell.gw.jclient.application.ClientTestCase;
-import com.novell.gw.jclient.application.GWMainAppFrame;
-import com.novell.gw.jclient.application.controls.FoldersDialog;
-import com.novell.gw.jclient.application.resources.StringResources;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
-import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.syreren.Application;
 import com.syreren.cache.IDObjectsCollection;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.message.Message;
+import com.novell.gw.jclient.application.ClientTestCase;
+import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.controls.FoldersDialog;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
+import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
+/**
+ * The compose window as File > New > Mail opens it: typed into, then sent or closed.
+ */
 public class ComposeTest extends ClientTestCase {
 
 	private static GWMainAppFrame main;
@@ -52,7 +55,10 @@ public class ComposeTest extends ClientTestCase {
 	}
 
 	private static void type(JTextField field, String text) throws Exception {
-		onEdt(() -> { field.requestFocus(); return null; });
+		onEdt(() -> {
+			field.requestFocus();
+			return null;
+		});
 		assertTrue(waitFor(() -> field.isFocusOwner()));
 		onEdt(() -> {
 			field.setText(text);

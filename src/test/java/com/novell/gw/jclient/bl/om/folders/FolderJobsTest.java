@@ -2,7 +2,6 @@ package com.novell.gw.jclient.bl.om.folders;
 
 import static org.junit.Assert.*;
 
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -11,6 +10,7 @@ import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.syreren.cache.IDObjectsCollection;
 
+/** Renaming a folder as the Rename action does and moving it as the folders tree drops it. */
 public class FolderJobsTest extends PostOfficeTestCase {
 
 	private static GWCommandManager manager;
@@ -36,7 +36,6 @@ public class FolderJobsTest extends PostOfficeTestCase {
 		assertEquals("New", f.getNativeFolder().getName());
 	}
 
-	/** As the folders tree drops a dragged folder. */
 	@Test
 	public void moveFolderUnderAnother() throws Exception {
 		AbstractFolder root = manager.getRootFolder();

@@ -10,7 +10,6 @@ import java.util.Locale;
 
 import com.novell.gw.ab.Address;
 import com.novell.gw.ab.Recipient;
-
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.application.resources.StringResources;

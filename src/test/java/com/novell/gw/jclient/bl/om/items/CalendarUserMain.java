@@ -19,9 +19,10 @@ import com.novell.gw.jclient.bl.om.GWCommandManager;
 
 /**
  * Another user of the post office, run in a JVM of its own (the engine holds one login per process):
- * args home, post office folder, user id, then one job: "post subject start end showAs|to-user", "accept subject
- * comment", "decline subject comment", "delegate subject user", "wait subject" or none; or "serve" to take
- * jobs from stdin, one a line with "|" between the words. After each job prints each calendar item as
+ * args home, post office folder, user id, then one job: "post subject start end showAs|to-user",
+ * "task subject start due to-user", "accept subject comment", "decline subject comment",
+ * "delegate subject user", "wait subject" or none; or "serve" to take jobs from stdin, one a line with
+ * "|" between the words. After each job prints each calendar item as
  * "CAL subject|start|accepted|delegated" and "END". The jobs on an item wait up to 10 s for it to arrive.
  */
 public class CalendarUserMain extends PostOfficeTestCase {
@@ -120,6 +121,13 @@ public class CalendarUserMain extends PostOfficeTestCase {
 				a.setRecipients(ControlsUtils.convertToRecipientsList(job[4], 1));
 				manager.sendItem(a, null);
 			}
+		} else if (name.equals("task")) {
+			TaskItem t = (TaskItem) manager.composeNewItem(TaskItem.class);
+			t.setSubject(job[1]);
+			t.setStartDates(new Date[] { new Date(Long.parseLong(job[2])) });
+			t.setEndDate(new Date(Long.parseLong(job[3])));
+			t.setRecipients(ControlsUtils.convertToRecipientsList(job[4], 1));
+			manager.sendItem(t, null);
 		} else if (name.length() > 0) {
 			AbstractCalendarItem item = find(manager, job[1]);
 			for (int i = 0; item == null && i < 50; i++) {
