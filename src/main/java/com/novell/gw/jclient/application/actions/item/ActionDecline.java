@@ -2,19 +2,15 @@ package com.novell.gw.jclient.application.actions.item;
 
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
-import com.syreren.Application;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
-import com.novell.gw.jclient.bl.om.items.ItemDescription;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Declines the selected calendar item (appointment, task, reminder note).
  */
-public class ActionDecline extends AbstractGWItemAction {
+public class ActionDecline extends AbstractCalendarAnswerAction {
 
     public ActionDecline(ActionList actionList) {
         this(actionList, new AppActionModel("Decline", StringResources.ACTION_DECLINE, ImageResources.ACT_DECLINE));
@@ -24,31 +20,11 @@ public class ActionDecline extends AbstractGWItemAction {
         super(actionList, model);
     }
 
-    /**
-     * @return the comment sent with the answer, "" for none, or null to cancel
-     */
-    protected String getComment() {
-        return "";
+    protected boolean answer(AbstractCalendarItem item, String comment) {
+        return (comment.length() == 0) ? item.decline() : item.decline(comment);
     }
 
-    protected void performAction(ActionEvent e) {
-        String comment = getComment();
-        if (comment == null) {
-            return;
-        }
-        // Read before the answer, as the answer may remove the item from its list.
-        ItemDescription nextItem = getNextItem();
-        boolean openNext = hasOpenNext();
-        AbstractCalendarItem item = (AbstractCalendarItem) getGWItem();
-        boolean done = (comment.length() == 0) ? item.decline() : item.decline(comment);
-        if (done && openNext) {
-            openNextItem(nextItem);
-            Application.disposeFrame(item);
-        }
-    }
-
-    protected boolean checkEnableOnSelect() {
-        AbstractItem item = getGWItem();
-        return (item instanceof AbstractCalendarItem) && item.canDecline();
+    protected boolean canAnswer(AbstractItem item) {
+        return item.canDecline();
     }
 }
