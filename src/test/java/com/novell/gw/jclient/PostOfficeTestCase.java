@@ -1,7 +1,12 @@
 package com.novell.gw.jclient;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -34,5 +39,33 @@ public abstract class PostOfficeTestCase {
 		GWUserInfo info = EngineCommandManager.loginUser(
 				EngineCommandManager.parseCommandLine(new String[] { "/@u-" + user, "/ph-" + postOffice.getPath() }));
 		return GWCommandManager.getInstance(info.getGuid());
+	}
+
+	/** Starts main in a child JVM on this class path and home folder (another user of the post office). */
+	public static Process startJava(Class<?> main, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-Duser.home=" + postOffice().getParent(),
+				"-cp", System.getProperty("java.class.path"), main.getName()));
+		cmd.addAll(Arrays.asList(args));
+		return new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+	}
+
+	/** Runs main in a child JVM to its end and gives the lines it printed; fails when it fails. */
+	public static List<String> runJava(Class<?> main, String... args) throws Exception {
+		Process p = startJava(main, args);
+		List<String> lines = new ArrayList<String>();
+		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		for (String line; (line = r.readLine()) != null;)
+			lines.add(line);
+		if (p.waitFor() != 0)
+			throw new AssertionError(main.getSimpleName() + " " + Arrays.asList(args) + " failed: " + lines);
+		return lines;
+	}
+
+	/** The arguments first, then the rest. */
+	public static String[] join(String[] rest, String... first) {
+		List<String> all = new ArrayList<String>(Arrays.asList(first));
+		all.addAll(Arrays.asList(rest));
+		return all.toArray(new String[0]);
 	}
 }

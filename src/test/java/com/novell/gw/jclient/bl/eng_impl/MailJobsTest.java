@@ -50,19 +50,10 @@ public class MailJobsTest extends PostOfficeTestCase {
 
 	/** Logs the user in from a child JVM and gives the lines "subject|read|from|attachments" of the mailbox. */
 	static List<String> mailboxOf(String user, String... command) throws Exception {
-		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-				MailUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath(), user));
-		cmd.addAll(Arrays.asList(command));
-		ProcessBuilder pb = new ProcessBuilder(cmd);
-		pb.redirectError(ProcessBuilder.Redirect.DISCARD);
-		Process p = pb.start();
 		List<String> items = new ArrayList<String>();
-		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		for (String line; (line = r.readLine()) != null;)
+		for (String line : runJava(MailUserMain.class, join(command, System.getProperty("user.home"), postOffice().getPath(), user)))
 			if (line.startsWith("ITEM "))
 				items.add(line.substring(5));
-		assertEquals(0, p.waitFor());
 		return items;
 	}
 
@@ -421,10 +412,7 @@ public class MailJobsTest extends PostOfficeTestCase {
 
 	@Test
 	public void mailToAUserLoggedInElsewhereArrivesThere() throws Exception {
-		Process bob = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-				MailUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath(), "bob", "wait", "Live")
-				.redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		Process bob = startJava(MailUserMain.class, System.getProperty("user.home"), postOffice().getPath(), "bob", "wait", "Live");
 		BufferedReader out = new BufferedReader(new InputStreamReader(bob.getInputStream()));
 		for (String line; !"READY".equals(line = out.readLine());)
 			assertNotNull(line);

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.EventQueue;
 import java.awt.Window;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -153,17 +151,7 @@ public class StoreJobsTest extends PostOfficeTestCase {
 
 	/** Runs StoreUserMain with the args; returns what it printed. */
 	static List<String> otherUser(String... args) throws Exception {
-		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-				StoreUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath()));
-		cmd.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-		List<String> lines = new ArrayList<String>();
-		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		for (String line; (line = r.readLine()) != null;)
-			lines.add(line);
-		assertEquals(0, p.waitFor());
-		return lines;
+		return runJava(StoreUserMain.class, join(args, System.getProperty("user.home"), postOffice().getPath()));
 	}
 
 	private static ProxyHistoryEntry entry(String user) {

@@ -1,11 +1,7 @@
 package com.novell.gw.jclient.bl.om.directory;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 import com.novell.gw.ab.AddressBookAccessRights;
@@ -15,6 +11,7 @@ import com.novell.gw.ab.UserContact;
 import com.novell.gw.engine.Item;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
@@ -66,19 +63,9 @@ public class OtherUser {
 
 	/** Runs OtherUser for user in a child JVM; returns what it printed, failing when it fails. */
 	public static String run(File postOffice, String user, String... action) throws Exception {
-		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-Duser.home=" + postOffice.getParent(),
-				"-cp", System.getProperty("java.class.path"), OtherUser.class.getName(), postOffice.getPath(), user));
-		cmd.addAll(Arrays.asList(action));
-		ProcessBuilder pb = new ProcessBuilder(cmd);
-		pb.redirectErrorStream(true);
-		Process p = pb.start();
 		StringBuilder out = new StringBuilder();
-		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		for (String l; (l = r.readLine()) != null;)
-			out.append(l).append('\n');
-		if (p.waitFor() != 0)
-			throw new AssertionError(user + " " + Arrays.asList(action) + " failed:\n" + out);
+		for (String line : PostOfficeTestCase.runJava(OtherUser.class, PostOfficeTestCase.join(action, postOffice.getPath(), user)))
+			out.append(line).append('\n');
 		return out.toString();
 	}
 }

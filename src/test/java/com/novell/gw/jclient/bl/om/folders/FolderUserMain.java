@@ -1,8 +1,6 @@
 package com.novell.gw.jclient.bl.om.folders;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,18 +27,7 @@ public class FolderUserMain extends PostOfficeTestCase {
 
 	/** Runs this main as the user in a child JVM on the post office of the calling test and gives the lines it prints. */
 	public static List<String> run(String... args) throws Exception {
-		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.base/sun.security.action=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-				FolderUserMain.class.getName(), System.getProperty("user.home"), postOffice().getPath()));
-		cmd.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-		List<String> lines = new ArrayList<String>();
-		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		for (String line; (line = r.readLine()) != null;)
-			lines.add(line);
-		if (p.waitFor() != 0)
-			throw new AssertionError("child JVM failed: " + lines);
-		return lines;
+		return runJava(FolderUserMain.class, join(args, System.getProperty("user.home"), postOffice().getPath()));
 	}
 
 	public static void main(String[] args) {

@@ -62,19 +62,7 @@ public class CalendarUserMain extends PostOfficeTestCase {
 	}
 
 	private static Process start(String user, String... job) throws Exception {
-		List<String> cmd = new ArrayList<String>();
-		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		cmd.add("--add-exports");
-		cmd.add("java.base/sun.security.action=ALL-UNNAMED");
-		cmd.add("-cp");
-		cmd.add(System.getProperty("java.class.path"));
-		cmd.add(CalendarUserMain.class.getName());
-		cmd.add(System.getProperty("user.home"));
-		cmd.add(postOffice().getPath());
-		cmd.add(user);
-		for (String s : job)
-			cmd.add(s);
-		return new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		return startJava(CalendarUserMain.class, join(job, System.getProperty("user.home"), postOffice().getPath(), user));
 	}
 
 	/** Logs the user in from a child JVM that stays logged in until closed. */
