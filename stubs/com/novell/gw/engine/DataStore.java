@@ -68,16 +68,15 @@ public class DataStore implements Serializable {
 	public boolean checkAccess(int access, int itemType, int itemSecurity) {
 		if (kind != USER || isLoggedUser())
 			return true;
-		ProxyAccessEntry e = proxyAccess.find(Engine.getInstance().getUserId());
-		return e != null && e.allows(access, itemType);
+		return proxyAccess.rightsOf(Engine.getInstance().getUserId()).allows(access, itemType);
 	}
 
 	/** Whether the logged in user sees the message: in another user's mailbox only with read rights for its type, private ones only with that right. */
 	boolean canRead(Item item) {
 		if (kind != USER || isLoggedUser() || !(item instanceof com.novell.gw.message.Message))
 			return true;
-		ProxyAccessEntry e = proxyAccess.find(Engine.getInstance().getUserId());
-		return e != null && e.allows(0, item.getItemTypeBit()) && (!item.isPrivate() || e.misc.hasReadPrivate());
+		ProxyAccessEntry e = proxyAccess.rightsOf(Engine.getInstance().getUserId());
+		return e.allows(0, item.getItemTypeBit()) && (!item.isPrivate() || e.misc.hasReadPrivate());
 	}
 
 	boolean isLoggedUser() { return userId.equalsIgnoreCase(Engine.getInstance().getUserId()); }

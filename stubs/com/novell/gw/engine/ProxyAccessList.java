@@ -5,11 +5,13 @@ import com.novell.gw.ab.Contact;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ProxyAccessList implements Serializable {
 	private final DataStore dataStore;
-	private List<ProxyAccessEntry> entries = new ArrayList<ProxyAccessEntry>();
+	// Row 0 is the access every user of the post office has; it is never removed.
+	private List<ProxyAccessEntry> entries = new ArrayList<ProxyAccessEntry>(Arrays.asList(new ProxyAccessEntry("", "All User Access", "")));
 	private transient List<ProxyAccessEntry> edited;
 
 	ProxyAccessList(DataStore ds) { dataStore = ds; }
@@ -48,5 +50,11 @@ public class ProxyAccessList implements Serializable {
 				if (e.userId.equalsIgnoreCase(userId))
 					return e;
 		return null;
+	}
+
+	/** The user's own entry, else the access of all users. */
+	ProxyAccessEntry rightsOf(String userId) {
+		ProxyAccessEntry e = find(userId);
+		return e != null ? e : entries.get(0);
 	}
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -13,6 +16,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -23,6 +27,8 @@ import com.syreren.AppAction;
 import com.syreren.Application;
 import com.syreren.components.htmleditor.HTMLTextComponent;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
+import com.novell.gw.jclient.application.frames.compose.FrameComposePostedItem;
+import com.novell.gw.jclient.application.frames.options.OptionsFrame;
 import com.novell.gw.jclient.application.frames.open.FrameOpen;
 import com.novell.gw.engine.SendCallback;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
@@ -226,5 +232,34 @@ public class MainWindowTest extends ClientTestCase {
 			return null;
 		});
 		assertEquals(before, onEdt(() -> windowMenuTitles()));
+	}
+
+	@Test
+	public void aDiscussionNoteOpensAndResizesItsComposeWindow() throws Exception {
+		onEdt(() -> {
+			frame.getAppActionList().getAction("New Discussion Note").actionPerformed(null);
+			return null;
+		});
+		FrameComposePostedItem posted = lastFrame(FrameComposePostedItem.class);
+		assertNotNull(posted);
+		onEdt(() -> {
+			for (ComponentListener l : posted.getComponentListeners())
+				l.componentResized(new ComponentEvent(posted, ComponentEvent.COMPONENT_RESIZED));
+			Application.disposeFrame(posted);
+			return null;
+		});
+	}
+
+	@Test
+	public void theOptionsWindowOpens() throws Exception {
+		SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("Options").actionPerformed(null));
+		assertTrue(waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof OptionsFrame && w.isShowing()) {
+					w.dispose();
+					return true;
+				}
+			return false;
+		}));
 	}
 }

@@ -7,7 +7,9 @@ import com.syreren.components.customizedbutton.ToolBarHeader;
 import com.syreren.components.customizedbutton.ToolBarSeparator;
 import com.syreren.utils.UIUtils;
 import com.novell.gw.jclient.application.controls.toolbars.ext.ExToolBar;
+import com.novell.gw.jclient.application.controls.toolbars.ext.SuperButton;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 
@@ -79,4 +81,21 @@ public abstract class ApplicationFrameToolBar extends ExToolBar {
         try { return Class.forName( className ); } catch ( ClassNotFoundException exc ) { throw new NoClassDefFoundError( exc.getMessage() ); }
     }
 
+  /**
+   * Shows a separator only while a button follows it on the toolbar; when the buttons after it
+   * have moved into the overflow button, it is hidden.
+   */
+  public void adjustSeparators()
+  {
+    Component[] components = getComponents();
+    for (int i = 0; i < components.length; i++)
+    {
+      if (components[i] instanceof ToolBarSeparator)
+      {
+        components[i].setVisible(i + 1 < components.length
+            && !(components[i + 1] instanceof ToolBarSeparator)
+            && !(components[i + 1] instanceof SuperButton));
+      }
+    }
+  }
 }

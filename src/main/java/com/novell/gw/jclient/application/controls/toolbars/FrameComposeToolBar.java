@@ -1,10 +1,6 @@
 package com.novell.gw.jclient.application.controls.toolbars;
 
 import com.syreren.ApplicationFrameActionList;
-import com.syreren.components.customizedbutton.ToolBarSeparator;
-import com.novell.gw.jclient.application.controls.toolbars.ext.SuperButton;
-
-import java.awt.Component;
 
 import javax.swing.JComponent;
 
@@ -73,23 +69,5 @@ public class FrameComposeToolBar extends ApplicationFrameToolBar
     JComponent plainComponent = appActionList.getAction("Plain Text").getToolBarComponent();
     plainComponent.setRequestFocusEnabled(true);
     add(plainComponent);
-  }
-
-  /**
-   * Shows a separator only while a button follows it on the toolbar; when the buttons after it
-   * have moved into the overflow button, it is hidden.
-   */
-  public void adjustSeparators()
-  {
-    Component[] components = getComponents();
-    for (int i = 0; i < components.length; i++)
-    {
-      if (components[i] instanceof ToolBarSeparator)
-      {
-        components[i].setVisible(i + 1 < components.length
-            && !(components[i + 1] instanceof ToolBarSeparator)
-            && !(components[i + 1] instanceof SuperButton));
-      }
-    }
   }
 }

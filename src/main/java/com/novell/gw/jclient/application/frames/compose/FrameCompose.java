@@ -66,11 +66,9 @@ public abstract class FrameCompose extends ApplicationFrame {
     // Toolbar" to be an ActionSwitchMainToolBar, which FrameComposeActionList adds.
     this.setAppActionList(new FrameComposeActionList(this, controller));
     ((ActionSwitchMainToolBar) this.appActionList.getAction("Main Toolbar")).setToolBarName(this.toolBarName);
-    // Relies on toolbar holding the FrameComposeToolBar that buildUI assigns. A subclass keeps
-    // that field even when it replaces the toolbar panel.
     addComponentListener(new ComponentAdapter() {
       public void componentResized(final ComponentEvent e) {
-        ((FrameComposeToolBar) toolbar).adjustSeparators();
+        toolbar.adjustSeparators();
       }
     });
   }
