@@ -21,6 +21,7 @@ import com.novell.gw.message.Message;
 import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.FoldersDialog;
+import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -173,5 +174,39 @@ public class ComposeTest extends ClientTestCase {
 		ItemList items = wip.getItemList();
 		assertEquals(1, items.getSize());
 		assertEquals("Plan", ((Message) items.getItemAt(0)).getSubject());
+	}
+
+	@Test
+	public void theAddressSelectorOfAComposeWindowClosesWithoutError() throws Exception {
+		onEdt(() -> {
+			main.getAppActionList().getAction("New Mail").actionPerformed(null);
+			return null;
+		});
+		FrameComposeMail frame = lastFrame(FrameComposeMail.class);
+		Throwable[] error = new Throwable[1];
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> error[0] = e);
+		try {
+			SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("View Addresses").actionPerformed(null));
+			Window[] selector = new Window[1];
+			assertTrue(waitFor(() -> {
+				for (Window w : Window.getWindows())
+					if (w instanceof AbstractAddressSelectorDialog && w.isShowing())
+						selector[0] = w;
+				return selector[0] != null;
+			}));
+			onEdt(() -> {
+				selector[0].dispose();
+				return null;
+			});
+			onEdt(() -> null);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(old);
+		}
+		assertNull(String.valueOf(error[0]), error[0]);
+		onEdt(() -> {
+			Application.disposeFrame(frame);
+			return null;
+		});
 	}
 }

@@ -241,9 +241,9 @@ public abstract class AbstractAddressBookTable extends ExtendedGWTable implement
 		}
 	}
 
+	/** The controller's listeners go with its level; this lets go of the engine's list. */
 	public void dispose() {
 		removeListeners();
-		controller.unRegisterListeners();
 	}
 
 	/**
