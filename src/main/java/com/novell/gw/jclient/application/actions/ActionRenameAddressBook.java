@@ -21,6 +21,7 @@ public class ActionRenameAddressBook extends AppAction {
 
     public ActionRenameAddressBook(ActionList actionList) {
         super(actionList, new AppActionModel("rename address book", StringResources.RENAME_BOOK_D));
+        setEnabled(false);
     }
 
     protected void performAction(ActionEvent actionEvent) {

@@ -84,10 +84,12 @@ public class FilterActionsTest extends PostOfficeTestCase {
 			c.setDisplayName(names[usage]);
 			c.save(0);
 		}
+		final boolean[] renameBeforeSelection = new boolean[1];
 		onEdt(new Runnable() {
 			public void run() {
 				Application.getGWMainAppFrame().getAppActionList().performAction("View Address Book");
 				frame = Application.getAddressBookFrame();
+				renameBeforeSelection[0] = frame.getAppActionList().getAction("rename address book").isEnabled();
 				DirectoriesTree tree = tree(frame);
 				for (int row = 0; row < tree.getRowCount(); row++)
 					if (String.valueOf(((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject()).equals("Work"))
@@ -95,6 +97,7 @@ public class FilterActionsTest extends PostOfficeTestCase {
 			}
 		});
 		try {
+			assertFalse("rename waits for a personal book", renameBeforeSelection[0]);
 			assertEquals(Arrays.asList("Carol"), filter("AB Filter User"));
 			assertEquals(Arrays.asList("Team"), filter("AB Filter Group"));
 			assertEquals(Arrays.asList("Room 1"), filter("AB Filter Resource"));
