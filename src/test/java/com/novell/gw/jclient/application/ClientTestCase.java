@@ -1,17 +1,24 @@
 package com.novell.gw.jclient.application;
 
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.Enumeration;
 import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
 
 import com.novell.gw.jclient.PostOfficeTestCase;
+import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
+import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.syreren.Application;
 import com.syreren.ApplicationFrame;
 
@@ -27,6 +34,24 @@ public abstract class ClientTestCase extends PostOfficeTestCase {
 			new GWClient(args);
 			return Application.getGWMainAppFrame();
 		});
+	}
+
+	/** Selects the folder in the main window's folders tree as a click does and waits for the window to show it. */
+	protected static void selectFolder(GWMainAppFrame frame, String name) throws Exception {
+		MainGWFoldersTree tree = find(frame.getContentPane(), MainGWFoldersTree.class);
+		DefaultMutableTreeNode found = null;
+		Enumeration nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
+		while (nodes.hasMoreElements()) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+			if (node.getUserObject() instanceof AbstractFolder && name.equals(((AbstractFolder) node.getUserObject()).getName()))
+				found = node;
+		}
+		TreePath path = new TreePath(found.getPath());
+		onEdt(() -> {
+			tree.setSelectionPath(path);
+			return null;
+		});
+		assertTrue(waitFor(() -> frame.getFolder() != null && name.equals(frame.getFolder().getName())));
 	}
 
 	protected static <T> T onEdt(Callable<T> c) throws Exception {

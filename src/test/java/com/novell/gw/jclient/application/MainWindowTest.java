@@ -18,7 +18,6 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTa
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
-import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.MailItem;
@@ -129,7 +127,7 @@ public class MainWindowTest extends ClientTestCase {
 
 	@Test
 	public void aNewMailShowsInTheListAndInTheQuickViewer() throws Exception {
-		select("Mailbox");
+		selectFolder(frame, "Mailbox");
 		sendToSelf("Lunch", "Noon at the usual place");
 		assertTrue("new mail in the list", waitFor(() -> rowOf("Lunch") >= 0));
 
@@ -148,7 +146,7 @@ public class MainWindowTest extends ClientTestCase {
 
 	@Test
 	public void openingAMailShowsItInAWindowOfItsOwn() throws Exception {
-		select("Mailbox");
+		selectFolder(frame, "Mailbox");
 		sendToSelf("Report", "Figures attached");
 		assertTrue(waitFor(() -> rowOf("Report") >= 0));
 		onEdt(() -> {
@@ -171,36 +169,19 @@ public class MainWindowTest extends ClientTestCase {
 		});
 	}
 
-	/** Selects the folder in the tree as a click does and waits for the window to show it. */
-	private static void select(String name) throws Exception {
-		DefaultMutableTreeNode found = null;
-		Enumeration nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
-		while (nodes.hasMoreElements()) {
-			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
-			if (node.getUserObject() instanceof AbstractFolder && name.equals(((AbstractFolder) node.getUserObject()).getName()))
-				found = node;
-		}
-		TreePath path = new TreePath(found.getPath());
-		onEdt(() -> {
-			tree.setSelectionPath(path);
-			return null;
-		});
-		assertTrue(waitFor(() -> frame.getFolder() != null && name.equals(frame.getFolder().getName())));
-	}
-
 	@Test
 	public void selectingAFolderShowsItsItems() throws Exception {
 		sendToSelf("Minutes", "of the meeting");
-		select("Sent Items");
+		selectFolder(frame, "Sent Items");
 		assertTrue("sent item in the list", waitFor(() -> rowOf("Minutes") >= 0));
 		assertTrue(onEdt(() -> table.isShowing()));
 	}
 
 	@Test
 	public void theCalendarAndTheContactsHaveTheirOwnViews() throws Exception {
-		select("Calendar");
+		selectFolder(frame, "Calendar");
 		assertTrue(onEdt(() -> find(frame.getContentPane(), GWCalendar.class).isShowing() && !table.isShowing()));
-		select("Contacts");
+		selectFolder(frame, "Contacts");
 		assertTrue(onEdt(() -> find(frame.getContentPane(), ContactsTable.class).isShowing() && !table.isShowing()));
 	}
 

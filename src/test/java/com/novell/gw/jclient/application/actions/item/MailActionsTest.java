@@ -2,13 +2,10 @@ package com.novell.gw.jclient.application.actions.item;
 
 import static org.junit.Assert.*;
 
-import java.util.Enumeration;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,13 +13,11 @@ import org.junit.Test;
 import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
-import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
-import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.MailItem;
@@ -33,13 +28,11 @@ import com.syreren.Application;
 public class MailActionsTest extends ClientTestCase {
 
 	private static GWMainAppFrame frame;
-	private static MainGWFoldersTree tree;
 	private static ItemListTable table;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		frame = startClient("alice");
-		tree = find(frame.getContentPane(), MainGWFoldersTree.class);
 		table = find(frame.getContentPane(), ItemListTable.class);
 		assertTrue(waitFor(() -> frame.getFolder() != null));
 	}
@@ -65,25 +58,9 @@ public class MailActionsTest extends ClientTestCase {
 		return (AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf(subject));
 	}
 
-	private static void select(String folder) throws Exception {
-		DefaultMutableTreeNode found = null;
-		Enumeration nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
-		while (nodes.hasMoreElements()) {
-			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
-			if (node.getUserObject() instanceof AbstractFolder && folder.equals(((AbstractFolder) node.getUserObject()).getName()))
-				found = node;
-		}
-		TreePath path = new TreePath(found.getPath());
-		onEdt(() -> {
-			tree.setSelectionPath(path);
-			return null;
-		});
-		assertTrue(waitFor(() -> frame.getFolder() != null && folder.equals(frame.getFolder().getName())));
-	}
-
 	/** Selects the item in the folder and runs the action once it is enabled for it. */
 	private static void perform(String folder, String subject, String actionName) throws Exception {
-		select(folder);
+		selectFolder(frame, folder);
 		assertTrue(subject + " in " + folder, waitFor(() -> rowOf(subject) >= 0));
 		onEdt(() -> {
 			table.changeSelection(rowOf(subject), 0, false, false);
@@ -159,7 +136,7 @@ public class MailActionsTest extends ClientTestCase {
 		assertTrue(waitFor(() -> rowOf("Waste") < 0));
 		perform("Mailbox", "Waste", "Delete Item");
 		confirm();
-		select("Trash");
+		selectFolder(frame, "Trash");
 		assertTrue(waitFor(() -> rowOf("Waste") >= 0));
 		AppAction empty = frame.getAppActionList().getAction("Empty Trash");
 		assertTrue(waitFor(() -> empty.isEnabled()));
@@ -172,7 +149,7 @@ public class MailActionsTest extends ClientTestCase {
 	public void retractTakesTheDeliveredCopyBack() throws Exception {
 		sendToSelf("Oops");
 		perform("Sent Items", "Oops", "Retract");
-		select("Mailbox");
+		selectFolder(frame, "Mailbox");
 		assertTrue(waitFor(() -> rowOf("Oops") < 0));
 	}
 }

@@ -2,10 +2,7 @@ package com.novell.gw.jclient.application.controls.folderstree;
 
 import static org.junit.Assert.*;
 
-import java.util.Enumeration;
 
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -16,7 +13,6 @@ import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
-import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.novell.gw.rules.Rule;
@@ -24,19 +20,6 @@ import com.novell.gw.rules.RuleActionMarkRead;
 
 /** A rule of the "folder open" event runs when the folder is selected in the folders tree. */
 public class FolderOpenRuleTest extends ClientTestCase {
-
-	private static void select(GWMainAppFrame frame, MainGWFoldersTree tree, String name) throws Exception {
-		Enumeration nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
-		while (nodes.hasMoreElements()) {
-			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
-			if (node.getUserObject() instanceof AbstractFolder && name.equals(((AbstractFolder) node.getUserObject()).getName()))
-				onEdt(() -> {
-					tree.setSelectionPath(new TreePath(node.getPath()));
-					return null;
-				});
-		}
-		assertTrue(waitFor(() -> frame.getFolder() != null && name.equals(frame.getFolder().getName())));
-	}
 
 	@Test
 	public void openingTheFolderRunsItsRule() throws Exception {
@@ -60,9 +43,9 @@ public class FolderOpenRuleTest extends ClientTestCase {
 		assertTrue(rule.save());
 		manager.getRuleList().saveRule(manager.getRuleList().addRule(rule, -1));
 
-		select(frame, tree, "Sent Items");
+		selectFolder(frame, "Sent Items");
 		assertFalse(got.isRead());
-		select(frame, tree, "Mailbox");
+		selectFolder(frame, "Mailbox");
 		assertTrue(got.isRead());
 	}
 }
