@@ -9,9 +9,9 @@ import javax.swing.ImageIcon;
  */
 public final class GWIcons {
 
-    /** A transparent 16x16 icon that keeps menu texts aligned with the items that have icons. */
-    public static final ImageIcon EMPTY_ICON = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+	/** A transparent 16x16 icon that keeps menu texts aligned with the items that have icons. */
+	public static final ImageIcon EMPTY_ICON = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
 
-    private GWIcons() {
-    }
+	private GWIcons() {
+	}
 }

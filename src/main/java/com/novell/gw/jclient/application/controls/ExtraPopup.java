@@ -7,14 +7,14 @@ import javax.swing.Action;
  */
 public interface ExtraPopup
 {
-	/**
-	 * x and y are relative to the parent menu.
-	 */
-	void show(int x, int y);
+    /**
+     * x and y are relative to the parent menu.
+     */
+    void show(int x, int y);
 
-	void hide();
+    void hide();
 
-	void add(Action action);
+    void add(Action action);
 
-	void addSeparator();
+    void addSeparator();
 }

@@ -12,19 +12,19 @@ import javax.swing.JSplitPane;
  */
 public class GWSplitPane extends JSplitPane
 {
-	public GWSplitPane(int newOrientation, Component first, Component second)
-	{
-		super(newOrientation);
-		setComponentOrientation(UIUtils.getComponentOrientation());
-		if (newOrientation == HORIZONTAL_SPLIT && !UIUtils.getComponentOrientation().isLeftToRight())
-		{
-			setLeftComponent(second);
-			setRightComponent(first);
-		}
-		else
-		{
-			setLeftComponent(first);
-			setRightComponent(second);
-		}
-	}
+    public GWSplitPane(int newOrientation, Component first, Component second)
+    {
+        super(newOrientation);
+        setComponentOrientation(UIUtils.getComponentOrientation());
+        if (newOrientation == HORIZONTAL_SPLIT && !UIUtils.getComponentOrientation().isLeftToRight())
+        {
+            setLeftComponent(second);
+            setRightComponent(first);
+        }
+        else
+        {
+            setLeftComponent(first);
+            setRightComponent(second);
+        }
+    }
 }

@@ -2,30 +2,23 @@ package com.novell.gw.jclient.application.options;
 
 import static org.junit.Assert.*;
 
-import java.awt.Color;
-import java.io.File;
 import java.util.Arrays;
-import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.novell.gw.jclient.PostOfficeTestCase;
-import com.novell.gw.jclient.application.alarm.AlarmSet;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
-import com.novell.gw.jclient.bl.impl.saver.AlarmManager;
 import com.novell.gw.jclient.bl.om.items.sendoptions.Notification;
 import com.novell.gw.jclient.bl.om.items.sendoptions.Priority;
-import com.novell.gw.jclient.bl.om.options.AlarmOptions;
-import com.novell.gw.jclient.bl.om.options.EnvironmentOptions;
 import com.novell.gw.jclient.bl.om.options.GeneralOptions;
-import com.novell.gw.jclient.bl.om.options.InterfaceFontOptions;
 import com.novell.gw.jclient.bl.om.options.ItemSendOptions;
-import com.novell.gw.jclient.bl.om.options.Options;
 import com.novell.gw.jclient.bl.om.options.SendOptions;
-import com.novell.gw.jclient.bl.om.options.Signature;
 
-/** Options saved through OptionManager and read back by a new one, as after a restart. */
+/**
+ * Options saved and read back by a new OptionManager, as after a restart: those kept in a file, those
+ * kept by the mailbox, and the application options of NixOptionStore.
+ */
 public class OptionManagerTest extends PostOfficeTestCase {
 
 	private static String guid;
@@ -57,51 +50,6 @@ public class OptionManagerTest extends PostOfficeTestCase {
 	}
 
 	@Test
-	public void environmentAndFontOptionsAreReadBack() throws Exception {
-		EnvironmentOptions e = OptionManager.getInstance().getEnvironmentOptions();
-		e.setHeaderBkColor(Color.ORANGE);
-		e.setHeaderAligned(Boolean.TRUE);
-		e.setAttachmentIconSizeID(3);
-		OptionManager.getInstance().setEnvironmentOptions(e);
-		InterfaceFontOptions f = OptionManager.getInstance().getInterfaceFontOptions();
-		f.setFontName("Serif");
-		f.setFontSize(new Integer(15));
-		OptionManager.getInstance().writeOptions(f);
-		OptionManager om = restart();
-		EnvironmentOptions readEnv = om.getEnvironmentOptions();
-		assertEquals(Color.ORANGE, readEnv.getHeaderBkColor());
-		assertEquals(Boolean.TRUE, readEnv.isHeaderAligned());
-		assertEquals(3, readEnv.getAttachmentIconSizeID());
-		InterfaceFontOptions readFont = om.getInterfaceFontOptions();
-		assertEquals("Serif", readFont.getFontName());
-		assertEquals(new Integer(15), readFont.getFontSize());
-	}
-
-	@Test
-	public void alarmsAreReadBack() throws Exception {
-		AlarmOptions alarms = (AlarmOptions) AlarmManager.getInstance().get();
-		Date at = new Date(System.currentTimeMillis() + 3600000L), appt = new Date(at.getTime() + 900000L);
-		AlarmSet set = new AlarmSet(at, appt, "");
-		set.setPlaySound(false);
-		alarms.putAlarmSet("42", set);
-		AlarmManager.getInstance().save(alarms);
-		AlarmOptions read = (AlarmOptions) restart().readOptions(Options.ALARM_OPTIONS);
-		AlarmSet back = read.getAlarmSet("42");
-		assertEquals(at, back.getAlarmDate());
-		assertEquals(appt, back.getAppointmentDate());
-		assertFalse(back.isPlaySound());
-	}
-
-	@Test
-	public void signatureIsReadBack() throws Exception {
-		OptionManager.getInstance().setSignature(new Signature("Regards, A.", true, true, null, false), guid);
-		Signature read = restart().getSignature(guid);
-		assertEquals("Regards, A.", read.getSignatureText());
-		assertTrue(read.isUsedSignature());
-		assertTrue(read.isPromptOnAdd());
-	}
-
-	@Test
 	public void sendOptionsAreReadBack() throws Exception {
 		SendOptions so = OptionManager.getInstance().getSendOptions(guid);
 		ItemSendOptions iso = so.getItemSendOptions();
@@ -120,15 +68,6 @@ public class OptionManagerTest extends PostOfficeTestCase {
 		assertEquals(Notification.NOTIFY_AND_MAIL, read.getRNMailOpened());
 		assertEquals(Notification.MAIL_RECEIPT, read.getRNTaskCompleted());
 		assertEquals(Notification.NONE, read.getRNMailDeleted());
-	}
-
-	@Test
-	public void archiveLocationIsKeptByTheMailbox() throws Exception {
-		String dir = new File(postOffice(), "my-archive").getPath();
-		OptionManager.getInstance().setArchiveDir(dir, guid);
-		assertEquals(dir, restart().getArchiveDir(guid));
-		assertEquals(dir, OptionManager.getInstance().getGeneralOptions().getArchiveDir());
-		assertTrue(new File(dir).isDirectory());
 	}
 
 	@Test

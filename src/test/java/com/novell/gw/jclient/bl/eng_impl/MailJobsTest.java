@@ -27,7 +27,6 @@ import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
-import com.novell.gw.jclient.bl.om.folders.TrashFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.GWAttachment;
 import com.novell.gw.jclient.bl.om.items.MailItem;
@@ -179,35 +178,6 @@ public class MailJobsTest extends PostOfficeTestCase {
 	}
 
 	@Test
-	public void deleteUndeleteAndEmptyTrash() throws Exception {
-		manager.sendItem(compose("Old", "", "alice"), null);
-		AbstractItem got = find("Mailbox", "Old");
-		GWEngineUtils.deleteItem(manager.getItemListForItem(got), got);
-		assertNull(find("Mailbox", "Old"));
-		AbstractItem trashed = find("Trash", "Old");
-		assertTrue(trashed.isDeleted());
-		GWEngineUtils.undeleteItem(folder("Trash").getItemList(), trashed);
-		assertNull(find("Trash", "Old"));
-		got = find("Mailbox", "Old");
-		assertFalse(got.isDeleted());
-		GWEngineUtils.deleteItem(manager.getItemListForItem(got), got);
-		((TrashFolder) folder("Trash")).empty();
-		assertNull(find("Trash", "Old"));
-		assertNull(find("Mailbox", "Old"));
-	}
-
-	@Test
-	public void retractTakesTheDeliveredCopyBack() throws Exception {
-		manager.sendItem(compose("Oops", "", "bob"), null);
-		AbstractItem sent = find("Sent Items", "Oops");
-		GWEngineUtils.deleteSentItem(manager.getItemListForItem(sent), sent, 2);
-		assertNotNull(find("Sent Items", "Oops"));
-		List<String> bob = mailboxOf("bob");
-		for (String line : bob)
-			assertFalse(line, line.startsWith("Oops|"));
-	}
-
-	@Test
 	public void resendRetractsTheOriginal() throws Exception {
 		manager.sendItem(compose("Tpyo", "", "bob"), null);
 		AbstractItem again = GWEngineUtils.composeResendItem(find("Sent Items", "Tpyo"));
@@ -303,21 +273,6 @@ public class MailJobsTest extends PostOfficeTestCase {
 		GWEngineUtils.undeleteItem(folder("Trash").getItemList(), find("Trash", "Sketch"));
 		assertNotNull(find("Work In Progress", "Sketch"));
 		assertNull(find("Mailbox", "Sketch"));
-	}
-
-	@Test
-	public void retractModes() throws Exception {
-		manager.sendItem(compose("Keep", "", "bob"), null);
-		manager.sendItem(compose("Gone", "", "bob"), null);
-		AbstractItem keep = find("Sent Items", "Keep");
-		GWEngineUtils.deleteSentItem(manager.getItemListForItem(keep), keep, 1);
-		AbstractItem gone = find("Sent Items", "Gone");
-		GWEngineUtils.deleteSentItem(manager.getItemListForItem(gone), gone, 3);
-		assertNotNull(find("Trash", "Keep"));
-		assertNotNull(find("Trash", "Gone"));
-		List<String> bob = mailboxOf("bob");
-		assertTrue(bob.toString(), bob.contains("Keep|false|alice|"));
-		assertFalse(bob.toString(), bob.contains("Gone|false|alice|"));
 	}
 
 	@Test

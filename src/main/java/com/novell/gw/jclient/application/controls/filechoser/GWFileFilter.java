@@ -10,32 +10,37 @@ import javax.swing.filechooser.FileFilter;
  * Shows directories and the files of one extension. GWFileChooser appends that extension to a
  * chosen name that has none.
  */
-public class GWFileFilter extends FileFilter {
+public class GWFileFilter extends FileFilter
+{
 
-	private String extension;
+    private String extension;
 
-	private String description;
+    private String description;
 
-	/**
-	 * @param extension the extension without the dot, e.g. "txt"
-	 */
-	public GWFileFilter(String extension, String description) {
-		this.extension = extension;
-		this.description = description;
-	}
+    /**
+     * @param extension the extension without the dot, e.g. "txt"
+     */
+    public GWFileFilter(String extension, String description)
+    {
+        this.extension = extension;
+        this.description = description;
+    }
 
-	public boolean accept(File file) {
-		return file.isDirectory() || extension.equalsIgnoreCase(Utils.getExtention(file.getName()));
-	}
+    public boolean accept(File file)
+    {
+        return file.isDirectory() || extension.equalsIgnoreCase(Utils.getExtention(file.getName()));
+    }
 
-	public String getDescription() {
-		return description;
-	}
+    public String getDescription()
+    {
+        return description;
+    }
 
-	/**
-	 * @return the extension with its leading dot, e.g. ".txt"
-	 */
-	public String getExtension() {
-		return "." + extension;
-	}
+    /**
+     * @return the extension with its leading dot, e.g. ".txt"
+     */
+    public String getExtension()
+    {
+        return "." + extension;
+    }
 }

@@ -10,17 +10,17 @@ import javax.swing.ToolTipManager;
  */
 public class GWToolTipManager
 {
-	public static void setToolTipText(JComponent component, String text)
-	{
-		Object oldText = component.getClientProperty(JComponent.TOOL_TIP_TEXT_KEY);
-		component.putClientProperty(JComponent.TOOL_TIP_TEXT_KEY, text);
-		if (text == null)
-		{
-			ToolTipManager.sharedInstance().unregisterComponent(component);
-		}
-		else if (oldText == null)
-		{
-			ToolTipManager.sharedInstance().registerComponent(component);
-		}
-	}
+    public static void setToolTipText(JComponent component, String text)
+    {
+        Object oldText = component.getClientProperty(JComponent.TOOL_TIP_TEXT_KEY);
+        component.putClientProperty(JComponent.TOOL_TIP_TEXT_KEY, text);
+        if (text == null)
+        {
+            ToolTipManager.sharedInstance().unregisterComponent(component);
+        }
+        else if (oldText == null)
+        {
+            ToolTipManager.sharedInstance().registerComponent(component);
+        }
+    }
 }

@@ -5,22 +5,22 @@ package com.novell.gw.jclient.application.controls.gwtooltips;
  */
 public class GWToolTipSet
 {
-	private String key;
-	private String value;
+    private String key;
+    private String value;
 
-	public GWToolTipSet(String key, String value)
-	{
-		this.key = key;
-		this.value = value;
-	}
+    public GWToolTipSet(String key, String value)
+    {
+        this.key = key;
+        this.value = value;
+    }
 
-	public String getKey()
-	{
-		return key;
-	}
+    public String getKey()
+    {
+        return key;
+    }
 
-	public String getValue()
-	{
-		return value;
-	}
+    public String getValue()
+    {
+        return value;
+    }
 }

@@ -7,11 +7,11 @@ import com.syreren.cache.IdentifiedObject;
  */
 public abstract class AbstractItemCondition {
 
-	protected int conditionSign;
+    protected int conditionSign;
 
-	protected AbstractItemCondition(int conditionSign) {
-		this.conditionSign = conditionSign;
-	}
+    protected AbstractItemCondition(int conditionSign) {
+        this.conditionSign = conditionSign;
+    }
 
-	public abstract boolean check(IdentifiedObject obj);
+    public abstract boolean check(IdentifiedObject obj);
 }

@@ -17,29 +17,39 @@ import javax.swing.JList;
 /**
  * Shows a Recipient of the recipients list as its display name, with the icon of its entry type.
  */
-public class ContactListRenderrer extends DefaultListCellRenderer {
+public class ContactListRenderrer extends DefaultListCellRenderer
+{
 
-	public ContactListRenderrer() {
-		setComponentOrientation(UIUtils.getComponentOrientation());
-	}
+  public ContactListRenderrer()
+  {
+    setComponentOrientation(UIUtils.getComponentOrientation());
+  }
 
-	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
-			boolean cellHasFocus) {
-		super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-		Recipient recipient = (Recipient) value;
-		setText(ControlsUtils.recipientToString(recipient));
+  public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
+      boolean cellHasFocus)
+  {
+    super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+    Recipient recipient = (Recipient) value;
+    setText(ControlsUtils.recipientToString(recipient));
 
-		Addressable addressable = recipient.getAddressable();
-		if (addressable instanceof GroupContact) {
-			setIcon(ImageResources.ICON_ADDRESS_BOOK_GROUP);
-		} else if (addressable instanceof OrganizationContact) {
-			setIcon(ImageResources.ICON_ADDRESS_BOOK_ORGANIZATION);
-		} else if (addressable instanceof ResourceContact) {
-			setIcon(ImageResources.ICON_ADDRESS_BOOK_RESOURSE);
-		} else {
-			// users and plain addresses
-			setIcon(ImageResources.ICON_ADDRESS_BOOK_USER);
-		}
-		return this;
-	}
+    Addressable addressable = recipient.getAddressable();
+    if (addressable instanceof GroupContact)
+    {
+      setIcon(ImageResources.ICON_ADDRESS_BOOK_GROUP);
+    }
+    else if (addressable instanceof OrganizationContact)
+    {
+      setIcon(ImageResources.ICON_ADDRESS_BOOK_ORGANIZATION);
+    }
+    else if (addressable instanceof ResourceContact)
+    {
+      setIcon(ImageResources.ICON_ADDRESS_BOOK_RESOURSE);
+    }
+    else
+    {
+      // users and plain addresses
+      setIcon(ImageResources.ICON_ADDRESS_BOOK_USER);
+    }
+    return this;
+  }
 }
