@@ -148,7 +148,7 @@ public class Engine {
 
 	public String getPathToCache() { return new MachineSettings().getPathToCache(); }
 	public void setPathToCache(String path) { new MachineSettings().setPathToCache(path); }
-	public String getInstallLibPath() { return new File(System.getProperty("user.dir")).getAbsolutePath(); }
+	public String getInstallLibPath() { return new File(System.getProperty("user.dir"), "target/lib").getAbsolutePath(); }
 	public String getProductVersionName() { return "Mail Engine Stand-in 1.0"; }
 	public String getVersionStringNative() { return "1.0"; }
 	public String getVersionStringJava() { return System.getProperty("java.version"); }
