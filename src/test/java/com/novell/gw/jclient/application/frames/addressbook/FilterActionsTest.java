@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +21,7 @@ import com.novell.gw.ab.Contact;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.controls.addressbook.DirectoriesTree;
+import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsDialog;
 import com.novell.gw.jclient.application.controls.addressbook.table.AddressBookTable;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
@@ -67,6 +71,13 @@ public class FilterActionsTest extends PostOfficeTestCase {
 		return rows;
 	}
 
+	private static void selectBook(String name) {
+		DirectoriesTree tree = tree(frame);
+		for (int row = 0; row < tree.getRowCount(); row++)
+			if (String.valueOf(((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject()).equals(name))
+				tree.setSelectionRow(row);
+	}
+
 	@Test
 	public void theFiltersShowOneKindOfEntryAndLookForSelectsByName() throws Exception {
 		final String[] args = { "/@u-alice", "/ph-" + postOffice().getPath() };
@@ -90,10 +101,7 @@ public class FilterActionsTest extends PostOfficeTestCase {
 				Application.getGWMainAppFrame().getAppActionList().performAction("View Address Book");
 				frame = Application.getAddressBookFrame();
 				renameBeforeSelection[0] = frame.getAppActionList().getAction("rename address book").isEnabled();
-				DirectoriesTree tree = tree(frame);
-				for (int row = 0; row < tree.getRowCount(); row++)
-					if (String.valueOf(((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject()).equals("Work"))
-						tree.setSelectionRow(row);
+				selectBook("Work");
 			}
 		});
 		try {
@@ -111,6 +119,36 @@ public class FilterActionsTest extends PostOfficeTestCase {
 				}
 			});
 			assertEquals("Look For selects the first entry starting with the text", 2, selected[0]);
+			final List<String> systemBook = new ArrayList<String>();
+			onEdt(new Runnable() {
+				public void run() {
+					// the system book holds alice alone, fewer rows than the selected row 2
+					selectBook("System Address Book");
+					AddressBookTable table = frame.getTableAddressBook();
+					selected[0] = table.getSelectedRow();
+					for (int i = 0; i < table.getRowCount(); i++)
+						systemBook.add(String.valueOf(table.getValueAt(i, 0)));
+					table.setRowSelectionInterval(0, 0);
+				}
+			});
+			assertEquals(Arrays.asList("alice"), systemBook);
+			assertEquals("another book starts with no row selected", -1, selected[0]);
+			final AddressBookTable table = frame.getTableAddressBook();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+							InputEvent.BUTTON1_DOWN_MASK, 10, 5, 2, false, MouseEvent.BUTTON1));
+				}
+			});
+			Window details = null;
+			for (int i = 0; i < 50 && details == null; i++) {
+				Thread.sleep(100);
+				for (Window w : Window.getWindows())
+					if (w instanceof ContactDetailsDialog && w.isShowing())
+						details = w;
+			}
+			assertNotNull("a double-click opens the entry's details", details);
+			details.dispose();
 		} finally {
 			onEdt(new Runnable() {
 				public void run() {

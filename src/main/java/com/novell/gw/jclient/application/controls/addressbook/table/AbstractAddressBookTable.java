@@ -143,6 +143,8 @@ public abstract class AbstractAddressBookTable extends ExtendedGWTable implement
 		if (model instanceof AbstractAddressBook) {
 			selectedDirectory = (AbstractAddressBook) model;
 			selectedEntries.clear();
+			// the table puts its selection back on data changes, and the old rows may not exist here
+			clearSelection();
 
 			removeListeners();
 			addressBookItemList = selectedDirectory.getGwItemList();

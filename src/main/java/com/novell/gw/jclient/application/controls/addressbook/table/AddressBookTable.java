@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.controls.addressbook.table;
 
 import com.syreren.ActionList;
 import com.syreren.mvc.MVCController;
+import com.syreren.utils.OS;
 import com.novell.gw.ab.Contact;
 import com.novell.gw.jclient.application.controls.menus.AddressBookTablePopupMenu;
 
@@ -30,7 +31,8 @@ public class AddressBookTable extends AbstractAddressBookTable {
 	}
 
 	/**
-	 * Reached by Enter on the table; opens details through the controller's action list.
+	 * Reached by Enter or a double-click on the table; opens details through the controller's
+	 * action list.
 	 */
 	protected void performDefaultAction() {
 		getController().getActionList().performAction("Directory Entry Details");
@@ -42,6 +44,12 @@ public class AddressBookTable extends AbstractAddressBookTable {
 
 		private ABMouseListener(AddressBookTable table) {
 			this.table = table;
+		}
+
+		public void mouseClicked(MouseEvent e) {
+			if (OS.isDoubleClick(e)) {
+				table.performDefaultAction();
+			}
 		}
 
 		/**
