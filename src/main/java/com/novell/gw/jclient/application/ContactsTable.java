@@ -8,6 +8,8 @@ import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.folders.ContactsFolder;
 
 import java.awt.Point;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -40,6 +42,14 @@ public class ContactsTable extends AbstractAddressBookTable {
 
             public void mouseReleased(MouseEvent e) {
                 doPopup(e);
+            }
+        });
+        // The frame's count follows this table from the moment it is shown.
+        addHierarchyListener(new HierarchyListener() {
+            public void hierarchyChanged(HierarchyEvent e) {
+                if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0) {
+                    fireCountChanged();
+                }
             }
         });
         getTableHeader().setReorderingAllowed(false);
@@ -82,7 +92,8 @@ public class ContactsTable extends AbstractAddressBookTable {
     }
 
     private void fireCountChanged() {
-        if (getController() != null) {
+        // While the table is hidden, the count in the frame is the shown item list's.
+        if (getController() != null && isShowing()) {
             // Reports the row count after every model change.
             getController().processCommand(new Command(820, new Integer(model.getRowCount())));
         }

@@ -15,9 +15,9 @@ import org.apache.log4j.Logger;
 /**
  * Columns of the item list table, built from the folder's column infos. Model index 0 is the
  * images column (left out when its width is negative); model index k is the k-th column info, in
- * the one-based numbering of ColumnInfos. Sorting, moving and resizing are written back to the
- * folder's display settings and announced with the global commands 1020 (sort) and 1010
- * (structure).
+ * the one-based numbering of ColumnInfos. Every column is drawn by the one GWTableCellRenderer
+ * of this model. Sorting, moving and resizing are written back to the folder's display settings
+ * and announced with the global commands 1020 (sort) and 1010 (structure).
  */
 public class ItemListColumnsModel extends DefaultTableColumnModel {
     private static Logger logger = Logger.getLogger(ItemListColumnsModel.class);
@@ -27,6 +27,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel {
     private int sortedColumnModelIndex = -1;
     private boolean sortAscending;
     private boolean dragging;
+    private GWTableCellRenderer renderer = new GWTableCellRenderer();
 
     public ItemListColumnsModel(ColumnInfos columnInfos, int imageColumnWidth) {
         this(null, columnInfos, imageColumnWidth);
@@ -39,12 +40,14 @@ public class ItemListColumnsModel extends DefaultTableColumnModel {
             TableColumn images = new TableColumn(0, imageColumnWidth);
             images.setHeaderValue("");
             images.setResizable(false);
+            images.setCellRenderer(renderer);
             addColumn(images);
         }
         for (int i = 1; i <= columnInfos.size(); i++) {
             ColumnInfo ci = columnInfos.getColumnInfoAt(i);
             TableColumn column = new TableColumn(i, ci.getWidth());
             column.setHeaderValue(ci.getName());
+            column.setCellRenderer(renderer);
             addColumn(column);
         }
         setSortHeader();

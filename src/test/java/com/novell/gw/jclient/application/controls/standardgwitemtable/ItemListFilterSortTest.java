@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -17,14 +18,16 @@ import org.junit.Test;
 import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.filter.FilterDialog;
 import com.novell.gw.jclient.application.GWMainAppFrame;
+import com.novell.gw.jclient.application.GWStatusBar;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
+import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.syreren.filter.FiltersFactory;
 
-/** The Mailbox list of the main window: its Show filters (FilterGWItemsPopupMenu's actions), the filter dialog and sorting by a header. */
+/** The Mailbox list of the main window: its cells, its Show filters (FilterGWItemsPopupMenu's actions), the filter dialog, sorting by a header and the status bar's Count. */
 public class ItemListFilterSortTest extends ClientTestCase {
 
 	private static GWMainAppFrame frame;
@@ -114,5 +117,32 @@ public class ItemListFilterSortTest extends ClientTestCase {
 		List<String> second = new ArrayList<String>(first);
 		java.util.Collections.reverse(second);
 		assertEquals(second, rows());
+	}
+
+	private static boolean boldAt(int row) throws Exception {
+		return onEdt(() -> table.prepareRenderer(table.getCellRenderer(row, 1), row, 1).getFont().isBold());
+	}
+
+	@Test
+	public void cellsShowTheIconsAndUnreadItemsInBold() throws Exception {
+		int row = rows().indexOf("a first");
+		assertTrue(onEdt(() -> table.prepareRenderer(table.getCellRenderer(row, 0), row, 0) instanceof ImagesColumnPanel));
+		assertTrue(boldAt(row));
+		onEdt(() -> {
+			table.changeSelection(row, 1, false, false, false);
+			return null;
+		});
+		perform("Mark Read");
+		assertFalse(boldAt(rows().indexOf("a first")));
+		assertTrue(boldAt(rows().indexOf("b mid")));
+	}
+
+	@Test
+	public void countOfTheStatusBarAfterRefresh() throws Exception {
+		perform("Refresh");
+		Field total = GWStatusBar.class.getDeclaredField("lbTotal");
+		total.setAccessible(true);
+		JLabel count = (JLabel) total.get(frame.getStatusBar());
+		assertTrue(waitFor(() -> (StringResources.COUNT + ": " + table.getRowCount()).equals(count.getText())));
 	}
 }
