@@ -67,13 +67,14 @@ public abstract class AbstractCalendarItem extends AbstractItem {
 	}
 
 	private void getChangedTimeOnly(GregorianCalendar g, int i) {
-		// i is minutes since midnight, so 570 sets 09:30; the day, seconds and milliseconds stay
-		// as they were.
+		// i is minutes since midnight, so 570 sets 09:30:00.000; the day stays as it was.
 		int newHour = i / 60;  
 		int newMin = i % 60;
 		
 		g.set(Calendar.HOUR_OF_DAY, newHour);
 		g.set(Calendar.MINUTE, newMin);
+		g.set(Calendar.SECOND, 0);
+		g.set(Calendar.MILLISECOND, 0);
 	}
   
 	public void setStartDates(Date[] date) {

@@ -76,6 +76,7 @@ public class RecuringDateSelector extends GWToolBar implements DateValueChangeLi
 
 			// Uses the first element as passed in, not the sorted order that getDates returns.
 			GregorianCalendar date = dates[0];
+			oldDate = date;
 			calendar.setDate(date);
 			dateField.setDate(date);
 			dateField.setRecuring(model.isRecuring());
@@ -277,10 +278,10 @@ public class RecuringDateSelector extends GWToolBar implements DateValueChangeLi
 		{
 			dateField.setDate(date);
 		}
-		// oldDate stops the same date from running setDates again and refiring both events.
+		// oldDate (the date setDates stored last) stops the same date from running setDates again
+		// and refiring both events.
 		if (!date.equals(oldDate))
 		{
-			oldDate = date;
 			GregorianCalendar[] dates = { date };
 			setDates(dates);
 		}
