@@ -39,14 +39,16 @@ public class LangResourceBuilder {
 	private static String mode = EMPTY;
 
 	/**
-	 * Points into the source tree under Utils.USER_DIR. The tool reads and writes source files,
-	 * not classpath resources.
+	 * Point into the source trees under Utils.USER_DIR (src/main/java for StringResources.java,
+	 * src/main/resources for the language files). The tool reads and writes source files, not
+	 * classpath resources.
 	 */
 	public static final String RESOURCE_PATH = 
-			Utils.USER_DIR + File.separator + "src" + File.separator + "com" + File.separator + "novell" + 
+			Utils.USER_DIR + File.separator + "src" + File.separator + "main" + File.separator + "java" + File.separator + "com" + File.separator + "novell" + 
 			File.separator + "gw" + File.separator + "jclient" + File.separator + "application" + File.separator + "resources" + File.separator;  
 	public static final String LANG_PROPERTIES_PATH = 
-			RESOURCE_PATH + "lang" + File.separator;
+			Utils.USER_DIR + File.separator + "src" + File.separator + "main" + File.separator + "resources" + File.separator + "com" + File.separator + "novell" + 
+			File.separator + "gw" + File.separator + "jclient" + File.separator + "application" + File.separator + "resources" + File.separator + "lang" + File.separator;
 
 	/**
 	 * Builds properties according to given parameters.
@@ -172,7 +174,9 @@ public class LangResourceBuilder {
 		Properties properties = new Properties();
 		try {
 			FileInputStream stream = new FileInputStream(RESOURCE_PATH + SOURCE_FILE);
-			String strings = new String(StreamHandler.getInstance().getStreamData(stream));
+			// Fields declared "static public String" are read as "public static String" ones.
+			String strings = new String(StreamHandler.getInstance().getStreamData(stream))
+					.replace("static public String ", "public static String ");
 			for (int i = 0; i < fields.length; i++) {
 				Field field = fields[i];
 				
@@ -187,9 +191,13 @@ public class LangResourceBuilder {
 				String name = field.getName();
 				
 				int end = findStartPositionForSerchString(strings, "public static String " + name, 0);
-				// The value is the text between the first pair of double quotes after the
-				// declaration. For example, `public static String OK = "Ok";` gives OK=Ok.
+				// The value is the string literal of the declaration. For example,
+				// `public static String OK = "Ok";` gives OK=Ok. A declaration without one
+				// (`= UNDEFINED_RESOURCE;`) has no English value and is left out.
 				int substringStart = strings.indexOf('\"', end) + 1;		//position right after the opening quote
+				if (substringStart > strings.indexOf(';', end)) {
+					continue;
+				}
 				properties.put(name, strings.substring(substringStart, strings.indexOf('\"', substringStart)));
 			}
 		} catch (IOException e) {

@@ -19,9 +19,10 @@ public class StringCounter {
 	private static Logger logger = Logger.getLogger(StringCounter.class);
 
 	/**
-	 * This resolves to <working dir>/src/com, so the tool must be started from the project root.
+	 * This resolves to <working dir>/src/main/java/com, so the tool must be started from the project root.
 	 */
-	public static final String ROOT = Utils.USER_DIR + File.separator + "src" + File.separator + "com";
+	public static final String ROOT = Utils.USER_DIR + File.separator + "src" + File.separator + "main" +
+			File.separator + "java" + File.separator + "com";
 	
 	private static int Dir_count = 0;
 	private static int Java_files_count = 0;

@@ -205,7 +205,7 @@ public class BackupProgressDialog extends JDialog {
 		
 		BackupProgressDialog dialog = new BackupProgressDialog();
 		
-		dialog.setDefaultCloseOperation( JDialog.EXIT_ON_CLOSE);
+		dialog.setDefaultCloseOperation( JDialog.DISPOSE_ON_CLOSE);
 		dialog.showMe();
 	}
 }

@@ -63,6 +63,7 @@ public class BackupOptionsPane extends AbstractOptionPanel {
     public static void main(String[] args) {
         StringResources.initTestStringResources();        
         JDialog dlg = new JDialog();
+        dlg.getContentPane().add(new BackupOptionsPane(new ChangesListener(), null));
         dlg.pack();
         dlg.show();
     }

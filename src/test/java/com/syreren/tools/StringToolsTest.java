@@ -1,0 +1,83 @@
+package com.syreren.tools;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The string tools started, as from the project root, in a small project tree made here. */
+public class StringToolsTest {
+
+	private static final String APP = "src/main/java/com/novell/gw/jclient/application/";
+	private static final String LANG = "src/main/resources/com/novell/gw/jclient/application/resources/lang/";
+
+	@Rule
+	public TemporaryFolder root = new TemporaryFolder();
+
+	private File file(String path, String text) throws Exception {
+		File f = new File(root.getRoot(), path);
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), text.getBytes());
+		return f;
+	}
+
+	/** Runs main in a child JVM whose working dir is the tree; gives what it printed. */
+	private String run(Class<?> main, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), main.getName()));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).directory(root.getRoot()).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(out, 0, p.waitFor());
+		return out;
+	}
+
+	private Properties load(File f) throws Exception {
+		Properties p = new Properties();
+		try (FileInputStream in = new FileInputStream(f)) {
+			p.load(in);
+		}
+		return p;
+	}
+
+	@Test
+	public void bundleBuilderWritesTheLoadedStrings() throws Exception {
+		file(APP + "A.java", "class A { String s = StringResources.loadString(\"Save\") + StringResources.loadString(\"Open\"); }");
+		File bundle = new File(root.getRoot(), APP + "resources/GWClient.properties");
+		bundle.getParentFile().mkdirs();
+		run(StringBundleBuilder.class);
+		Properties p = load(bundle);
+		assertEquals("Save", p.get("Save"));
+		assertEquals("Open", p.get("Open"));
+	}
+
+	@Test
+	public void counterPrintsItsCounts() throws Exception {
+		file(APP + "A.java", "class A {\n}\n");
+		file(APP + "b/B.java", "class B {\n\n}\n");
+		String out = run(StringCounter.class);
+		assertTrue(out, out.contains("java files - 2"));
+		assertTrue(out, out.contains("all strings count is - 5"));
+	}
+
+	@Test
+	public void langBuilderWritesTheEnglishValues() throws Exception {
+		String source = new String(Files.readAllBytes(new File(APP + "resources/StringResources.java").toPath()));
+		file(APP + "resources/StringResources.java", source);
+		new File(root.getRoot(), LANG).mkdirs();
+		run(LangResourceBuilder.class, "eng");
+		Properties p = load(new File(root.getRoot(), LANG + "GWClient_en_US.properties"));
+		assertEquals("Next>", p.get("NEXT_G"));
+		assertEquals("!!!!! UNDEFINED RESOURCE !!!!!", p.get("SHARING_OF_ADDRESS_BOOK"));
+		assertNull("no literal of its own, no value", p.get("OK"));
+	}
+}
