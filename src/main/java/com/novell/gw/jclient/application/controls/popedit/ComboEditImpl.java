@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit;
 
+import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 import com.novell.gw.ab.Addressable;
@@ -39,7 +40,8 @@ import org.apache.log4j.Logger;
  * Recipient field of the composers (To, CC or BC). Typed names are completed and resolved by
  * SearchTextField, and each resolved entry becomes a Recipient of this field's copy type. While the
  * field has focus it holds only the text being typed, and a drop-down lists the recipients; without
- * focus it shows the recipients joined by ";".
+ * focus it shows the recipients joined by ";". Recipients set into the field are shown at once, and
+ * stay shown when the focus comes back from another window, until the user types or pastes.
  */
 public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView {
     private static Logger logger = Logger.getLogger(ComboEditImpl.class);
@@ -114,12 +116,14 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
     }
 
     /**
-     * Adds the recipients to those already in the field.
+     * Replaces the recipients of the field and shows them, dropping any text being typed.
      */
     public void setRecipients(List recipients) {
+        popupList.removeAllRecipients();
         if (recipients != null) {
             popupList.addRecipients(recipients);
         }
+        showingRecipients = true;
         recipientsChanged();
     }
 
@@ -202,7 +206,7 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
 
     public void pasteRecipients() {
         requestFocus();
-        showingRecipients = false;
+        startTyping();
         paste();
     }
 
@@ -223,13 +227,32 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
         }
     }
 
+    /**
+     * Typed and pasted text replaces the recipients text rather than joining it.
+     */
+    public void replaceSelection(String content) {
+        startTyping();
+        super.replaceSelection(content);
+    }
+
+    /**
+     * Swaps the recipients text for an empty input line.
+     */
+    private void startTyping() {
+        if (showingRecipients) {
+            showingRecipients = false;
+            setText("");
+        }
+    }
+
     private void addRecipient(Addressable addressable) {
         popupList.addRecipient(new Recipient(addressable, copyType));
         recipientsChanged();
     }
 
     /**
-     * Before the field is first shown, recipients set into it are its clean state.
+     * Before the field is first shown, recipients set into it are its clean state. The To field
+     * tells the composer its recipients (event 1130), which puts them into the window title.
      */
     private void recipientsChanged() {
         if (!isShowing()) {
@@ -239,6 +262,9 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
             setText(popupList.getFormattedString());
         } else if (isFocusOwner() || popupList.isFocusOwner()) {
             showPopup();
+        }
+        if (copyType == 1) {
+            controller.processCommand(new Command(1130, popupList.getFormattedString()));
         }
     }
 
@@ -269,17 +295,18 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
     }
 
     /**
-     * Entering the field swaps the recipients text for an empty input line; leaving it for another
-     * component than the drop-down resolves the typed text and shows the recipients again.
+     * Entering the field from another component of its window swaps the recipients text for an
+     * empty input line; leaving it for another component than the drop-down resolves the typed
+     * text and shows the recipients again.
      */
     private class CEFocusListener implements FocusListener {
         public void focusGained(FocusEvent e) {
             if (!processFocusEvents || e.getComponent() != ComboEditImpl.this) {
                 return;
             }
-            if (showingRecipients) {
-                showingRecipients = false;
-                setText("");
+            Component opposite = e.getOppositeComponent();
+            if (opposite != null && SwingUtilities.getWindowAncestor(opposite) == SwingUtilities.getWindowAncestor(ComboEditImpl.this)) {
+                startTyping();
             }
             showPopup();
         }
@@ -308,10 +335,16 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
     }
 
     /**
-     * Down moves into the drop-down when no completion is being offered.
+     * A key that edits (a character, Backspace, Delete, Enter or a Ctrl shortcut such as Ctrl+X)
+     * swaps the recipients text for an empty input line before it takes effect, so the shown
+     * names are never parsed as typed ones. Down moves into the drop-down when no completion is
+     * being offered.
      */
     private class CEKeyListener extends KeyAdapter {
         public void keyPressed(KeyEvent e) {
+            if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !e.isAltDown()) {
+                startTyping();
+            }
             if (e.getKeyCode() == KeyEvent.VK_DOWN && foundContacts == null && getRecipientsCount() > 0) {
                 showPopup();
                 popupList.selectAtIndex(0);
@@ -337,7 +370,7 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
                     dtde.acceptDrop(DnDConstants.ACTION_COPY);
                     Object text = dtde.getTransferable().getTransferData(DataFlavor.stringFlavor);
                     requestFocus();
-                    showingRecipients = false;
+                    startTyping();
                     replaceSelection(String.valueOf(text).replaceAll("[\r\n]+", ";"));
                     dtde.dropComplete(true);
                 } else {

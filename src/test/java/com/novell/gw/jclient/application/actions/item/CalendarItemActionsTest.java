@@ -101,7 +101,7 @@ public class CalendarItemActionsTest extends ClientTestCase {
 		onEdt(() -> to.requestFocusInWindow());
 		assertTrue(waitFor(() -> to.isFocusOwner()));
 		onEdt(() -> {
-			to.setText("carol");
+			to.replaceSelection("carol");
 			return frame.getItemEditHTMLTextPane().requestFocusInWindow();
 		});
 		assertTrue(waitFor(() -> frame.getItemEditHTMLTextPane().isFocusOwner()));

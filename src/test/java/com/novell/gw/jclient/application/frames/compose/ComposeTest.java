@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -21,14 +22,18 @@ import com.novell.gw.message.Message;
 import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.FoldersDialog;
+import com.novell.gw.jclient.application.controls.popedit.ComboEdit;
 import com.novell.gw.jclient.application.controls.addressbook.AbstractAddressSelectorDialog;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
+import com.novell.gw.jclient.application.frames.options.compose.send.ComposeSendOptionPanel;
+import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.sendoptions.Notification;
 
 /**
  * The compose window as File > New > Mail opens it: typed into, then sent or closed.
@@ -62,7 +67,8 @@ public class ComposeTest extends ClientTestCase {
 		});
 		assertTrue(waitFor(() -> field.isFocusOwner()));
 		onEdt(() -> {
-			field.setText(text);
+			for (char c : text.toCharArray())
+				field.replaceSelection(String.valueOf(c));
 			return null;
 		});
 	}
@@ -106,16 +112,30 @@ public class ComposeTest extends ClientTestCase {
 		});
 	}
 
+	/** The first return-notification combo (When opened) of the window's Send Options tab. */
+	private static JComboBox whenOpened(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JComboBox && ((JComboBox) child).getItemAt(0) instanceof Notification)
+				return (JComboBox) child;
+			if (child instanceof Container && whenOpened((Container) child) != null)
+				return whenOpened((Container) child);
+		}
+		return null;
+	}
+
 	@Test
-	public void sendAMailToOneself() throws Exception {
+	public void sendAMailToOneselfWithAReceiptThatStaysWithThisMail() throws Exception {
 		FrameComposeMail frame = compose("alice", "Status", "All done");
 		onEdt(() -> {
+			whenOpened(find(frame.getContentPane(), ComposeSendOptionPanel.class)).setSelectedItem(Notification.MAIL_RECEIPT);
 			frame.getAppActionList().getAction("Send").actionPerformed(null);
 			return null;
 		});
 		assertTrue("frame closed", waitFor(() -> !Application.getAllFrames().contains(frame)));
 		assertTrue("mail in the mailbox", waitFor(() -> listed("Status") != null));
 		assertTrue(listed("Status").getMessage().getMessage().contains("All done"));
+		assertEquals(Notification.NONE, OptionManager.getInstance().getSendOptions(EngineCommandManager.getUserGuid())
+				.getItemSendOptions().getRNMailOpened());
 	}
 
 	@Test
@@ -133,9 +153,10 @@ public class ComposeTest extends ClientTestCase {
 
 	@Test
 	public void anUnknownRecipientKeepsTheWindowOpen() throws Exception {
-		FrameComposeMail frame = compose("nobody", "Lost", "where to");
+		FrameComposeMail frame = compose("alice;nobody", "Lost", "where to");
 		assertEquals(StringResources.SOME_ADDRESSES_ARE_UNDELIVERABLE, sendAndDismiss(frame));
 		assertTrue(onEdt(() -> frame.isShowing()));
+		assertEquals("alice;nobody", onEdt(() -> labelled(frame.getContentPane(), StringResources.TO_C).getText()));
 		assertTrue(Application.getAllFrames().contains(frame));
 		onEdt(() -> {
 			Application.disposeFrame(frame);

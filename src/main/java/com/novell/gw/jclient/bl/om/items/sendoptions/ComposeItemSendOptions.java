@@ -5,14 +5,15 @@ import com.novell.gw.jclient.bl.om.options.ItemSendOptions;
 /**
  * Send options of one item being composed. They start from the user's options (when given) and
  * then change on their own, except the return notifications: the subclasses are typed views whose
- * setters also write the matching notification of the user's options they were built from.
+ * setters also write the matching notification of the options they were built from, as the
+ * Options window needs, until detach makes them the options of their item alone.
  */
 public abstract class ComposeItemSendOptions extends AbstractSendOptions {
 
 	/**
 	 * The user's options this view was built from, or null.
 	 */
-	protected final ItemSendOptions itemSendOptions;
+	protected ItemSendOptions itemSendOptions;
 	private final boolean postCompose;
 
 	private Notification rnWhenOpened = Notification.NONE;
@@ -34,6 +35,13 @@ public abstract class ComposeItemSendOptions extends AbstractSendOptions {
 
 	public boolean isPostCompose() {
 		return postCompose;
+	}
+
+	/**
+	 * From now on the setters change these options only, not the user's options they came from.
+	 */
+	public void detach() {
+		itemSendOptions = null;
 	}
 
 	public Notification getRNWhenOpened() {

@@ -170,6 +170,8 @@ public class ComposeSendOptionPanel extends AbstractSendPanel
         // The same object is also held as abstractSendOptions, so both collectValues passes write
         // into it.
         composeItemSendOptions = (ComposeItemSendOptions) optionObject;
+        // The choices made here are this item's; only the Options window changes the defaults.
+        composeItemSendOptions.detach();
 
         if (composeItemSendOptions.isPostCompose())
         {
