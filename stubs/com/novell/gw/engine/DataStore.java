@@ -149,10 +149,18 @@ public class DataStore implements Serializable {
 		return f;
 	}
 
+	/** With no one on the share list nothing is made: error 53331, undeclared as the engine's own calls throw it. */
 	public Folder createSharedFolder(String name, String description, Folder parent, int position, FolderSharedList sharedList) {
+		if (sharedList == null || sharedList.getSize() == 0)
+			undeclared(new EngineException(53331, "The share list is empty"));
 		Folder f = createFolder(name, description, parent, position);
 		f.setSharedList(sharedList);
 		return f;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Exception> void undeclared(Exception e) throws T {
+		throw (T) e;
 	}
 
 	public Folder createSharedFolderReference(String name, String description, Folder parent, String ownerUserId,
@@ -181,6 +189,13 @@ public class DataStore implements Serializable {
 	/** Where mail from sender is delivered: the mailbox, the junk mail folder, or null when blocked. */
 	public Folder getDeliveryFolder(String senderEmail) {
 		int list = junkMail.lists.listOf(senderEmail);
+		if (list != 0 && remote) {
+			// the hit is counted by the process that has the mailbox open
+			File d = PostOffice.get().dropDir(userId);
+			d.mkdirs();
+			PostOffice.write(senderEmail, new File(d, PostOffice.get().nextId() + ".hit"));
+		} else if (list != 0)
+			save();
 		if (list == 1 || !junkMail.isJunkMailMasterEnabled())
 			return getSystemFolder(Folder.MAILBOX);
 		if (list == 2 && junkMail.settings.isBlockListEnabled())
@@ -487,6 +502,12 @@ public class DataStore implements Serializable {
 		if (drops == null)
 			return;
 		for (File f : drops) {
+			if (f.getName().contains(".hit")) {
+				junkMail.lists.listOf((String) PostOffice.read(f));
+				f.delete();
+				save();
+				continue;
+			}
 			byte[] data = (byte[]) PostOffice.read(f);
 			Item old = findItem(f.getName().replaceFirst("\\..*", ""));
 			if (old != null && old.getParentFolder() != null)

@@ -107,10 +107,10 @@ public class Engine {
 
 	public DataStore relogin() throws EngineException {
 		if (lastLogin == null)
-			throw new EngineException("Nobody is logged in");
+			throw new EngineException(7, "Nobody is logged in");
 		DataStore ds = login(lastLogin, 0);
 		if (ds == null)
-			throw new EngineException("Login cancelled");
+			throw new EngineException(8, "Login cancelled");
 		return ds;
 	}
 
@@ -140,9 +140,9 @@ public class Engine {
 	public DataStore getProxyDataStore(ProxyHistoryEntry entry) throws EngineException {
 		DataStore ds = PostOffice.get().open(entry.getGuid());
 		if (ds == null)
-			throw new EngineException("No mailbox for " + entry.getDisplayName());
+			throw new EngineException(5, "No mailbox for " + entry.getDisplayName());
 		if (ds.getProxyAccessList().find(getUserId()) == null)
-			throw new EngineException("You have no proxy rights to " + entry.getDisplayName());
+			throw new EngineException(6, "You have no proxy rights to " + entry.getDisplayName());
 		return ds;
 	}
 
@@ -160,6 +160,11 @@ public class Engine {
 		case 2: return "The address could not be resolved.";
 		case 3: return "The item could not be delivered.";
 		case 4: return "The mailbox is open in another session.";
+		case 5: return "There is no such user in the post office.";
+		case 6: return "The owner of this mailbox has not given you proxy rights.";
+		case 7: return "Nobody is logged in.";
+		case 8: return "The login was cancelled.";
+		case 53331: return "The share list is empty.";
 		case 0xE811: return "The item could not be delivered to any recipient.";
 		case 0xE812: return "Only items received from other users are eligible for junk mail handling.";
 		default: return "Engine error " + code + ".";

@@ -44,12 +44,15 @@ public class JunkMailListManager implements Serializable {
 		dataStore.save();
 	}
 
-	/** 1 trust, 2 block, 3 junk, 0 none. */
+	/** 1 trust, 2 block, 3 junk, 0 none; the entry that matches counts the hit, in the copy being edited too. */
 	int listOf(String email) {
 		if (email != null)
 			for (JunkMailList l : lists)
-				if (l.matches(email))
+				if (l.matches(email)) {
+					if (edited != null && edited.containsKey(l.listType))
+						edited.get(l.listType).matches(email);
 					return l.listType;
+				}
 		return 0;
 	}
 

@@ -20,14 +20,17 @@ public class LoginParameters {
 	public int getMode() { return mode; }
 	public void setMode(int mode) { this.mode = mode; }
 
-	/** Reads /@u-user /ph-postoffice /pc-cache /pr-remote /ipa-address /ipp-port /pw-password /cs /cr switches ('-' works too). */
+	/**
+	 * Reads /@u-user /ph-postoffice /pc-cache /pr-remote /ipa-address /ipp-port /pw-password /cs /cr switches ('-' works too
+	 * in front, '=' after the name as the help shows it: -@u=user -ph=postoffice); a user of '?' leaves the login dialog to ask.
+	 */
 	void parse(String[] args) {
 		for (String a : args == null ? new String[0] : args) {
 			if (a.length() < 2 || a.charAt(0) != '/' && a.charAt(0) != '-')
 				continue;
-			String s = a.substring(1), l = s.toLowerCase();
+			String s = a.substring(1).replaceFirst("^(@?\\w+)=", "$1-"), l = s.toLowerCase();
 			if (l.startsWith("@u-"))
-				userId = s.substring(3);
+				userId = s.substring(3).equals("?") ? null : s.substring(3);
 			else if (l.startsWith("ph-"))
 				postOfficePath = s.substring(3);
 			else if (l.startsWith("pc-"))

@@ -2,11 +2,13 @@ package com.novell.gw.jclient.bl.eng_impl;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
 
+import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
@@ -16,7 +18,11 @@ public class LoginTest extends PostOfficeTestCase {
 
 	@Test
 	public void aNewMailboxHasTheSystemFolders() throws Exception {
-		GWCommandManager manager = login("alice");
+		// the switches as -h prints them; a switch not read would open the login dialog
+		LoginParameters params = EngineCommandManager.parseCommandLine(new String[] { "-@u=alice", "-ph=" + postOffice().getPath() });
+		assertEquals("alice", params.getUserId());
+		GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.loginUser(params).getGuid());
+		assertTrue(new File(postOffice, "alice.mbx").exists());
 		AbstractFolder root = manager.getRootFolder();
 		assertEquals("alice", root.getName());
 		IDObjectsCollection children = root.getChildFolders();

@@ -177,10 +177,17 @@ public class StoreJobsTest extends PostOfficeTestCase {
 		assertNull("private", inMailbox(bob, "Diary"));
 		assertFalse("read only: no new mail", bob.getCurrentDataStore().checkAccess(1, 1, 0));
 		assertFalse("no rules", bob.getCurrentDataStore().checkAccess(8, 0, 0));
+		assertTrue(refusal(entry("carol")).contains("proxy rights"));
+		assertTrue(refusal(new ProxyHistoryEntry(new Address("nobody", "nobody"))).contains("no such user"));
+	}
+
+	/** What the proxy dialog shows when the engine refuses the proxy. */
+	private static String refusal(ProxyHistoryEntry e) throws Exception {
 		try {
-			manager.performProxy(entry("carol"));
-			fail("carol granted no access");
+			manager.performProxy(e);
 		} catch (EngineException expected) {
+			return EngineException.getErrorString(expected.getErrorCode());
 		}
+		throw new AssertionError("proxied to " + e.getGuid());
 	}
 }
