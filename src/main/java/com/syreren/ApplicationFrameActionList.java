@@ -107,6 +107,7 @@ import com.novell.gw.jclient.application.actions.item.ActionRestoreItem;
 import com.novell.gw.jclient.application.actions.item.ActionRetract;
 import com.novell.gw.jclient.application.actions.item.ActionRetractAndDelete;
 import com.novell.gw.jclient.application.actions.item.ActionSaveGWItem;
+import com.novell.gw.jclient.application.actions.item.ActionSetAlarm;
 import com.novell.gw.jclient.application.actions.item.ActionShowAsBusy;
 import com.novell.gw.jclient.application.actions.item.ActionShowAsFree;
 import com.novell.gw.jclient.application.actions.item.ActionShowAsOutOfOffice;
@@ -294,6 +295,7 @@ public abstract class ApplicationFrameActionList extends ActionList implements W
         addAction(new ActionShowAsFree(this));
         addAction(new ActionShowAsOutOfOffice(this));
         addAction(new ActionShowAsTentative(this));
+        addAction(new ActionSetAlarm(this));
         addAction(new ActionSetDate(this));
         addAction(new ActionRecuringDate(this));
         addAction(new ActionGoToToday(this));

@@ -43,6 +43,7 @@ import com.novell.gw.jclient.bl.eng_impl.GwAWTErrorHandler;
 import com.novell.gw.jclient.bl.eng_impl.SSLSetup;
 import com.novell.gw.jclient.bl.impl.cache.FoldersCache;
 import com.novell.gw.jclient.bl.impl.cache.ItemsCache;
+import com.novell.gw.jclient.bl.impl.saver.AlarmManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.PathManager;
 import com.novell.gw.jclient.bl.om.exceptions.GWCommandException;
@@ -187,6 +188,7 @@ public class GWClient extends Application
         // clear old opations data structures before we instance and initialazed
         // real persistent options storage.
         OptionManager.getInstance().clearOptions();
+        AlarmManager.getInstance().start();
 
         gwSplash.stopConnecting();
 
@@ -513,6 +515,7 @@ public class GWClient extends Application
                 // clear old opations data structures before we instance and
                 // initialazed real persistent options storage.
                 OptionManager.getInstance().clearOptions();
+                AlarmManager.getInstance().start();
 
                 gwSplash.stopConnecting();
 

@@ -7,7 +7,6 @@ import com.syreren.mvc.MVCController;
 import com.syreren.utils.OS;
 import com.novell.gw.jclient.application.controls.filechoser.GWFileChooser;
 import com.novell.gw.jclient.application.controls.filechoser.GWMacFileChooser;
-import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -205,10 +204,9 @@ public class AlarmDialog extends GWDialog
             int hours=0, mins=0;
         
             Date d = alarm.getAlarmDate();
-            // This undoes the Set action, which subtracted the same zone offset when it stored the
-            // alarm, so the entered lead time comes back. Example: an alarm set 1 h 30 min ahead
-            // gives 5,400,000 ms, which is 90 minutes, shown as 1 and 30.
-            diffMillis = item.getDate().getTime() - d.getTime() - GWCalendarUtils.getZoneOffset();
+            // The entered lead time comes back. Example: an alarm set 1 h 30 min ahead gives
+            // 5,400,000 ms, which is 90 minutes, shown as 1 and 30.
+            diffMillis = item.getDate().getTime() - d.getTime();
         
             // Integer division drops any leftover seconds.
             mins = (int) (diffMillis/60000);
@@ -376,10 +374,7 @@ public class AlarmDialog extends GWDialog
             }
             
             long beforeMills = (Integer.parseInt(hours)*60 + Integer.parseInt(mins))*60000;
-            // The zone offset subtracted here is matched in refreshView, which subtracts it again
-            // from the item date to get back the lead time.
-            Date alarmDate = new Date(alarmDialog.item.getDate().getTime()-beforeMills
-                                                -GWCalendarUtils.getZoneOffset());
+            Date alarmDate = new Date(alarmDialog.item.getDate().getTime()-beforeMills);
             
             AlarmSet alarm = new AlarmSet(alarmDate, alarmDialog.item.getDate(),
                                                     alarmDialog.tfLaunchProg.getText());
@@ -416,8 +411,8 @@ public class AlarmDialog extends GWDialog
                 logger.debug(ex, ex);
             }
             
-            // Set, Clear and Clear All all send this same command for the item. Only Set stores an
-            // alarm itself.
+            // Set, Clear and Clear All all send this same command for the item. Set stores and Clear
+            // removes the alarm itself.
             Command cmd = new Command(340, alarmDialog.item);
             alarmDialog.getController().processCommand(cmd);
             
@@ -427,7 +422,7 @@ public class AlarmDialog extends GWDialog
     }
 
     /**
-     * Sends a command for the current item and closes the dialog
+     * Removes the alarm of the current item, sends a command for it and closes the dialog
      */
     static class BtnClearAction extends AbstractAction
     {
@@ -440,6 +435,17 @@ public class AlarmDialog extends GWDialog
         
         public void actionPerformed(ActionEvent e)
         {
+            try
+            {
+                AlarmOptions options = (AlarmOptions)AlarmManager.getInstance().get();
+                options.getAlarmIDs().remove(alarmDialog.item.getID());
+                AlarmManager.getInstance().save(options);
+            }
+            catch(GWCommandException ex)
+            {
+                logger.error(ex, ex);
+            }
+            
             Command cmd = new Command(340, alarmDialog.item);
             alarmDialog.getController().processCommand(cmd);
             

@@ -338,6 +338,8 @@ public class ApplicationFrameMenuBar extends GWMenuBar {
         jmiShowAppointmentAs.add(jmiShowAppointmentAsTentative);
 
         menuActions.add(jmiShowAppointmentAs);
+        JMenuItem jmiSetAlarm = af.getAction("Set Alarm").getMenuItem();
+        menuActions.add(jmiSetAlarm);
 
         menuActions.addSeparator();
         JMenuItem jmiMarkPrivate = af.getAction("Mark Private").getMenuItem();

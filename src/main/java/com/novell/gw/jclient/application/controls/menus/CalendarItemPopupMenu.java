@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 import org.apache.log4j.Logger;
 
 /**
- * Item popup that adds accept, decline, complete and delegate actions into the menu
+ * Item popup that adds accept, decline, complete, delegate and alarm actions into the menu
  * GWItemPopupMenu builds.
  */
 public class CalendarItemPopupMenu extends GWItemPopupMenu {
@@ -25,7 +25,8 @@ public class CalendarItemPopupMenu extends GWItemPopupMenu {
 
 	/**
 	 * Each insert shifts later components down by one. Indices 7 to 12 therefore fill consecutive
-	 * slots, and 17 is counted after those six insertions. Reordering these calls moves the items.
+	 * slots, 17 is counted after those six insertions and 18 after Delegate. Reordering these calls
+	 * moves the items.
 	 */
 	private void build() {
 		insert(actionList.getAction("Accept").getMenuItem(), 7);
@@ -37,5 +38,6 @@ public class CalendarItemPopupMenu extends GWItemPopupMenu {
 		insert(new JPopupMenu.Separator(), 12);
 		JMenuItem jmiDelegate = actionList.getAction("Delegate").getMenuItem();
 		insert(jmiDelegate, 17);
+		insert(actionList.getAction("Set Alarm").getMenuItem(), 18);
 	}
 }

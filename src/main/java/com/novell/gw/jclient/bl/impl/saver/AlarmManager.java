@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
 /**
  * Keeps the alarm options in the alarm options file and fires every alarm still ahead at its
  * time: it beeps when the alarm plays sound and starts the alarm's program when one is set.
- * The alarms are scheduled anew on the first read and on every save.
+ * The alarms are scheduled anew when the user logs in, on the first read and on every save.
  */
 public class AlarmManager {
 	private static Logger logger = Logger.getLogger(AlarmManager.class);
@@ -44,6 +44,18 @@ public class AlarmManager {
 			schedule();
 		}
 		return options;
+	}
+
+	/**
+	 * Reads the stored alarms of the user who has just logged in and schedules them.
+	 */
+	public synchronized void start() {
+		options = null;
+		try {
+			get();
+		} catch (GWCommandException e) {
+			logger.error(e, e);
+		}
 	}
 
 	public synchronized void save(Options alarmOptions) throws GWCommandException {
