@@ -370,7 +370,6 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
                     dtde.acceptDrop(DnDConstants.ACTION_COPY);
                     Object text = dtde.getTransferable().getTransferData(DataFlavor.stringFlavor);
                     requestFocus();
-                    startTyping();
                     replaceSelection(String.valueOf(text).replaceAll("[\r\n]+", ";"));
                     dtde.dropComplete(true);
                 } else {
