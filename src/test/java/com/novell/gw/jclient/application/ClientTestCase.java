@@ -99,6 +99,14 @@ public abstract class ClientTestCase extends PostOfficeTestCase {
 		return null;
 	}
 
+	/** The window of the type on the screen, or null. */
+	protected static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return (T) w;
+		return null;
+	}
+
 	protected static <T extends ApplicationFrame> T lastFrame(Class<T> type) {
 		for (int i = Application.getFramesCount() - 1; i >= 0; i--)
 			if (type.isInstance(Application.getAllFrames().getIDObjectAt(i)))

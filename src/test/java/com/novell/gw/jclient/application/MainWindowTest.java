@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.util.ArrayList;
@@ -234,13 +233,10 @@ public class MainWindowTest extends ClientTestCase {
 	@Test
 	public void theOptionsWindowOpens() throws Exception {
 		SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("Options").actionPerformed(null));
-		assertTrue(waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof OptionsFrame && w.isShowing()) {
-					w.dispose();
-					return true;
-				}
-			return false;
-		}));
+		assertTrue(waitFor(() -> showing(OptionsFrame.class) != null));
+		onEdt(() -> {
+			showing(OptionsFrame.class).dispose();
+			return null;
+		});
 	}
 }

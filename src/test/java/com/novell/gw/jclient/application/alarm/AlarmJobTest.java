@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -71,10 +70,7 @@ public class AlarmJobTest extends ClientTestCase {
 	}
 
 	private static AlarmDialog dialog() {
-		for (Window w : Window.getWindows())
-			if (w instanceof AlarmDialog && w.isShowing())
-				return (AlarmDialog) w;
-		return null;
+		return showing(AlarmDialog.class);
 	}
 
 	private static List<Component> all(Container c, Class<?> type) {

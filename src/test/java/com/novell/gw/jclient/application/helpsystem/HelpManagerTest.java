@@ -2,8 +2,6 @@ package com.novell.gw.jclient.application.helpsystem;
 
 import static org.junit.Assert.*;
 
-import java.awt.Window;
-
 import javax.help.JHelp;
 
 import org.junit.Test;
@@ -28,10 +26,7 @@ public class HelpManagerTest extends ClientTestCase {
 			topics.actionPerformed(null);
 			return null;
 		});
-		FrameHelp shown = null;
-		for (Window w : Window.getWindows())
-			if (w instanceof FrameHelp && w.isShowing())
-				shown = (FrameHelp) w;
+		FrameHelp shown = showing(FrameHelp.class);
 		JHelp help = find(shown.getContentPane(), JHelp.class);
 		assertNotNull("the contents", help.getModel().getHelpSet().getNavigatorView("TOC"));
 		assertTrue(help.getModel().getCurrentURL().toString().endsWith("/overview.html"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -53,13 +52,6 @@ public class PrintingTest extends ClientTestCase {
 			public void sendSucceeded() {
 			}
 		});
-	}
-
-	private static <T extends Window> T showing(Class<T> type) {
-		for (Window w : Window.getWindows())
-			if (type.isInstance(w) && w.isShowing())
-				return (T) w;
-		return null;
 	}
 
 	private static File[] printed() {

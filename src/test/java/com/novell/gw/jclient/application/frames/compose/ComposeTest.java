@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -165,10 +164,7 @@ public class ComposeTest extends ClientTestCase {
 	}
 
 	private static FoldersDialog foldersDialog() {
-		for (Window w : Window.getWindows())
-			if (w instanceof FoldersDialog && w.isShowing())
-				return (FoldersDialog) w;
-		return null;
+		return showing(FoldersDialog.class);
 	}
 
 	@Test
@@ -209,15 +205,9 @@ public class ComposeTest extends ClientTestCase {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> error[0] = e);
 		try {
 			SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("View Addresses").actionPerformed(null));
-			Window[] selector = new Window[1];
-			assertTrue(waitFor(() -> {
-				for (Window w : Window.getWindows())
-					if (w instanceof AbstractAddressSelectorDialog && w.isShowing())
-						selector[0] = w;
-				return selector[0] != null;
-			}));
+			assertTrue(waitFor(() -> showing(AbstractAddressSelectorDialog.class) != null));
 			onEdt(() -> {
-				selector[0].dispose();
+				showing(AbstractAddressSelectorDialog.class).dispose();
 				return null;
 			});
 			onEdt(() -> null);
