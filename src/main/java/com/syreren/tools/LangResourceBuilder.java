@@ -177,6 +177,9 @@ public class LangResourceBuilder {
 			// Fields declared "static public String" are read as "public static String" ones.
 			String strings = new String(StreamHandler.getInstance().getStreamData(stream))
 					.replace("static public String ", "public static String ");
+			// The marker that StringResources gives a resource with no value yet.
+			int markerStart = strings.indexOf('\"', strings.indexOf("String UNDEFINED_RESOURCE")) + 1;
+			String marker = strings.substring(markerStart, strings.indexOf('\"', markerStart));
 			for (int i = 0; i < fields.length; i++) {
 				Field field = fields[i];
 				
@@ -193,12 +196,14 @@ public class LangResourceBuilder {
 				int end = findStartPositionForSerchString(strings, "public static String " + name, 0);
 				// The value is the string literal of the declaration. For example,
 				// `public static String OK = "Ok";` gives OK=Ok. A declaration without one
-				// (`= UNDEFINED_RESOURCE;`) has no English value and is left out.
+				// (`= UNDEFINED_RESOURCE;`) or whose literal is the marker has no English value
+				// and is left out.
 				int substringStart = strings.indexOf('\"', end) + 1;		//position right after the opening quote
-				if (substringStart > strings.indexOf(';', end)) {
+				String value = strings.substring(substringStart, strings.indexOf('\"', substringStart));
+				if (substringStart > strings.indexOf(';', end) || value.equals(marker)) {
 					continue;
 				}
-				properties.put(name, strings.substring(substringStart, strings.indexOf('\"', substringStart)));
+				properties.put(name, value);
 			}
 		} catch (IOException e) {
 			logger.error("Can't read source file: " + SOURCE_FILE);

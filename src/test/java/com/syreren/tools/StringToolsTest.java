@@ -77,7 +77,6 @@ public class StringToolsTest {
 		run(LangResourceBuilder.class, "eng");
 		Properties p = load(new File(root.getRoot(), LANG + "GWClient_en_US.properties"));
 		assertEquals("Next>", p.get("NEXT_G"));
-		assertEquals("!!!!! UNDEFINED RESOURCE !!!!!", p.get("SHARING_OF_ADDRESS_BOOK"));
-		assertNull("no literal of its own, no value", p.get("OK"));
+		assertEquals("only real English values", 1, p.size());
 	}
 }
