@@ -5,6 +5,11 @@ import com.novell.gw.ab.AddressBook;
 import com.novell.gw.ab.AddressBookManager;
 import com.novell.gw.ab.PersonalAddressBook;
 import com.novell.gw.engine.DataStore;
+import com.novell.gw.engine.Item;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class ContactsFolder extends Folder {
 	private int bookId = -1;
@@ -14,6 +19,12 @@ public class ContactsFolder extends Folder {
 	public PersonalAddressBook getAddressBook(AddressBookManager manager) {
 		AddressBook ab = bookId < 0 ? manager.getFrequentContactsBook() : manager.getAddressBook(bookId);
 		return ab instanceof PersonalAddressBook ? (PersonalAddressBook) ab : null;
+	}
+
+	/** The entries of the folder's book; its lists follow the book as the mailbox's items change. */
+	public List<Item> contents() {
+		PersonalAddressBook book = getAddressBook(getDataStore().getAddressBookManager());
+		return book == null ? new ArrayList<Item>() : Collections.list(book.getContents().getEnumeration());
 	}
 
 	public boolean setAddressBook(PersonalAddressBook book) {

@@ -25,6 +25,7 @@ import com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDet
 import com.novell.gw.jclient.application.controls.addressbook.table.AddressBookTable;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
+import com.novell.gw.jclient.bl.om.directory.AddressBookJobsTest;
 import com.novell.gw.jclient.bl.om.directory.PersonalAddressBook;
 import com.syreren.Application;
 import com.syreren.cache.IDObjectsCollection;
@@ -59,16 +60,32 @@ public class FilterActionsTest extends PostOfficeTestCase {
 
 	/** Runs the frame's filter action and gives the names the table then shows. */
 	private static List<String> filter(final String action) throws Exception {
-		final List<String> rows = new ArrayList<String>();
 		onEdt(new Runnable() {
 			public void run() {
 				frame.getAppActionList().performAction(action);
+			}
+		});
+		return rows();
+	}
+
+	private static List<String> rows() throws Exception {
+		final List<String> rows = new ArrayList<String>();
+		onEdt(new Runnable() {
+			public void run() {
 				AddressBookTable table = frame.getTableAddressBook();
 				for (int i = 0; i < table.getRowCount(); i++)
 					rows.add(String.valueOf(table.getValueAt(i, 0)));
 			}
 		});
 		return rows;
+	}
+
+	private static void select(final int first, final int last) throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				frame.getTableAddressBook().setRowSelectionInterval(first, last);
+			}
+		});
 	}
 
 	private static void selectBook(String name) {
@@ -106,6 +123,8 @@ public class FilterActionsTest extends PostOfficeTestCase {
 		});
 		try {
 			assertFalse("rename waits for a personal book", renameBeforeSelection[0]);
+			// the last row is selected, beyond the one row the filter leaves
+			select(3, 3);
 			assertEquals(Arrays.asList("Carol"), filter("AB Filter User"));
 			assertEquals(Arrays.asList("Team"), filter("AB Filter Group"));
 			assertEquals(Arrays.asList("Room 1"), filter("AB Filter Resource"));
@@ -149,6 +168,24 @@ public class FilterActionsTest extends PostOfficeTestCase {
 			}
 			assertNotNull("a double-click opens the entry's details", details);
 			details.dispose();
+			onEdt(new Runnable() {
+				public void run() {
+					selectBook("Work");
+				}
+			});
+			select(2, 3);
+			AddressBookJobsTest.answerYes();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					frame.getAppActionList().performAction("Remove Directory Entry");
+				}
+			});
+			List<String> left = null;
+			for (int i = 0; i < 50 && !Arrays.asList("Carol", "Team").equals(left); i++) {
+				Thread.sleep(100);
+				left = rows();
+			}
+			assertEquals("the two bottom rows are deleted", Arrays.asList("Carol", "Team"), left);
 		} finally {
 			onEdt(new Runnable() {
 				public void run() {

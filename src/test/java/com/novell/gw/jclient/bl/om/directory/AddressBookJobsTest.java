@@ -145,6 +145,19 @@ public class AddressBookJobsTest extends PostOfficeTestCase {
 		assertEquals(Arrays.asList("Carol Baker", "Team"), names(work.getGwItemList()));
 	}
 
+	/** The rows ContactsTable shows for the main window's Contacts folder. */
+	@Test
+	public void theContactsFolderListsItsBooksEntriesAtOnce() throws Exception {
+		manager.getRootFolder(); // the folders tree reads the folders first
+		ItemList folder = EngineCommandManager.getContactsFolder().getItemList();
+		PersonalAddressBook book = (PersonalAddressBook) EngineCommandManager.getContactsFolderAddressBook();
+		Contact zoe = GWEngineUtils.createContact(book, 0);
+		zoe.setDisplayName("Zoe");
+		zoe.save(0);
+		assertTrue(names(folder).contains("Zoe"));
+		assertEquals(names(book.getGwItemList()), names(folder));
+	}
+
 	/** Answers the next confirmation with Yes. */
 	public static void answerYes() {
 		new Thread() {

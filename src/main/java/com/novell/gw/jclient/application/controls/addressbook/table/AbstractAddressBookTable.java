@@ -143,8 +143,6 @@ public abstract class AbstractAddressBookTable extends ExtendedGWTable implement
 		if (model instanceof AbstractAddressBook) {
 			selectedDirectory = (AbstractAddressBook) model;
 			selectedEntries.clear();
-			// the table puts its selection back on data changes, and the old rows may not exist here
-			clearSelection();
 
 			removeListeners();
 			addressBookItemList = selectedDirectory.getGwItemList();
@@ -308,6 +306,15 @@ public abstract class AbstractAddressBookTable extends ExtendedGWTable implement
 		public void updateData(ItemList itemList) {
 			this.itemList = itemList;
 			fireTableDataChanged();
+		}
+
+		/**
+		 * Reloads the rows from no selection: the table puts its selection back on data changes, and
+		 * the old rows may no longer exist.
+		 */
+		public void fireTableDataChanged() {
+			clearSelection();
+			super.fireTableDataChanged();
 		}
 
 		public ItemList getItemList() {
