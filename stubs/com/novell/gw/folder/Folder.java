@@ -318,9 +318,13 @@ public class Folder extends Item {
 
 	// ---- display settings
 	public DisplaySettings getDisplaySettings() {
-		// the calendar opens in the calendar view (view mode 6) until other settings are linked
+		// the calendar opens in the calendar view (view mode 6), the checklist in the checklist view (view mode 7),
+		// until other settings are linked
 		if (linked == null && type == CALENDAR)
 			linked = new DisplaySettings(getDataStore(), "Calendar", "", 0xe, getDataStore().getDisplayColumnFields(false), 0xf, 6);
+		else if (linked == null && type == CHECKLIST)
+			linked = new DisplaySettings(getDataStore(), "Checklist", "", 0x1f, new DisplayColumnInfo[] { new DisplayColumnInfo("Subject", 116, 300, 0),
+					new DisplayColumnInfo("From", 61, 150, 0), new DisplayColumnInfo("Date", 34, 120, 0) }, 0xf, 7);
 		return linked != null ? linked : getDataStore().getDefaultDisplaySettings(type == CONTACTS);
 	}
 

@@ -29,13 +29,20 @@ public class Task extends Note {
 
 	public Date getDueDate() { return due; }
 	public void setDueDate(Date d) { due = d; }
-	/** The task was assigned when it was sent or posted. */
-	public Date getAssignedDate() { return date; }
+	/** The task is assigned to start on its start date. */
+	public Date getAssignedDate() { return start; }
 	public char getTaskCategory() { return category; }
 	public int getTaskPriority() { return taskPriority; }
 	public void setTaskPriority(int p) { taskPriority = p; }
 	public Date getChecklistDueDate() { return due; }
 	public boolean canComplete() { return true; }
+
+	/** The sender is told when the task is completed: its completed notification is kept in the deleted one. */
+	public void markComplete(boolean b) {
+		if (b && !completed)
+			notifySender("Completed", null, notifyDeleted);
+		super.markComplete(b);
+	}
 
 	public boolean setTaskCategory(char c) {
 		if (!Character.isLetter(c))

@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -33,6 +36,7 @@ import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendar;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.controls.itemview.QuickViewer;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.CheckListTableModel;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -41,6 +45,7 @@ import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.novell.gw.jclient.bl.om.items.TaskItem;
 
 public class MainWindowTest extends ClientTestCase {
 
@@ -182,6 +187,25 @@ public class MainWindowTest extends ClientTestCase {
 		assertTrue(onEdt(() -> find(frame.getContentPane(), GWCalendar.class).isShowing() && !table.isShowing()));
 		selectFolder(frame, "Contacts");
 		assertTrue(onEdt(() -> find(frame.getContentPane(), ContactsTable.class).isShowing() && !table.isShowing()));
+	}
+
+	@Test
+	public void theChecklistShowsItsItemsWithTheCompletedBox() throws Exception {
+		GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
+		AbstractItem task = manager.composeNewItem(TaskItem.class, manager.getCalendarFolder());
+		task.setSubject("Tidy up");
+		manager.postItem(task, null);
+		task.showInChecklist(true);
+		selectFolder(frame, "Checklist");
+		assertTrue(waitFor(() -> rowOf("Tidy up") >= 0));
+		assertTrue(table.getModel() instanceof CheckListTableModel);
+		onEdt(() -> {
+			Rectangle box = table.getCellRect(rowOf("Tidy up"), 0, false);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+				table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK, box.x + 8, box.y + box.height / 2, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		assertTrue(waitFor(() -> ((AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf("Tidy up"))).isStatusCompleted()));
 	}
 
 	private static List windowMenuTitles() {

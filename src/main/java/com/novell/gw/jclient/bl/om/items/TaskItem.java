@@ -48,6 +48,7 @@ public class TaskItem extends AbstractCalendarItem {
         super.setComposeItemSendOptions(sendOptions);
 
         if (sendOptions != null && nativeItem instanceof Task) {
+            nativeItem.setNotifyWhenDeleted(sendOptions.getRNWhenCompleted().getValue());
         }
     }
 

@@ -19,6 +19,7 @@ import com.novell.gw.jclient.bl.om.folders.SentItemsFolder;
 import com.novell.gw.jclient.bl.om.folders.UniversalFolder;
 import com.novell.gw.jclient.bl.om.items.sendoptions.AppSendOptions;
 import com.novell.gw.jclient.bl.om.items.sendoptions.Notification;
+import com.novell.gw.jclient.bl.om.items.sendoptions.TaskSendOptions;
 
 /** Alice sends appointments to other users of the post office, who answer from JVMs of their own. */
 public class CalendarMeetingTest extends PostOfficeTestCase {
@@ -47,18 +48,38 @@ public class CalendarMeetingTest extends PostOfficeTestCase {
 		manager.sendItem(a, null);
 	}
 
-	/** The item of alice's folder with the subject, waiting for what other users drop in her mailbox. */
-	private static AbstractItem waitFor(Class folder, String subject) throws Exception {
-		for (int tries = 0; tries < 50; tries++) {
-			ItemList list = FoldersCache.getFolder(folder, manager.getCurrentUserInfo().getGuid()).getItemList();
-			for (int i = 0; i < list.getSize(); i++) {
-				AbstractItem item = (AbstractItem) manager.getTableItem(list.getItemAt(i));
-				if (item.getSubject().equals(subject))
-					return item;
-			}
-			Thread.sleep(200);
+	/** The item of alice's folder with the subject, or null. */
+	private static AbstractItem find(Class folder, String subject) throws Exception {
+		ItemList list = FoldersCache.getFolder(folder, manager.getCurrentUserInfo().getGuid()).getItemList();
+		for (int i = 0; i < list.getSize(); i++) {
+			AbstractItem item = (AbstractItem) manager.getTableItem(list.getItemAt(i));
+			if (item.getSubject().equals(subject))
+				return item;
 		}
 		return null;
+	}
+
+	/** The item of alice's folder with the subject, waiting for what other users drop in her mailbox. */
+	private static AbstractItem waitFor(Class folder, String subject) throws Exception {
+		AbstractItem item = find(folder, subject);
+		for (int tries = 0; item == null && tries < 50; tries++) {
+			Thread.sleep(200);
+			item = find(folder, subject);
+		}
+		return item;
+	}
+
+	/** A task for bob from START, due five days later, as the task compose window sends it. */
+	private static void sendTask(String subject, Notification whenCompleted) throws Exception {
+		TaskItem t = (TaskItem) manager.composeNewItem(TaskItem.class);
+		t.setSubject(subject);
+		t.setStartDates(new Date[] { START });
+		t.setEndDate(new Date(START.getTime() + 5 * 86400000L));
+		TaskSendOptions options = new TaskSendOptions(manager.getItemSendOptions());
+		options.setWhenCompleted(whenCompleted);
+		t.setComposeItemSendOptions(options);
+		t.setRecipients(ControlsUtils.convertToRecipientsList("bob", 1));
+		manager.sendItem(t, null);
 	}
 
 	@Test
@@ -76,6 +97,17 @@ public class CalendarMeetingTest extends PostOfficeTestCase {
 			assertEquals("Later " + i, manager.find(later.getID()).getSubject());
 		}
 		assertEquals("Accepted: Planning", manager.find(answer.getID()).getSubject());
+	}
+
+	@Test
+	public void aTaskStartsOnItsDayForTheRecipientAndItsCompletionTellsTheSenderWhoAskedForIt() throws Exception {
+		sendTask("Slides", Notification.NONE);
+		sendTask("Report", Notification.MAIL_RECEIPT);
+		List<String> bob = CalendarUserMain.as("bob", "complete", "Slides");
+		assertTrue(bob.toString(), bob.contains("Slides|" + START.getTime() + "|false|false|" + START.getTime()));
+		CalendarUserMain.as("bob", "complete", "Report");
+		assertNotNull(waitFor(UniversalFolder.class, "Completed: Report"));
+		assertNull("no notice asked for", find(UniversalFolder.class, "Completed: Slides"));
 	}
 
 	@Test

@@ -21,9 +21,10 @@ import com.novell.gw.jclient.bl.om.GWCommandManager;
  * Another user of the post office, run in a JVM of its own (the engine holds one login per process):
  * args home, post office folder, user id, then one job: "post subject start end showAs|to-user",
  * "task subject start due to-user", "accept subject comment", "decline subject comment",
- * "delegate subject user", "wait subject" or none; or "serve" to take jobs from stdin, one a line with
- * "|" between the words. After each job prints each calendar item as
- * "CAL subject|start|accepted|delegated" and "END". The jobs on an item wait up to 10 s for it to arrive.
+ * "delegate subject user", "complete subject", "wait subject" or none; or "serve" to take jobs from stdin,
+ * one a line with "|" between the words. After each job prints each calendar item as
+ * "CAL subject|start|accepted|delegated" (a task adds "|assigned date") and "END". The jobs on an item wait
+ * up to 10 s for it to arrive.
  */
 public class CalendarUserMain extends PostOfficeTestCase {
 
@@ -126,6 +127,8 @@ public class CalendarUserMain extends PostOfficeTestCase {
 				item.accept(job[2]);
 			else if (name.equals("decline"))
 				item.decline(job[2]);
+			else if (name.equals("complete"))
+				item.markComplete(true);
 			else if (name.equals("delegate")) {
 				AbstractItem d = GWEngineUtils.composeDelegateItem(item);
 				d.setRecipients(ControlsUtils.convertToRecipientsList(job[2], 1));
@@ -135,7 +138,8 @@ public class CalendarUserMain extends PostOfficeTestCase {
 		ItemList calendar = manager.getCalendarFolder().getItemList();
 		for (int i = 0; i < calendar.getSize(); i++) {
 			AbstractCalendarItem c = (AbstractCalendarItem) manager.getTableItem(calendar.getItemAt(i));
-			System.out.println("CAL " + c.getSubject() + "|" + c.getStartDate().getTime() + "|" + c.isAccepted() + "|" + c.isDelegated());
+			System.out.println("CAL " + c.getSubject() + "|" + c.getStartDate().getTime() + "|" + c.isAccepted() + "|" + c.isDelegated()
+					+ (c instanceof TaskItem ? "|" + ((TaskItem) c).getDateTaskAssigned() : ""));
 		}
 		System.out.println("END");
 	}
