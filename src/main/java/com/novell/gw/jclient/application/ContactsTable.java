@@ -143,6 +143,8 @@ public class ContactsTable extends AbstractAddressBookTable {
 
             // Sent only after the new list is loaded and listened to.
             controller.processCommand(new Command(1160, this));
+            // The folder's book is the directory that Remove Directory Entry deletes from.
+            controller.processCommand(new Command(360, selectedDirectory));
         }
     }
 }

@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
@@ -46,6 +47,10 @@ import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.novell.gw.jclient.bl.om.items.TaskItem;
+import com.novell.gw.jclient.bl.om.directory.AddressBookJobsTest;
+import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
+import com.novell.gw.ab.Contact;
+import com.novell.gw.jclient.bl.om.directory.PersonalAddressBook;
 
 public class MainWindowTest extends ClientTestCase {
 
@@ -187,6 +192,31 @@ public class MainWindowTest extends ClientTestCase {
 		assertTrue(onEdt(() -> find(frame.getContentPane(), GWCalendar.class).isShowing() && !table.isShowing()));
 		selectFolder(frame, "Contacts");
 		assertTrue(onEdt(() -> find(frame.getContentPane(), ContactsTable.class).isShowing() && !table.isShowing()));
+	}
+
+	@Test
+	public void aContactOfTheContactsFolderIsListedAndDeletedThere() throws Exception {
+		Contact zoe = GWEngineUtils.createContact((PersonalAddressBook) EngineCommandManager.getContactsFolderAddressBook(), 0);
+		zoe.setDisplayName("Zoe");
+		zoe.save(0);
+		selectFolder(frame, "Contacts");
+		ContactsTable contacts = find(frame.getContentPane(), ContactsTable.class);
+		Callable<Integer> zoeRow = () -> {
+			for (int i = 0; i < contacts.getRowCount(); i++)
+				if ("Zoe".equals(String.valueOf(contacts.getValueAt(i, 0))))
+					return i;
+			return -1;
+		};
+		assertTrue("the book's entry in the list", waitFor(() -> zoeRow.call() >= 0));
+		onEdt(() -> {
+			contacts.changeSelection(zoeRow.call(), 0, false, false);
+			return null;
+		});
+		AppAction delete = frame.getAppActionList().getAction("Remove Directory Entry");
+		assertTrue("Delete is enabled for the selected contact", waitFor(() -> delete.isEnabled()));
+		AddressBookJobsTest.answerYes();
+		SwingUtilities.invokeLater(() -> delete.actionPerformed(null));
+		assertTrue("the deleted contact leaves the list", waitFor(() -> zoeRow.call() < 0));
 	}
 
 	@Test
