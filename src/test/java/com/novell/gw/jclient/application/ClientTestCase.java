@@ -17,6 +17,8 @@ import javax.swing.tree.TreePath;
 import org.junit.AfterClass;
 
 import com.novell.gw.jclient.PostOfficeTestCase;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
+import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.syreren.Application;
@@ -34,6 +36,15 @@ public abstract class ClientTestCase extends PostOfficeTestCase {
 			new GWClient(args);
 			return Application.getGWMainAppFrame();
 		});
+	}
+
+	/** The row of the item list table that shows the subject, or -1. */
+	protected static int rowOf(ItemListTable table, String subject) {
+		ItemListTableModel model = (ItemListTableModel) table.getModel();
+		for (int i = 0; i < model.getRowCount(); i++)
+			if (subject.equals(model.getItemAt(i).getSubject()))
+				return i;
+		return -1;
 	}
 
 	/** Selects the folder in the main window's folders tree as a click does and waits for the window to show it. */

@@ -126,19 +126,11 @@ public class MainWindowTest extends ClientTestCase {
 		});
 	}
 
-	private static int rowOf(String subject) {
-		ItemListTableModel model = (ItemListTableModel) table.getModel();
-		for (int i = 0; i < model.getRowCount(); i++)
-			if (subject.equals(model.getItemAt(i).getSubject()))
-				return i;
-		return -1;
-	}
-
 	@Test
 	public void aNewMailShowsInTheListAndInTheQuickViewer() throws Exception {
 		selectFolder(frame, "Mailbox");
 		sendToSelf("Lunch", "Noon at the usual place");
-		assertTrue("new mail in the list", waitFor(() -> rowOf("Lunch") >= 0));
+		assertTrue("new mail in the list", waitFor(() -> rowOf(table, "Lunch") >= 0));
 
 		onEdt(() -> {
 			if (find(frame.getContentPane(), QuickViewer.class) == null)
@@ -147,7 +139,7 @@ public class MainWindowTest extends ClientTestCase {
 		});
 		QuickViewer viewer = find(frame.getContentPane(), QuickViewer.class);
 		onEdt(() -> {
-			table.changeSelection(rowOf("Lunch"), 0, false, false);
+			table.changeSelection(rowOf(table, "Lunch"), 0, false, false);
 			return null;
 		});
 		assertTrue("mail in the quick viewer", waitFor(() -> String.valueOf(((HTMLTextComponent) viewer.getTextComponent()).getPlainText()).contains("Noon at the usual place")));
@@ -157,9 +149,9 @@ public class MainWindowTest extends ClientTestCase {
 	public void openingAMailShowsItInAWindowOfItsOwn() throws Exception {
 		selectFolder(frame, "Mailbox");
 		sendToSelf("Report", "Figures attached");
-		assertTrue(waitFor(() -> rowOf("Report") >= 0));
+		assertTrue(waitFor(() -> rowOf(table, "Report") >= 0));
 		onEdt(() -> {
-			table.changeSelection(rowOf("Report"), 0, false, false);
+			table.changeSelection(rowOf(table, "Report"), 0, false, false);
 			return null;
 		});
 		AppAction open = frame.getAppActionList().getAction("Open Item");
@@ -182,7 +174,7 @@ public class MainWindowTest extends ClientTestCase {
 	public void selectingAFolderShowsItsItems() throws Exception {
 		sendToSelf("Minutes", "of the meeting");
 		selectFolder(frame, "Sent Items");
-		assertTrue("sent item in the list", waitFor(() -> rowOf("Minutes") >= 0));
+		assertTrue("sent item in the list", waitFor(() -> rowOf(table, "Minutes") >= 0));
 		assertTrue(onEdt(() -> table.isShowing()));
 	}
 
@@ -227,15 +219,15 @@ public class MainWindowTest extends ClientTestCase {
 		manager.postItem(task, null);
 		task.showInChecklist(true);
 		selectFolder(frame, "Checklist");
-		assertTrue(waitFor(() -> rowOf("Tidy up") >= 0));
+		assertTrue(waitFor(() -> rowOf(table, "Tidy up") >= 0));
 		assertTrue(table.getModel() instanceof CheckListTableModel);
 		onEdt(() -> {
-			Rectangle box = table.getCellRect(rowOf("Tidy up"), 0, false);
+			Rectangle box = table.getCellRect(rowOf(table, "Tidy up"), 0, false);
 			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
 				table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK, box.x + 8, box.y + box.height / 2, 1, false, MouseEvent.BUTTON1));
 			return null;
 		});
-		assertTrue(waitFor(() -> ((AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf("Tidy up"))).isStatusCompleted()));
+		assertTrue(waitFor(() -> ((AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf(table, "Tidy up"))).isStatusCompleted()));
 	}
 
 	private static List windowMenuTitles() {

@@ -12,7 +12,6 @@ import com.novell.gw.engine.PostOffice;
 import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
-import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.FolderUserMain;
@@ -32,20 +31,12 @@ public class ActionJunkSenderTest extends ClientTestCase {
 		assertTrue(waitFor(() -> frame.getFolder() != null));
 	}
 
-	private static int rowOf(String subject) {
-		ItemListTableModel model = (ItemListTableModel) table.getModel();
-		for (int i = 0; i < model.getRowCount(); i++)
-			if (subject.equals(model.getItemAt(i).getSubject()))
-				return i;
-		return -1;
-	}
-
 	@Test
 	public void junkSenderMovesTheMailToJunkMailAndListsTheSender() throws Exception {
 		GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
-		assertTrue(waitFor(() -> rowOf("Win a prize") >= 0));
+		assertTrue(waitFor(() -> rowOf(table, "Win a prize") >= 0));
 		onEdt(() -> {
-			table.changeSelection(rowOf("Win a prize"), 0, false, false);
+			table.changeSelection(rowOf(table, "Win a prize"), 0, false, false);
 			return null;
 		});
 		assertTrue(waitFor(() -> frame.getAppActionList().getAction("Junk sender").getMVCModel() != null));
@@ -53,7 +44,7 @@ public class ActionJunkSenderTest extends ClientTestCase {
 			frame.getAppActionList().getAction("Junk sender").actionPerformed(new ActionEvent(table, 0, "Junk sender"));
 			return null;
 		});
-		assertTrue(waitFor(() -> rowOf("Win a prize") < 0));
+		assertTrue(waitFor(() -> rowOf(table, "Win a prize") < 0));
 		assertEquals(1, manager.getCurrentDataStore().getJunkMailFolder().getItems().size());
 		JunkMailList junk = manager.getJunkMailListManager().createList(3, 3);
 		assertEquals(PostOffice.get().getEmail("bob"), junk.getItemAddress(0));

@@ -47,20 +47,12 @@ public class CalendarItemActionsTest extends ClientTestCase {
 
 	/** Selects the item in the main window's list (the mailbox), as a click does. */
 	private static <T extends AbstractItem> T select(String subject) throws Exception {
-		assertTrue(subject + " listed", waitFor(() -> row(subject) >= 0));
+		assertTrue(subject + " listed", waitFor(() -> rowOf(table, subject) >= 0));
 		return onEdt(() -> {
-			int row = row(subject);
+			int row = rowOf(table, subject);
 			table.setRowSelectionInterval(row, row);
 			return (T) ((ItemListTableModel) table.getModel()).getItemAt(row);
 		});
-	}
-
-	private static int row(String subject) {
-		ItemListTableModel model = (ItemListTableModel) table.getModel();
-		for (int i = 0; i < model.getRowCount(); i++)
-			if (subject.equals(model.getItemAt(i).getSubject()))
-				return i;
-		return -1;
 	}
 
 	/** Performs the action once the selection of the item reached it. */
@@ -85,9 +77,9 @@ public class CalendarItemActionsTest extends ClientTestCase {
 	@Test
 	public void declineTakesTheLastAppointmentOutOfTheMailbox() throws Exception {
 		AppointmentItem item = select("Retro");
-		assertEquals("the last item", table.getRowCount() - 1, row("Retro"));
+		assertEquals("the last item", table.getRowCount() - 1, rowOf(table, "Retro"));
 		perform("Decline", item);
-		assertTrue(waitFor(() -> row("Retro") < 0));
+		assertTrue(waitFor(() -> rowOf(table, "Retro") < 0));
 	}
 
 	@Test

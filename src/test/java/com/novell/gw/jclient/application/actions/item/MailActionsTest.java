@@ -46,24 +46,16 @@ public class MailActionsTest extends ClientTestCase {
 		manager.sendItem(item, null);
 	}
 
-	private static int rowOf(String subject) {
-		ItemListTableModel model = (ItemListTableModel) table.getModel();
-		for (int i = 0; i < model.getRowCount(); i++)
-			if (subject.equals(model.getItemAt(i).getSubject()))
-				return i;
-		return -1;
-	}
-
 	private static AbstractItem itemOf(String subject) {
-		return (AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf(subject));
+		return (AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf(table, subject));
 	}
 
 	/** Selects the item in the folder and runs the action once it is enabled for it. */
 	private static void perform(String folder, String subject, String actionName) throws Exception {
 		selectFolder(frame, folder);
-		assertTrue(subject + " in " + folder, waitFor(() -> rowOf(subject) >= 0));
+		assertTrue(subject + " in " + folder, waitFor(() -> rowOf(table, subject) >= 0));
 		onEdt(() -> {
-			table.changeSelection(rowOf(subject), 0, false, false);
+			table.changeSelection(rowOf(table, subject), 0, false, false);
 			return null;
 		});
 		AppAction action = frame.getAppActionList().getAction(actionName);
@@ -131,18 +123,18 @@ public class MailActionsTest extends ClientTestCase {
 		sendToSelf("Waste");
 		perform("Mailbox", "Waste", "Delete Item");
 		confirm();
-		assertTrue(waitFor(() -> rowOf("Waste") < 0));
+		assertTrue(waitFor(() -> rowOf(table, "Waste") < 0));
 		perform("Trash", "Waste", "Undelete Item");
-		assertTrue(waitFor(() -> rowOf("Waste") < 0));
+		assertTrue(waitFor(() -> rowOf(table, "Waste") < 0));
 		perform("Mailbox", "Waste", "Delete Item");
 		confirm();
 		selectFolder(frame, "Trash");
-		assertTrue(waitFor(() -> rowOf("Waste") >= 0));
+		assertTrue(waitFor(() -> rowOf(table, "Waste") >= 0));
 		AppAction empty = frame.getAppActionList().getAction("Empty Trash");
 		assertTrue(waitFor(() -> empty.isEnabled()));
 		SwingUtilities.invokeLater(() -> empty.actionPerformed(null));
 		confirm();
-		assertTrue(waitFor(() -> rowOf("Waste") < 0));
+		assertTrue(waitFor(() -> rowOf(table, "Waste") < 0));
 	}
 
 	@Test
@@ -150,6 +142,6 @@ public class MailActionsTest extends ClientTestCase {
 		sendToSelf("Oops");
 		perform("Sent Items", "Oops", "Retract");
 		selectFolder(frame, "Mailbox");
-		assertTrue(waitFor(() -> rowOf("Oops") < 0));
+		assertTrue(waitFor(() -> rowOf(table, "Oops") < 0));
 	}
 }
