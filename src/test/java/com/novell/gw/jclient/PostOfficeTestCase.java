@@ -13,6 +13,8 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.GWUserInfo;
+import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
+import com.syreren.cache.IDObjectsCollection;
 
 /**
  * Base of the tests that log in: a fresh post office folder and home folder per test class (each
@@ -32,6 +34,15 @@ public abstract class PostOfficeTestCase {
 			StringResources.init(Locale.US);
 		}
 		return postOffice;
+	}
+
+	/** The child folder of the parent with the name, or null. */
+	protected static AbstractFolder child(AbstractFolder parent, String name) {
+		IDObjectsCollection children = parent.getChildFolders();
+		for (int i = 0; i < children.size(); i++)
+			if (((AbstractFolder) children.getIDObjectAt(i)).getName().equals(name))
+				return (AbstractFolder) children.getIDObjectAt(i);
+		return null;
 	}
 
 	protected static GWCommandManager login(String user) throws Exception {

@@ -9,6 +9,7 @@ import java.util.Enumeration;
 import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -36,6 +37,20 @@ public abstract class ClientTestCase extends PostOfficeTestCase {
 			new GWClient(args);
 			return Application.getGWMainAppFrame();
 		});
+	}
+
+	/** The component that the label with the text is for, in the container or below it. */
+	protected static <T extends Component> T labelled(Container c, String label) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel && label.equals(((JLabel) child).getText()))
+				return (T) ((JLabel) child).getLabelFor();
+			if (child instanceof Container) {
+				T found = labelled((Container) child, label);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
 	}
 
 	/** The row of the item list table that shows the subject, or -1. */

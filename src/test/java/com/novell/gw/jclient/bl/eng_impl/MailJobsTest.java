@@ -33,7 +33,6 @@ import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.novell.gw.jclient.bl.store.GWItemSerializer;
 import com.novell.gw.jclient.bl.store.mail.MailSerializer;
 import com.novell.gw.message.Message;
-import com.syreren.cache.IDObjectsCollection;
 
 /** The mail jobs of alice; bob and carol are other users of the post office, run in JVMs of their own. */
 public class MailJobsTest extends PostOfficeTestCase {
@@ -68,11 +67,10 @@ public class MailJobsTest extends PostOfficeTestCase {
 	}
 
 	static AbstractFolder folder(String name) throws Exception {
-		IDObjectsCollection folders = manager.getRootFolder().getChildFolders();
-		for (int i = 0; i < folders.size(); i++)
-			if (((AbstractFolder) folders.getIDObjectAt(i)).getName().equals(name))
-				return (AbstractFolder) folders.getIDObjectAt(i);
-		throw new AssertionError("no folder " + name);
+		AbstractFolder folder = child(manager.getRootFolder(), name);
+		if (folder == null)
+			throw new AssertionError("no folder " + name);
+		return folder;
 	}
 
 	/** The item with the subject in the folder, or null. */

@@ -48,11 +48,7 @@ public class StoreJobsTest extends PostOfficeTestCase {
 	}
 
 	private static AbstractFolder folder(GWCommandManager m, String name) throws Exception {
-		IDObjectsCollection children = m.getRootFolder().getChildFolders();
-		for (int i = 0; i < children.size(); i++)
-			if (((AbstractFolder) children.getIDObjectAt(i)).getName().equals(name))
-				return (AbstractFolder) children.getIDObjectAt(i);
-		return null;
+		return child(m.getRootFolder(), name);
 	}
 
 	/** The item with the subject in the folder (under the root) of the manager's store, or null. */

@@ -23,7 +23,6 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.MailItem;
-import com.syreren.cache.IDObjectsCollection;
 
 public class ActionDeleteFolderTest extends PostOfficeTestCase {
 
@@ -32,14 +31,6 @@ public class ActionDeleteFolderTest extends PostOfficeTestCase {
 	@BeforeClass
 	public static void logIn() throws Exception {
 		manager = login("alice");
-	}
-
-	private static AbstractFolder child(AbstractFolder parent, String name) {
-		IDObjectsCollection children = parent.getChildFolders();
-		for (int i = 0; i < children.size(); i++)
-			if (((AbstractFolder) children.getIDObjectAt(i)).getName().equals(name))
-				return (AbstractFolder) children.getIDObjectAt(i);
-		return null;
 	}
 
 	/** A folder under the root holding one mail. */

@@ -2,12 +2,9 @@ package com.novell.gw.jclient.application.actions.item;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -119,16 +116,4 @@ public class CalendarItemActionsTest extends ClientTestCase {
 		assertFalse(task.isStatusCompleted());
 	}
 
-	private static JTextField labelled(Container c, String label) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel && label.equals(((JLabel) child).getText()))
-				return (JTextField) ((JLabel) child).getLabelFor();
-			if (child instanceof Container) {
-				JTextField found = labelled((Container) child, label);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
 }

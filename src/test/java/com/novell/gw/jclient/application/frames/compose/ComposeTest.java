@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -44,19 +43,6 @@ public class ComposeTest extends ClientTestCase {
 	@BeforeClass
 	public static void start() throws Exception {
 		main = startClient("alice");
-	}
-
-	private static JTextField labelled(Container c, String label) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel && label.equals(((JLabel) child).getText()))
-				return (JTextField) ((JLabel) child).getLabelFor();
-			if (child instanceof Container) {
-				JTextField found = labelled((Container) child, label);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 
 	private static void type(JTextField field, String text) throws Exception {
@@ -155,7 +141,7 @@ public class ComposeTest extends ClientTestCase {
 		FrameComposeMail frame = compose("alice;nobody", "Lost", "where to");
 		assertEquals(StringResources.SOME_ADDRESSES_ARE_UNDELIVERABLE, sendAndDismiss(frame));
 		assertTrue(onEdt(() -> frame.isShowing()));
-		assertEquals("alice;nobody", onEdt(() -> labelled(frame.getContentPane(), StringResources.TO_C).getText()));
+		assertEquals("alice;nobody", onEdt(() -> ClientTestCase.<JTextField>labelled(frame.getContentPane(), StringResources.TO_C).getText()));
 		assertTrue(Application.getAllFrames().contains(frame));
 		onEdt(() -> {
 			Application.disposeFrame(frame);

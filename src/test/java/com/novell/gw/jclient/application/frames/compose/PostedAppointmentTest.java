@@ -2,14 +2,12 @@ package com.novell.gw.jclient.application.frames.compose;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
 import javax.swing.JCheckBox;
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -37,19 +35,6 @@ public class PostedAppointmentTest extends ClientTestCase {
 	@BeforeClass
 	public static void start() throws Exception {
 		main = startClient("alice");
-	}
-
-	private static <T extends Component> T labelled(Container c, String label) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel && label.equals(((JLabel) child).getText()))
-				return (T) ((JLabel) child).getLabelFor();
-			if (child instanceof Container) {
-				T found = labelled((Container) child, label);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 
 	private static FrameComposePostedItem open() throws Exception {

@@ -11,7 +11,6 @@ import com.novell.gw.engine.DisplaySettings;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
-import com.syreren.cache.IDObjectsCollection;
 
 /** Columns and sort of a folder, set as the table header and the folder properties dialog do. */
 public class FolderDisplaySettingsTest extends PostOfficeTestCase {
@@ -24,11 +23,7 @@ public class FolderDisplaySettingsTest extends PostOfficeTestCase {
 	}
 
 	private static AbstractFolder folder(String name) throws Exception {
-		IDObjectsCollection children = manager.getRootFolder().getChildFolders();
-		for (int i = 0; i < children.size(); i++)
-			if (((AbstractFolder) children.getIDObjectAt(i)).getName().equals(name))
-				return (AbstractFolder) children.getIDObjectAt(i);
-		return null;
+		return child(manager.getRootFolder(), name);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import org.junit.Test;
 import com.novell.gw.engine.TransferItems;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
-import com.syreren.cache.IDObjectsCollection;
 
 /** Renaming a folder as the Rename action does and moving it as the folders tree drops it. */
 public class FolderJobsTest extends PostOfficeTestCase {
@@ -18,14 +17,6 @@ public class FolderJobsTest extends PostOfficeTestCase {
 	@BeforeClass
 	public static void logIn() throws Exception {
 		manager = login("alice");
-	}
-
-	private static AbstractFolder child(AbstractFolder parent, String name) {
-		IDObjectsCollection children = parent.getChildFolders();
-		for (int i = 0; i < children.size(); i++)
-			if (((AbstractFolder) children.getIDObjectAt(i)).getName().equals(name))
-				return (AbstractFolder) children.getIDObjectAt(i);
-		return null;
 	}
 
 	@Test
