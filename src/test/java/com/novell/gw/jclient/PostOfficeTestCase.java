@@ -1,5 +1,7 @@
 package com.novell.gw.jclient;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -42,6 +44,20 @@ public abstract class PostOfficeTestCase {
 		for (int i = 0; i < children.size(); i++)
 			if (((AbstractFolder) children.getIDObjectAt(i)).getName().equals(name))
 				return (AbstractFolder) children.getIDObjectAt(i);
+		return null;
+	}
+
+	/** The first component of the type in the container or below it, or null. */
+	protected static <T extends Component> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				return (T) child;
+			if (child instanceof Container) {
+				T found = find((Container) child, type);
+				if (found != null)
+					return found;
+			}
+		}
 		return null;
 	}
 

@@ -8,6 +8,8 @@ import java.awt.Window;
 import java.util.Enumeration;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -104,17 +106,16 @@ public abstract class ClientTestCase extends PostOfficeTestCase {
 		return false;
 	}
 
-	protected static <T extends Component> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return (T) child;
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
+	/** Clicks the button of the action with the name, in the container or below it; false if there is none. */
+	protected static boolean click(Container c, String actionName) {
+		for (Component k : c.getComponents())
+			if (k instanceof AbstractButton && ((AbstractButton) k).getAction() != null
+					&& actionName.equals(((AbstractButton) k).getAction().getValue(Action.NAME))) {
+				((AbstractButton) k).doClick();
+				return true;
+			} else if (k instanceof Container && click((Container) k, actionName))
+				return true;
+		return false;
 	}
 
 	/** The message box (a JOptionPane dialog) on the screen, or null. */

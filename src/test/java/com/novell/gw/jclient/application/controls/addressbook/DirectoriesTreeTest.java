@@ -2,8 +2,6 @@ package com.novell.gw.jclient.application.controls.addressbook;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,16 +19,6 @@ import com.syreren.cache.IDObjectsCollection;
 public class DirectoriesTreeTest extends PostOfficeTestCase {
 
 	private static DirectoriesTree tree;
-
-	private static DirectoriesTree tree(Component c) {
-		if (c instanceof DirectoriesTree)
-			return (DirectoriesTree) c;
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				if (tree(child) != null)
-					return tree(child);
-		return null;
-	}
 
 	private static List<String> rows() throws Exception {
 		final List<String> rows = new ArrayList<String>();
@@ -58,7 +46,7 @@ public class DirectoriesTreeTest extends PostOfficeTestCase {
 			public void run() {
 				new GWClient(args);
 				Application.getGWMainAppFrame().getAppActionList().performAction("View Address Book");
-				tree = tree(Application.getAddressBookFrame());
+				tree = find(Application.getAddressBookFrame(), DirectoriesTree.class);
 			}
 		});
 		try {

@@ -2,12 +2,8 @@ package com.novell.gw.jclient.application.dialogs.newfolder;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Arrays;
 
-import javax.swing.AbstractButton;
-import javax.swing.Action;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,17 +24,6 @@ public class CreateFolderDialogTest extends ClientTestCase {
 	@BeforeClass
 	public static void start() throws Exception {
 		frame = startClient("alice");
-	}
-
-	private static boolean click(Container c, String actionName) {
-		for (Component k : c.getComponents())
-			if (k instanceof AbstractButton && ((AbstractButton) k).getAction() != null
-					&& actionName.equals(((AbstractButton) k).getAction().getValue(Action.NAME))) {
-				((AbstractButton) k).doClick();
-				return true;
-			} else if (k instanceof Container && click((Container) k, actionName))
-				return true;
-		return false;
 	}
 
 	@Test

@@ -38,16 +38,6 @@ public class FilterActionsTest extends PostOfficeTestCase {
 		SwingUtilities.invokeAndWait(r);
 	}
 
-	private static DirectoriesTree tree(Component c) {
-		if (c instanceof DirectoriesTree)
-			return (DirectoriesTree) c;
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				if (tree(child) != null)
-					return tree(child);
-		return null;
-	}
-
 	private static Component find(Component c, String name) {
 		if (name.equals(c.getName()))
 			return c;
@@ -89,7 +79,7 @@ public class FilterActionsTest extends PostOfficeTestCase {
 	}
 
 	private static void selectBook(String name) {
-		DirectoriesTree tree = tree(frame);
+		DirectoriesTree tree = find(frame, DirectoriesTree.class);
 		for (int row = 0; row < tree.getRowCount(); row++)
 			if (String.valueOf(((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject()).equals(name))
 				tree.setSelectionRow(row);

@@ -2,12 +2,8 @@ package com.novell.gw.jclient.application.dialogs.rules.actions;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.lang.reflect.Field;
 
-import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 
@@ -33,17 +29,6 @@ public class MoveToFolderActionDialogTest extends ClientTestCase {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
-	}
-
-	private static boolean click(Container c, String actionName) {
-		for (Component k : c.getComponents())
-			if (k instanceof AbstractButton && ((AbstractButton) k).getAction() != null
-					&& actionName.equals(((AbstractButton) k).getAction().getValue(Action.NAME))) {
-				((AbstractButton) k).doClick();
-				return true;
-			} else if (k instanceof Container && click((Container) k, actionName))
-				return true;
-		return false;
 	}
 
 	@Test
