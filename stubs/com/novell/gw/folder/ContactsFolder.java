@@ -3,7 +3,10 @@ package com.novell.gw.folder;
 
 import com.novell.gw.ab.AddressBook;
 import com.novell.gw.ab.AddressBookManager;
+import com.novell.gw.ab.GroupContact;
+import com.novell.gw.ab.OrganizationContact;
 import com.novell.gw.ab.PersonalAddressBook;
+import com.novell.gw.ab.ResourceContact;
 import com.novell.gw.engine.DataStore;
 import com.novell.gw.engine.Item;
 
@@ -25,6 +28,14 @@ public class ContactsFolder extends Folder {
 	public List<Item> contents() {
 		PersonalAddressBook book = getAddressBook(getDataStore().getAddressBookManager());
 		return book == null ? new ArrayList<Item>() : Collections.list(book.getContents().getEnumeration());
+	}
+
+	/** Its entries by kind, in the four counts the properties dialog reads: contacts, groups, resources, organizations. */
+	public FolderCountInfo getCountOfContents() {
+		int[] kind = new int[4];
+		for (Item i : contents())
+			kind[i instanceof GroupContact ? 1 : i instanceof ResourceContact ? 2 : i instanceof OrganizationContact ? 3 : 0]++;
+		return new FolderCountInfo(kind[0], kind[1], kind[2], kind[3], getSubFolders().length);
 	}
 
 	public boolean setAddressBook(PersonalAddressBook book) {

@@ -25,6 +25,7 @@ import com.novell.gw.engine.Item;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.engine.SendCallback;
 import com.novell.gw.folder.Folder;
+import com.novell.gw.folder.FolderCountInfo;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
@@ -151,11 +152,19 @@ public class AddressBookJobsTest extends PostOfficeTestCase {
 		manager.getRootFolder(); // the folders tree reads the folders first
 		ItemList folder = EngineCommandManager.getContactsFolder().getItemList();
 		PersonalAddressBook book = (PersonalAddressBook) EngineCommandManager.getContactsFolderAddressBook();
+		FolderCountInfo before = EngineCommandManager.getContactsFolder().getCountOFContents();
 		Contact zoe = GWEngineUtils.createContact(book, 0);
 		zoe.setDisplayName("Zoe");
 		zoe.save(0);
+		Contact friends = GWEngineUtils.createContact(book, 1);
+		friends.setDisplayName("Friends");
+		friends.save(0);
 		assertTrue(names(folder).contains("Zoe"));
 		assertEquals(names(book.getGwItemList()), names(folder));
+		// the Properties dialog's Contains row: contacts, groups, resources, organizations
+		FolderCountInfo after = EngineCommandManager.getContactsFolder().getCountOFContents();
+		assertEquals(before.getReceivedCount() + 1, after.getReceivedCount());
+		assertEquals(before.getSentCount() + 1, after.getSentCount());
 	}
 
 	/** Answers the next confirmation with Yes. */
