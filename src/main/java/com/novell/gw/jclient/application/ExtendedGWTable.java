@@ -38,8 +38,10 @@ public class ExtendedGWTable extends OrientableTable {
         if (e.getType() == TableModelEvent.UPDATE) {
             // no selection changes allowed. Add again the rows to keep the selection
             for (int i = 0; i < selectedRows.length; i++) {
-                // An UPDATE does not move rows, so the saved indices still point at the same rows.
-                addRowSelectionInterval(selectedRows[i], selectedRows[i]);
+                // An UPDATE does not move rows; saved indices past the end of a shrunk model are skipped.
+                if (selectedRows[i] < getRowCount()) {
+                    addRowSelectionInterval(selectedRows[i], selectedRows[i]);
+                }
             }
         } else if (e.getType() == TableModelEvent.DELETE) {
             // mimic native behavior on removal: select the nearest sibling
