@@ -103,7 +103,7 @@ public class GWClient extends Application
 
 
     // flag for determine if synchronization thread alive
-    private static boolean inSync = false;
+    private static volatile boolean inSync = false;
 
     // accessor to inSync flag
     public static boolean isInSync()
