@@ -248,6 +248,10 @@ public class OrientableTable extends JTable {
             int column = columnAtPoint(p);
 
             if ((column == -1) || (row == -1)) {
+                if (e.getID() == MouseEvent.MOUSE_RELEASED) {
+                    pressedInSelection = false;
+                    setValueIsAdjusting(false);
+                }
                 return;
             }
 
