@@ -131,6 +131,9 @@ public abstract class AbstractNavigationAction extends AppAction
 		public void handle(AppEvent e) {
 			// Event data must be a non-null ItemDescription.
 			ItemDescription desc = (ItemDescription) e.getData();
+            if(list != null) {
+                list.removeItemListListener(listener);
+            }
             list = GWCommandManager.getInstance(getUserGuid()).getItemListForItem(desc.getItem());
             // Only the most recent list is kept in list. That is the one detached when a frame
             // closes.
