@@ -95,10 +95,10 @@ public class ActionAttachFile extends AppAction {
           files = fileChooser.getChooser().getSelectedFiles();
           for(int i = 0; i < files.length; i++) {
             File file = files[i];
-            // A missing file only shows an error. The loop goes on, and every selected file is
-            // still sent below.
+            // A missing file shows an error and stops here; nothing is attached.
             if (!file.exists()) {
               showError(frame, file.getName());
+              return;
             }
           }
           lastSelectedFile = files[files.length - 1].getParentFile();
