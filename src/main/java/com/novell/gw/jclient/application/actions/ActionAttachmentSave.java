@@ -63,9 +63,9 @@ public class ActionAttachmentSave extends AbstractAttachmentAction {
         File file = new File(pathToFile);
         if (file.exists()) {
           int btn = JOptionPane.showConfirmDialog(getActionList().getOwnerComponent(), StringResources.formatString(StringResources.FILE_ALREADY_EXISTS_OVERWRITE_Q, new String[] {file.getPath()}), StringResources.SAVE_ATTACHMENT_D, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-          // Only an explicit No aborts. Closing the dialog returns CLOSED_OPTION, and the file is
-          // then overwritten.
-          if (btn == JOptionPane.NO_OPTION) {
+          // Only an explicit Yes continues. Closing the dialog returns CLOSED_OPTION, and the file is
+          // then left as it is.
+          if (btn != JOptionPane.YES_OPTION) {
             return;
           }
         }
