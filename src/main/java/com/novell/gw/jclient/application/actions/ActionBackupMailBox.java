@@ -24,7 +24,7 @@ public class ActionBackupMailBox extends AppAction {
     super(list, new AppActionModel("backup mailbox", StringResources.BACKUP_MAILBOX));
     putValue(SMALL_ICON, GWIcons.EMPTY_ICON);
     // The initial state comes from whether the data store is caching. After that only the 800
-    // event sets it, from the store mode, and the caching check is not repeated.
+    // event sets it, from the store mode together with the same caching check.
     GWCommandManager commandManager = GWCommandManager.getInstance(getUserGuid());
     boolean isCachingDataStore = commandManager.isCachingDataStore();
     setEnabled(isCachingDataStore);
@@ -43,12 +43,12 @@ public class ActionBackupMailBox extends AppAction {
   }
   
   /**
-   * Enables the action whenever the store mode is normal, whether or not the store is caching.
+   * Enables the action whenever the store mode is normal and the store is caching.
    */
   private class STORE_MODE_CHANGED_Listener extends AppEventListener {
 	public void handle(AppEvent e) {
   	  StorageMode storeMode = (StorageMode) e.getData();
-      setEnabled(storeMode.isNormal());
+      setEnabled(storeMode.isNormal() && GWCommandManager.getInstance(getUserGuid()).isCachingDataStore());
 	}
   }
 }
