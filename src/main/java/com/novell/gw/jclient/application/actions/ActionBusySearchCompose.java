@@ -99,6 +99,7 @@ public class ActionBusySearchCompose extends AppAction {
       startDate = dialog.getStartDate().getTime();
       daysCount = dialog.getDaysCount();
       recepientDescriptinsList = dialog.getRecepientDescriptinsList();
+      isNeedCreateNewFrame = true;
     }
 
     try {
