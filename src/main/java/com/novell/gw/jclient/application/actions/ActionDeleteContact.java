@@ -36,7 +36,7 @@ private static Logger logger = Logger.getLogger(ActionDeleteContact.class);
     private AbstractAddressBook directory; // directory the item selected belongs to 
     /**
      * Every menu item handed out is recorded here so that a change of the delete key can be pushed
-     * to it. The value stored is the item itself.
+     * to it. The item is the key; the value stored is only a marker.
      */
     private WeakHashMap menuItems = new WeakHashMap(); //keeps references to all 
     // JMenuItem representation of this action	
@@ -95,7 +95,7 @@ private static Logger logger = Logger.getLogger(ActionDeleteContact.class);
         mi.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), 0));
         // Registering the item here lets ITEM_DELETE_KEY_CHANGED_listener update its accelerator
         // later.
-        menuItems.put(mi, mi);
+        menuItems.put(mi, Boolean.TRUE);
         return mi;
     }
 
@@ -154,7 +154,7 @@ private static Logger logger = Logger.getLogger(ActionDeleteContact.class);
                     getInstance().getGeneralOptions().getItemDeleteKey(), 0));
 
             // change the accelerator of the menu items
-            for (Iterator iter = ActionDeleteContact.this.menuItems.values().iterator(); iter.hasNext();) {
+            for (Iterator iter = ActionDeleteContact.this.menuItems.keySet().iterator(); iter.hasNext();) {
                 ((JMenuItem) iter.next()).setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().
                         getGeneralOptions().getItemDeleteKey(), 0));
 
