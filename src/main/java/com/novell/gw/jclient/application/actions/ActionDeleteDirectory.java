@@ -51,8 +51,10 @@ private static Logger logger = Logger.getLogger(ActionDeleteDirectory.class);
                 EngineCommandManager.deleteDirectory((PersonalAddressBook)thisAddressBook);
             }
         } catch (EngineException ee) {
-// A failed deletion is logged at debug level only.
+// A failed deletion is logged and reported to the user.
 logger.debug(ee,ee);
+            JOptionPane.showMessageDialog(getActionList().getOwnerComponent(), ee.getMessage(),
+                    StringResources.ADDRESS_BOOK_K_QUESTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 
