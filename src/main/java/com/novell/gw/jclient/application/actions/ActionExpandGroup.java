@@ -104,8 +104,11 @@ logger.debug(ee,ee);
 			// the model as it was.
 			if (selectedItems.size() == 1 && selectedItems.get(0)instanceof GroupContact) {
 				ActionExpandGroup.this.setMVCModel(selectedItems.get(0));
+				ActionExpandGroup.this.setEnabled(true);
 			}
-			ActionExpandGroup.this.setEnabled(true);
+			else {
+				ActionExpandGroup.this.setEnabled(false);
+			}
 		}
 	}
 
