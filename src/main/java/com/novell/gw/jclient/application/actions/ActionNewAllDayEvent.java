@@ -48,10 +48,10 @@ public class ActionNewAllDayEvent extends ActionNewAppointment
     }
     else
       GWCalendarUtils.clearTime(startDate);
-    // The end is a copy moved 24 hours on, e.g. start Mon 00:00 gives end Tue 00:00; the start
+    // The end is a copy moved one calendar day on, e.g. start Mon 00:00 gives end Tue 00:00; the start
     // itself stays untouched.
     GregorianCalendar endDate = (GregorianCalendar)startDate.clone();
-    endDate.add(Calendar.HOUR, 24);
+    endDate.add(Calendar.DATE, 1);
     
     item.setStartDates( new Date[]{startDate.getTime()} );
     item.setEndDate(endDate.getTime());
