@@ -82,16 +82,17 @@ public class ActionNewMail extends AbstractAddressBookAction
 	
 	protected void performAction(ActionEvent e)
 	{
-		// A failed recipient check returns before the predefined fields are cleared, so they stay
-		// set for the next invocation.
+		// A failed recipient check clears the predefined fields before returning, so they do not
+		// carry over to the next invocation.
 		if (!validateRecipients()) {
+            cleanPredefinedFields();
             return;
         }
        
         try
         {
             // If composing throws, the catch below runs and the predefined fields are likewise
-            // left in place.
+            // cleared there.
             AbstractItem mailItem = GWCommandManager.getInstance(getUserGuid()).composeNewItem(MailItem.class);
             FrameCompose mailFrame = new FrameComposeMail(mailItem,GWClient.getApplication(),true, getUserGuid());
         	mailFrame.getItemEdit().setSendingFromAddressBook( isSendingFromAddressBook );
@@ -113,6 +114,7 @@ public class ActionNewMail extends AbstractAddressBookAction
         }
         catch( GWCommandException ex )
         {
+            cleanPredefinedFields();
             logger.error(ex, ex);
             ErrorDialog.processGWException( ex );
         }
