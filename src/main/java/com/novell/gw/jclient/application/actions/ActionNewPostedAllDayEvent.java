@@ -58,9 +58,9 @@ public class ActionNewPostedAllDayEvent extends ActionNewPostedCalendarItem impl
             GWCalendarUtils.clearTime(startCal);
 
         // The end is cloned so that adding to it leaves the start unchanged. A 00:00 start gives
-        // an end 24 hours later, normally 00:00 the next day.
+        // an end one calendar day later, at 00:00 the next day.
         GregorianCalendar endCal = (GregorianCalendar)startCal.clone();
-        endCal.add(GregorianCalendar.HOUR_OF_DAY, 24);
+        endCal.add(GregorianCalendar.DAY_OF_MONTH, 1);
 
         item.setStartDates(new Date[]{startCal.getTime()});
         item.setEndDate(endCal.getTime());
