@@ -31,6 +31,7 @@ public class ActionSwitchOnline extends AppAction
 		super(actionList, new AppActionModel("Online", StringResources.ONLINE, ImageResources.ACT_SWITCH_ONLINE, 
 			2));
 		setSelected(); // for the action to reflect the current store mode
+		setEnabled(EngineCommandManager.canSwitchOnline());
 	}
 	
 	/**
