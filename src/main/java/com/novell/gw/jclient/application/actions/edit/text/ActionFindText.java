@@ -174,10 +174,11 @@ public class ActionFindText extends AbstractFindAction
 	 */
 	private void searchInTextPane()
 	{
-		// Searches start at the caret. Selecting a match puts the caret at its end, so repeated
-		// searches move through the text.
-		conditions.setTextIndex(
-				((JTextComponent) getMVCModel()).getCaretPosition());
+		// Searches down start at the caret and searches up at the selection start. Selecting a
+		// match puts the caret at its end, so repeated searches move through the text.
+		conditions.setTextIndex(conditions.isUpDirection()
+				? ((JTextComponent) getMVCModel()).getSelectionStart()
+				: ((JTextComponent) getMVCModel()).getCaretPosition());
 
 		int index = search();
 		if (index != -1)
@@ -273,8 +274,8 @@ public class ActionFindText extends AbstractFindAction
 			// Moving past each rejected match stops the whole-word loop from finding the same spot
 			// again.
 			if (index != -1)
-				conditions.setTextIndex(
-						index + searchText.length());
+				conditions.setTextIndex(conditions.isUpDirection()
+						? index : index + searchText.length());
 		}
 		// Repeats until a match passes the whole-word test or nothing is found. Example: in "cat
 		// catalog", "cat" at 4 is rejected because 'a' follows it, so the search goes on from 7.
@@ -346,7 +347,7 @@ public class ActionFindText extends AbstractFindAction
 		{
 			return -1;
 		}
-		targetText = targetText.substring(0, index);
+		targetText = targetText.substring(0, textIndex);
 		
 		return targetText.lastIndexOf(searchText, index);
 	}
