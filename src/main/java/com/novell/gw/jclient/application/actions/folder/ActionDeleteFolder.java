@@ -40,7 +40,7 @@ public class ActionDeleteFolder extends AppAction {
 
 
 	/**
-	 * Holds menu items returned by getMenuItem, each stored as both key and value. Only the values
+	 * Holds menu items returned by getMenuItem, each stored as a weak key. Only the keys
 	 * are walked when the key changes.
 	 */
 	private WeakHashMap menuItems = new WeakHashMap();    
@@ -157,7 +157,7 @@ public class ActionDeleteFolder extends AppAction {
             );            
 			// Menu items already handed out hold their own accelerator, so each one is updated as
 			// well as the model.
-			for (Iterator it = menuItems.values().iterator(); it.hasNext(); ) {
+			for (Iterator it = menuItems.keySet().iterator(); it.hasNext(); ) {
 				JMenuItem mi = ( JMenuItem ) it.next();
 				mi.setAccelerator(
 						KeyStroke.getKeyStroke(
@@ -188,7 +188,7 @@ public class ActionDeleteFolder extends AppAction {
      */
     public JMenuItem getMenuItem() {
     	JMenuItem menuItem = super.getMenuItem();
-		menuItems.put(menuItem, menuItem);
+		menuItems.put(menuItem, Boolean.TRUE);
 		return menuItem;
 	}
 
