@@ -39,8 +39,10 @@ public abstract class AbstractCalendarAnswerAction extends AbstractGWItemAction 
         ItemDescription nextItem = getNextItem();
         boolean openNext = hasOpenNext();
         AbstractCalendarItem item = (AbstractCalendarItem) getGWItem();
-        if (answer(item, comment) && openNext) {
-            openNextItem(nextItem);
+        if (answer(item, comment)) {
+            if (openNext) {
+                openNextItem(nextItem);
+            }
             Application.disposeFrame(item);
         }
     }
