@@ -80,7 +80,7 @@ public class ActionDeleteAndEmptyItem extends AbstractMultipleItemsAction {
     public JMenuItem getMenuItem() {
         JMenuItem menuItem = OS.createMenuItem(this);
         menuItem.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), InputEvent.SHIFT_DOWN_MASK));
-        menuItems.put(menuItem, menuItem);
+        menuItems.put(menuItem, null);
         return menuItem;
     }
 
@@ -102,7 +102,7 @@ public class ActionDeleteAndEmptyItem extends AbstractMultipleItemsAction {
     private class ITEM_DELETE_KEY_CHANGED_listener extends AppEventListener {
         public void handle(AppEvent ae) {
             ActionDeleteAndEmptyItem.this.appActionModel.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), InputEvent.SHIFT_DOWN_MASK));
-            for (Iterator iterator = ActionDeleteAndEmptyItem.this.menuItems.values().iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ActionDeleteAndEmptyItem.this.menuItems.keySet().iterator(); iterator.hasNext();) {
                 JMenuItem menuItem = (JMenuItem) iterator.next();
                 menuItem.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), InputEvent.SHIFT_DOWN_MASK));
             }
