@@ -58,7 +58,7 @@ public class ActionDeleteItem extends AbstractMultipleItemsAction {
      */
     public JMenuItem getMenuItem() {
         JMenuItem menuItem = super.getMenuItem();
-        menuItems.put(menuItem, menuItem);
+        menuItems.put(menuItem, null);
         return menuItem;
     }
 
@@ -107,9 +107,9 @@ public class ActionDeleteItem extends AbstractMultipleItemsAction {
             // Goes through initAccelerator, so the model gets the override's modifier on a key
             // change.
             ActionDeleteItem.this.initAccelerator();
-            for (Iterator iterator = ActionDeleteItem.this.menuItems.values().iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ActionDeleteItem.this.menuItems.keySet().iterator(); iterator.hasNext();) {
                 JMenuItem menuitem = (JMenuItem) iterator.next();
-                menuitem.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), 0));
+                menuitem.setAccelerator(ActionDeleteItem.this.appActionModel.getAccelerator());
             }
         }
     }
