@@ -50,7 +50,7 @@ public class ActionEmptyItem extends AbstractMultipleItemsAction {
 
     public JMenuItem getMenuItem() {
         JMenuItem menuItem = super.getMenuItem();
-        menuItems.put(menuItem, menuItem);
+        menuItems.put(menuItem, null);
         return menuItem;
     }
 
@@ -95,7 +95,7 @@ public class ActionEmptyItem extends AbstractMultipleItemsAction {
     private class ITEM_DELETE_KEY_CHANGED_listener extends AppEventListener {
         public void handle(AppEvent ae) {
             ActionEmptyItem.this.appActionModel.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), 0));
-            for (Iterator iterator = ActionEmptyItem.this.menuItems.values().iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ActionEmptyItem.this.menuItems.keySet().iterator(); iterator.hasNext();) {
                 JMenuItem menuitem = (JMenuItem) iterator.next();
                 menuitem.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), 0));
             }
