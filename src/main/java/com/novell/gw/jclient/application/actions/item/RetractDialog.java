@@ -234,13 +234,15 @@ public class RetractDialog extends BasicDialog {
         }
 
         dialog.setModal(true);
-        UIUtils.centerWindow(dialog, parent);
         dialog.pack();
+        UIUtils.centerWindow(dialog, parent);
         dialog.setVisible(true);//modal - this line will not be over untill user close a dialog
 
         // The comment is returned for every outcome. This includes cancel and my mailbox, where
         // the area is disabled but may still hold text typed earlier.
-        return new Result(dialog.getResultID(), dialog.getRetractComment());
+        Result res = new Result(dialog.getResultID(), dialog.getRetractComment());
+        dialog.dispose();
+        return res;
     }
 
     private void setEnabledCommentArea(boolean value) {
