@@ -301,6 +301,7 @@ public class RetractFromCalendarDialog extends BasicDialog
         // The dialog is only hidden, not disposed, so its fields are still readable here.
         int resultID = dialog.getResultID();
         String comment = dialog.getRetractComment();
+        dialog.dispose();
 
                 
         return new Result(resultID, comment);
