@@ -373,7 +373,7 @@ public class AlarmDialog extends GWDialog
                 mins = "0";
             }
             
-            long beforeMills = (Integer.parseInt(hours)*60 + Integer.parseInt(mins))*60000;
+            long beforeMills = (Integer.parseInt(hours)*60L + Integer.parseInt(mins))*60000L;
             Date alarmDate = new Date(alarmDialog.item.getDate().getTime()-beforeMills);
             
             AlarmSet alarm = new AlarmSet(alarmDate, alarmDialog.item.getDate(),
