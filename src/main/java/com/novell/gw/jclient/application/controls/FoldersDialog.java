@@ -121,6 +121,7 @@ public class FoldersDialog extends GWDialog
             selectedFolder = (AbstractFolder) node.getUserObject();
             folder = selectedFolder;
             enableActions(selectedFolder);
+            btnOK.setEnabled(true);
           }
         }
       }
