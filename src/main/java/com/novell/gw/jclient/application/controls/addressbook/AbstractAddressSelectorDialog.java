@@ -195,10 +195,9 @@ public abstract class AbstractAddressSelectorDialog extends SaveableDialog
 			@Override
 			public void focusGained (FocusEvent e)
 			{
-		        // Whenever the search field gains focus, the first row is selected and focus moves
-		        // to the table.
+		        // Whenever the search field gains focus, the first row is selected; focus stays in
+		        // the search field.
 		        tableAddressList.getSelectionModel().setSelectionInterval(0, 0);
-		        tableAddressList.requestFocusInWindow();
 			}
 
 			@Override
@@ -570,11 +569,15 @@ public abstract class AbstractAddressSelectorDialog extends SaveableDialog
 		cbDirectories.setModel(new DefaultComboBoxModel(directories.getData().toArray()));
 
 		String selectedAddressSelectorBookID = OptionManager.getInstance().getGeneralOptions().getSelectedAddressSelectorBookID();
-		// The first directory is the default; a saved selection ID replaces it.
+		// The first directory is the default; a saved selection ID that still exists replaces it.
 		AbstractAddressBook dir = (AbstractAddressBook) directories.getIDObjectAt(0);
         if (selectedAddressSelectorBookID != null)
         {
-            dir = (AbstractAddressBook) EngineCommandManager.getDirectories().getIDObject(selectedAddressSelectorBookID);
+            AbstractAddressBook saved = (AbstractAddressBook) EngineCommandManager.getDirectories().getIDObject(selectedAddressSelectorBookID);
+            if (saved != null)
+            {
+                dir = saved;
+            }
         }
         
         // DefaultComboBoxModel already selects its first element, and setSelectedItem fires only
