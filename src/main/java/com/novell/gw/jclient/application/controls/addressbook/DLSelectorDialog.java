@@ -101,6 +101,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog {
 			    GWFlavors.contactsFlavor);
 
 		    if (transferObject instanceof Contact) {
+			dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 			if (button.getAction() instanceof ButtonToAction) {
 			    button.dialog.getController().getActionList()
 				    .performAction("Move To Recipients List to");
@@ -111,6 +112,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog {
 			    button.dialog.getController().getActionList()
 				    .performAction("Move To Recipients List bc");
 			}
+			dtde.dropComplete(true);
 		    } else {
 			dtde.rejectDrop();
 		    }
