@@ -418,9 +418,11 @@ public class DirectoriesTree extends GWTree implements MVCView {
 				} catch (UnsupportedFlavorException e) {
 					logger.error(e);
 					logger.debug(e, e);
+					event.rejectDrop();
 				} catch (IOException e) {
 					logger.error(e);
 					logger.debug(e, e);
+					event.rejectDrop();
 				}
 
 				// Runs after every local drop, whether it succeeded or failed, so the drop
@@ -441,7 +443,8 @@ public class DirectoriesTree extends GWTree implements MVCView {
 			TreePath treePath = treeSelectionEvent.getPath();
 			Object node = treePath.getLastPathComponent();
 
-			if (((DefaultMutableTreeNode) node).getUserObject() instanceof AbstractAddressBook)
+			if (treeSelectionEvent.isAddedPath()
+					&& ((DefaultMutableTreeNode) node).getUserObject() instanceof AbstractAddressBook)
 			{
 				AbstractAddressBook book = (AbstractAddressBook) ((DefaultMutableTreeNode) node).getUserObject();
 				// 360: display the content of the selected address book
