@@ -520,10 +520,10 @@ public class SearchTextField extends OrientableTextField {
 					textField.timer.stop();
 					super.remove(offs, str.length());
 					Contact cont = (Contact) textField.foundContacts.get(textField.contactIndex);
-					// This assumes one typed character. With "jo" + "h" and match "John Doe", it
-					// inserts "hn Doe" at 2 and selects 3..8, so the typed part keeps the user's
-					// casing.
-					super.insertString(offs, cont.getDisplayName().substring(text.length() - 1), a);
+					// The inserted characters are replaced from the match. With "jo" + "h" and match
+					// "John Doe", it inserts "hn Doe" at 2 and selects 3..8, so the typed part keeps
+					// the user's casing.
+					super.insertString(offs, cont.getDisplayName().substring(newText.length()), a);
 					textField.select(offs + str.length(), cont.getDisplayName().length());
 				} else if (Arrays.asList(STR_DELIMETERS).contains(str)) {
 					textField.timer.restart();
