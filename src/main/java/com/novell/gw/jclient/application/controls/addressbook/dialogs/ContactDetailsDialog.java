@@ -290,16 +290,18 @@ public class ContactDetailsDialog extends SaveableDialog {
                             c.save(skipFlags);
                             result = true;
                         } catch (EngineException exc) {
-                            // A failed retry is only logged, with no message to the user, so OK
-                            // leaves the dialog open.
+                            // A failed retry is logged and shown to the user, and OK leaves the
+                            // dialog open.
                             logger.error(exc);
                             logger.debug(exc, exc);
+                            JOptionPane.showMessageDialog(this, exc.getMessage(), StringResources.ERROR, JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 } else {
-                    // Any other engine error is only logged. result stays false.
+                    // Any other engine error is logged and shown to the user. result stays false.
                     logger.error(ee);
                     logger.debug(ee, ee);
+                    JOptionPane.showMessageDialog(this, ee.getMessage(), StringResources.ERROR, JOptionPane.ERROR_MESSAGE);
                 }
             }
         } else {
