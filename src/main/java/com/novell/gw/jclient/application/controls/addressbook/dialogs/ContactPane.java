@@ -354,14 +354,17 @@ class ContactPane extends UserContactDetailsPane {
         .getSelectionModel()
         .addListSelectionListener(
             new ListSelectionListener() {
-              // With an empty table the buttons keep their current state; only a non-empty table
-              // updates them from the selection.
+              // With an empty table both buttons are disabled; a non-empty table updates them from
+              // the selection.
               public void valueChanged(ListSelectionEvent e) {
                 DefaultListSelectionModel dlsm = (DefaultListSelectionModel) e.getSource();
                 if (tableEmails.getRowCount() > 0) {
                   boolean isEmpty = dlsm.isSelectionEmpty();
                   btnEditEmail.setEnabled(!isEmpty);
                   btnRemoveEmail.setEnabled(!isEmpty);
+                } else {
+                  btnEditEmail.setEnabled(false);
+                  btnRemoveEmail.setEnabled(false);
                 }
               }
             });
