@@ -265,7 +265,7 @@ class GroupDetailsPane extends ContactDetailsPane
 
             // Second pass: add list entries not read from the group. Each add has its own try, so
             // one failure does not stop the rest.
-            if (!originalContacts.contains(recipient.getAddressable()))
+            if (!originalContacts.contains(recipient))
             {
                 try
                 {
