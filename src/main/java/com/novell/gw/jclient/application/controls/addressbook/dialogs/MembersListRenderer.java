@@ -79,11 +79,15 @@ public class MembersListRenderer implements ListCellRenderer
         {
             pnlItem.setBackground(list.getSelectionBackground());
             pnlItem.setForeground(list.getSelectionForeground());
+            lbLeft.setForeground(list.getSelectionForeground());
+            lbRight.setForeground(list.getSelectionForeground());
         }
         else
         {
             pnlItem.setBackground(list.getBackground());
             pnlItem.setForeground(list.getForeground());
+            lbLeft.setForeground(list.getForeground());
+            lbRight.setForeground(list.getForeground());
         }
 
         return pnlItem;
