@@ -253,8 +253,7 @@ public class NCSearchOrderDialog extends SaveableDialog
 				{
 					// Up is off on the first row and Down is off on the last, so a move never
 					// leaves the list. Remove is off for system books, which keeps them in the
-					// search order. With no selection only Remove is turned off; Up and Down keep
-					// their last state.
+					// search order. With no selection Remove, Up and Down are all turned off.
 					int nSelectedIndex = listSelectedBooks.getSelectedIndex(); 
 					if (nSelectedIndex >= 0) 
 					{
@@ -264,6 +263,8 @@ public class NCSearchOrderDialog extends SaveableDialog
 					}
 					else 
 					{
+						btnUp.setEnabled( false );
+						btnDown.setEnabled( false );
 						btnRemove.setEnabled( false );
 					}
 				}
