@@ -19,6 +19,7 @@ import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.text.Document;
@@ -40,9 +41,8 @@ public class RenameAddressBookDialog extends GWDialog
 		{
 			public void actionPerformed(ActionEvent e)
 			{
+				// The dialog closes only when setName succeeds; otherwise the error is shown and it stays open.
 				renameAddressBook();
-				// The dialog closes even when setName throws; the EngineException is only logged.
-				dispose();
 			}
 		});
 
@@ -77,9 +77,12 @@ public class RenameAddressBookDialog extends GWDialog
 		try
 		{
 			addressBook.setName(tfName.getText());
+			dispose();
 		} catch (EngineException e)
 		{
 			logger.error(e);
+			JOptionPane.showMessageDialog(this, e.getLocalizedMessage(), getTitle(),
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
