@@ -439,25 +439,29 @@ public class RecipientsList extends OrientableList implements MVCView
     {
       try
       {
+        dtde.acceptDrop( dtde.getDropAction() );
         Object transferData = dtde.getTransferable().getTransferData( GWFlavors.contactsFlavor );
         if ( transferData instanceof Contact )
         {
           recipientsList.controller.getActionList().performAction( "Move To Recipients List" );
+          dtde.dropComplete( true );
         }
         else
         {
-          dtde.rejectDrop();
+          dtde.dropComplete( false );
         }
       }
       catch ( UnsupportedFlavorException ufe )
       {
         logger.error( ufe );
         logger.debug( ufe, ufe );
+        dtde.dropComplete( false );
       }
       catch ( IOException ioe )
       {
         logger.error( ioe );
         logger.debug( ioe, ioe );
+        dtde.dropComplete( false );
       }
     }
   }
