@@ -101,7 +101,7 @@ class SharingPane extends OrientablePanel
                     // does not use the null event passed to it.
                     int deleteKey = OptionManager.getInstance().getGeneralOptions().getItemDeleteKey();
 
-                    if (ke.getKeyCode() == deleteKey) {
+                    if (ke.getKeyCode() == deleteKey && btnRemoveUser.isEnabled()) {
                         btnRemoveUser.getAction().actionPerformed(null);
                     }
                 }
@@ -429,11 +429,14 @@ class SharingPane extends OrientablePanel
         }
 
         public void actionPerformed(ActionEvent ev) {
-            int selectedIndex = pane.tableShareList.getSelectedRow();
+            int[] selectedRows = pane.tableShareList.getSelectedRows();
 
-            // -1 means no row is selected.
-            if (selectedIndex != -1) {
-                pane.model.removeUser(selectedIndex);
+            // An empty array means no row is selected. Rows are removed from the last one down so
+            // the indices still to be removed stay valid.
+            if (selectedRows.length != 0) {
+                for (int i = selectedRows.length - 1; i >= 0; i--) {
+                    pane.model.removeUser(selectedRows[i]);
+                }
 
                 if (pane.model.getRowCount() == 0) {
                     // Once the list is empty, the remove and access buttons are disabled here
