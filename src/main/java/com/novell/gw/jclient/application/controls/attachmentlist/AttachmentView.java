@@ -205,6 +205,7 @@ public abstract class AttachmentView extends JPanel implements MVCView {
             popup = new JPopupMenu ();
         }
         JMenu viewSubMenu = new GWMenu (StringResources.VIEW);
+        iconsSizeButtonGroup = new ButtonGroup ();
 
         viewSubMenu.add (getMenuItem (LARGE_ICONS_VIEW, StringResources.LARGE_ICONS));
 
@@ -221,8 +222,8 @@ public abstract class AttachmentView extends JPanel implements MVCView {
     }
 
     /**
-     * Each call adds a new radio item to the same button group, so the group keeps items from
-     * every menu built. Only the item matching the current mode starts selected.
+     * Each call adds a new radio item to the button group of the menu being built. Only the item
+     * matching the current mode starts selected.
      */
     private JMenuItem getMenuItem(int viewID, String name) {
         JRadioButtonMenuItem menuItem = new OrientableRadioButtonMenuItem (new ActionChangeItemIconSize (this,
