@@ -103,24 +103,27 @@ class AttachmentsDropTargetListener extends DropTargetAdapter
 
   /**
    * Flavors are tried in a fixed priority: items, attachments, file list, URI list, string. The
-   * attach results are ignored. The drop is completed as a success and the list reloaded unless an
-   * exception occurs; then the error is only logged.
+   * drop is completed as a success only when the attach succeeds; otherwise, or when an exception
+   * occurs after the accept, it is completed as a failure. The list is reloaded in both cases.
    */
   public void drop(DropTargetDropEvent dropEvent)
   {
+    boolean pending = false;
     try
     {
       // Accepts with whatever action the user chose.
       dropEvent.acceptDrop(dropEvent.getDropAction());
+      pending = true;
+      boolean attached = true;
       Transferable transferable = dropEvent.getTransferable();
 
       if (dropEvent.getCurrentDataFlavorsAsList().contains(GWFlavors.itemsFlavor))
       {
-        attachItems(transferable);
+        attached = attachItems(transferable);
       }
       else if (dropEvent.getCurrentDataFlavorsAsList().contains(GWFlavors.attachmentsFlavor))
       {
-        attachAttachments(transferable);
+        attached = attachAttachments(transferable);
       }
       else if (dropEvent.getCurrentDataFlavorsAsList().contains(DataFlavor.javaFileListFlavor))
       {
@@ -137,11 +140,25 @@ class AttachmentsDropTargetListener extends DropTargetAdapter
         attachFiles(filesList);
       }
 
-      dropComplete(dropEvent);
+      pending = false;
+      if (attached)
+      {
+        dropComplete(dropEvent);
+      }
+      else
+      {
+        dropEvent.dropComplete(false);
+        attachmentView.reloadAttachments();
+      }
     }
     catch (Exception e)
     {
       logger.error(e, e);
+      if (pending)
+      {
+        dropEvent.dropComplete(false);
+        attachmentView.reloadAttachments();
+      }
     }
   }
 
