@@ -253,6 +253,7 @@ public class ComposeAttachmentView extends AttachmentView
         throw new IllegalStateException("Unknown attachment type");
       }
       listContent.removeElement(selectedItems[index]);
+      dirtyStateManager.setDirty(true, dirtyStateManager.isDirtyHTML());
     }
     if (listContent.getItemsCount() > 0)
     {
