@@ -85,14 +85,14 @@ public class OpenAttachmentView extends AttachmentView
   }
 
   /**
-   * Index 0 holds the message reference, so it is dropped and the remaining indices are returned.
+   * Except for document items, index 0 holds the message reference, so it is dropped and the remaining indices are returned.
    * For example, a selection of {0,2,3} becomes {2,3}.
    */
   public int[] getSelectedIndices()
   {
     int[] resultArray = super.getSelectedIndices();
 
-    if( resultArray.length > 0 && resultArray[0] == 0 )
+    if( resultArray.length > 0 && resultArray[0] == 0 && !( item instanceof DocumentItem ) )
     {
       int[] resultArray1 = new int[resultArray.length - 1];
       // The copy starts at 1, because resultArray[0] is 0 here.
