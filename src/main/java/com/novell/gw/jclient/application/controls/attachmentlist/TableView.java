@@ -172,8 +172,14 @@ class TableView extends OrientableTable implements ViewContent
     if( itemsIndexes.length > 0 )
     {
       Arrays.sort( itemsIndexes );
-      setRowSelectionInterval( itemsIndexes[0], itemsIndexes[itemsIndexes.length - 1] );
-      scrollRectToVisible( getCellRect( itemsIndexes[0], 0, true ) );
+      int first = 0;
+      while( first < itemsIndexes.length - 1 && itemsIndexes[first] < 0 )
+        first++;
+      if( itemsIndexes[first] >= 0 )
+      {
+        setRowSelectionInterval( itemsIndexes[first], itemsIndexes[itemsIndexes.length - 1] );
+        scrollRectToVisible( getCellRect( itemsIndexes[first], 0, true ) );
+      }
     }
   }
 
