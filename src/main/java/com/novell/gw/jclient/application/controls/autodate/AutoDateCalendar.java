@@ -143,8 +143,8 @@ public class AutoDateCalendar extends DailyCalendar
     }
     
     /**
-     * True only for times strictly between 00:00:00 on the 1st of gcCurrDay's month and one minute
-     * before the next month starts; milliseconds keep gcCurrDay's value.
+     * True only for times from 00:00:00.000 on the 1st of gcCurrDay's month up to the last
+     * millisecond before the next month starts.
      */
     public boolean isDateBelongsToThisMonth(GregorianCalendar checkedDate)
     {
@@ -154,14 +154,15 @@ public class AutoDateCalendar extends DailyCalendar
     	gcFirstDay.set(Calendar.HOUR_OF_DAY, 0);
     	gcFirstDay.set(Calendar.MINUTE, 0);
     	gcFirstDay.set(Calendar.SECOND, 0);
+    	gcFirstDay.set(Calendar.MILLISECOND, 0);
     	
     	GregorianCalendar gcLastDay = (GregorianCalendar) gcFirstDay.clone();
-    	// E.g. March 1 00:00 becomes April 1 00:00, then March 31 23:59.
+    	// E.g. March 1 00:00 becomes April 1 00:00, then March 31 23:59:59.999.
     	gcLastDay.add(Calendar.MONTH, 1);
-    	gcLastDay.add(Calendar.MINUTE, -1);
+    	gcLastDay.add(Calendar.MILLISECOND, -1);
 
-    	if(checkedDate.getTime().after(gcFirstDay.getTime()) &&
-    		checkedDate.getTime().before(gcLastDay.getTime()))
+    	if(!checkedDate.getTime().before(gcFirstDay.getTime()) &&
+    		!checkedDate.getTime().after(gcLastDay.getTime()))
     		return true;
     	
     	return false;
