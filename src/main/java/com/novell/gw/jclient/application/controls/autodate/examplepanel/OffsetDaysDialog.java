@@ -70,6 +70,7 @@ public class OffsetDaysDialog extends GWDialog
         JButton btnCancel = new JButton(StringResources.CANCEL);
         btnCancel.addActionListener(new BtnCancelAction(this));
         setCancelButton(btnCancel);
+        pnlButton.add(btnCancel, BorderLayout.SOUTH);
         pnl.add(pnlButton, BorderLayout.LINE_END);
 
         pnl.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
