@@ -172,7 +172,8 @@ public class AvailableTimeGrid extends TimeGridPanel implements MVCView
             {
                 if (selectedColumn < (columnCount - 1))
                 {
-                    selectedRow = (int) endPointY;
+                    selectedRow = 0;
+                    selectedColumn++;
                 }
             }
             else
