@@ -454,8 +454,8 @@ public class BusySearchFrame extends JFrame implements MVCView {
 		 * overriden action handler
 		 */
 		public void actionPerformed( ActionEvent e ) {
-			// Disabled while the dialog is open. After a successful dialog it stays disabled until
-			// refreshView re-enables it once the new search finishes.
+			// Disabled while the dialog is open. After a successful dialog that starts a new search it
+			// stays disabled until refreshView re-enables it once the new search finishes.
 			setEnabled( false );
 			InviteToMeetingDialog dlg = new InviteToMeetingDialog( owner );
 			dlg.setMVCModel( owner.busySearch );
@@ -470,9 +470,14 @@ public class BusySearchFrame extends JFrame implements MVCView {
 					// is shown.
 					if( busySearch != null )
 						owner.setMVCModel( busySearch );
-					else JOptionPane.showMessageDialog( null, StringResources.BYSY_SEARCH_NO_VALID_USERS );
+					else {
+						JOptionPane.showMessageDialog( null, StringResources.BYSY_SEARCH_NO_VALID_USERS );
+						restoreState();
+					}
 				} catch( GWCommandException commandException ) {
 					logger.error( commandException, commandException );
+					JOptionPane.showMessageDialog( owner, commandException.getMessage() );
+					restoreState();
 				}
 			}
 			else {
@@ -480,6 +485,12 @@ public class BusySearchFrame extends JFrame implements MVCView {
 				owner.btnOK.setEnabled( true );
 				setEnabled( true );
 			}
+		}
+
+		private void restoreState() {
+			boolean stillWorking = owner.busySearch.isStillWorking();
+			owner.refreshSearchingIndicator( stillWorking );
+			setEnabled( !stillWorking );
 		}
 	}
 
