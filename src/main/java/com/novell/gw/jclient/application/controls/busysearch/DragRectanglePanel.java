@@ -139,14 +139,14 @@ class DragRectanglePanel extends OrientablePanel implements MouseListener, Mouse
    */
   protected void calculateGrid() {
     // Each list holds the left or top edge of every cell, starting at 0, so with columnWidth 30
-    // colX is 0, 30, 60 and so on. There is no entry for the far right or bottom edge. Each edge
+    // colX is 0, 30, 60 and so on. The last entry is the far right or bottom edge. Each edge
     // is rounded on its own from the float size, so rounding error does not build up across cells.
     colX.clear();
-    for (int i = 0; i < columnCount; i++) {
+    for (int i = 0; i <= columnCount; i++) {
       colX.add(new Integer(Math.round(columnWidth * i)));
     }
     rowY.clear();
-    for (int i = 0; i < rowCount; i++) {
+    for (int i = 0; i <= rowCount; i++) {
       rowY.add(new Integer(Math.round(rowHeight * i)));
     }
   }

@@ -340,8 +340,8 @@ public class IndividShedules extends TimeGridPanel {
 
             recDragged.x = x;
         }
-        //reset selection row
-        recDragged.y = getSnappedRectanglePosition(mouseEvent.getY() - dy, this.rowY);
+        //reset selection row; the far bottom edge is left out, so the block stays on a row
+        recDragged.y = getSnappedRectanglePosition(mouseEvent.getY() - dy, new ArrayList(this.rowY.subList(0, rowCount)));
     }
 
     /**
