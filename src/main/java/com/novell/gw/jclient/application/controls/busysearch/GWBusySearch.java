@@ -111,9 +111,12 @@ public class GWBusySearch {
   }
 
   public Date getEndDate() {
-    // Adds whole 24-hour days in milliseconds, so 7 days is 604,800,000 ms. Across a
-    // daylight-saving change the end lands an hour off local midnight.
-    return new Date(startDate.getTime() + (daysCount * 24L * 60 * 60 * 1000));
+    // Adds whole calendar days, so the end keeps the local time of the start across a
+    // daylight-saving change.
+    GregorianCalendar endCal = GWCalendarUtils.getToday();
+    endCal.setTime(startDate);
+    endCal.add(Calendar.DAY_OF_MONTH, daysCount);
+    return endCal.getTime();
   }
 
   public int getDaysCount() {
@@ -196,15 +199,17 @@ public class GWBusySearch {
   /**
    * Splits a block that crosses midnight into one piece per day. The first piece ends at 23:59 of
    * its start day, and the rest starts two minutes later at 00:01. For example, 22:00 Monday to
-   * 02:00 Tuesday gives 22:00–23:59 and 00:01–02:00. The day test compares only the day of month.
-   * The start of the passed block is moved, so the caller's object ends up as the last piece. The
+   * 02:00 Tuesday gives 22:00–23:59 and 00:01–02:00. The day test compares the year and day of year.
+   * The start of the passed block is moved, so the caller's object ends up as the last piece unless
+   * nothing remains after the split. The
    * instance calendars are reused, so calls must not overlap.
    */
   private void addTimeIntervalToList(List lresult, TimeBlockInfo time) {
 
     start.setTime(time.getTimeInterval().getStartDateAsDate());
     end.setTime(time.getTimeInterval().getEndDateAsDate());
-    if (start.get(Calendar.DAY_OF_MONTH) == end.get(Calendar.DAY_OF_MONTH)) {
+    if (start.get(Calendar.YEAR) == end.get(Calendar.YEAR)
+            && start.get(Calendar.DAY_OF_YEAR) == end.get(Calendar.DAY_OF_YEAR)) {
       lresult.add(time);
     }
     else {
@@ -218,8 +223,10 @@ public class GWBusySearch {
               time.getReason(), time.getFrom(), time.getSubject(), time
                       .getPlace()));
       dayEnd.add(Calendar.MINUTE, 2);
-      time.getTimeInterval().setStartDate(dayEnd.getTimeInMillis());
-      addTimeIntervalToList(lresult, time);
+      if (dayEnd.getTimeInMillis() < end.getTimeInMillis()) {
+        time.getTimeInterval().setStartDate(dayEnd.getTimeInMillis());
+        addTimeIntervalToList(lresult, time);
+      }
     }
   }
 
