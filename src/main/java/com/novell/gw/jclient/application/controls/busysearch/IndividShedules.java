@@ -226,10 +226,11 @@ public class IndividShedules extends TimeGridPanel {
         initCalendar();
         gcAppointmentTime.setTime(time.getStartDateAsDate());
         Dimension size = getLogicalTimeInterval(time);
-        // Hours from gcStartDay minus startHour, in quarter-hour columns; e.g. 10:30 on the first
-        // day gives (10.5 - 8) * 4 = 10. It is used only while no column is selected; otherwise
-        // the current column is kept.
-        int q = (int) (((double) (gcAppointmentTime.getTimeInMillis() - gcStartDay.getTimeInMillis()) / (60 * 1000) / 60 - startHour) * COLUMN_IN_HOUR);
+        // Whole days from gcStartDay times 40 columns, plus the hour of day minus startHour in
+        // quarter-hour columns; e.g. 10:30 on the first day gives (10.5 - 8) * 4 = 10. It is used
+        // only while no column is selected; otherwise the current column is kept.
+        double hours = (double) (gcAppointmentTime.getTimeInMillis() - gcStartDay.getTimeInMillis()) / (60 * 1000) / 60;
+        int q = (int) hours / 24 * hoursCount * COLUMN_IN_HOUR + (int) ((hours % 24 - startHour) * COLUMN_IN_HOUR);
         if (getSelectedColumn() == 0) {
             setLogicalPosition(q, getSelectedRow());
         }
