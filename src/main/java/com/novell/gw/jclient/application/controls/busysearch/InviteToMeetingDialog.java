@@ -555,7 +555,9 @@ public class InviteToMeetingDialog extends GWDialog {
                 dialog.setActionCompleteSuccessfully(true);
                 GWDialog.disposeDialog(meetingDialog);
             } catch (GWCommandException e1) {
-                e1.printStackTrace();
+                logger.error("composeBusySearch failed", e1);
+                dialog.setActionCompleteSuccessfully(false);
+                JOptionPane.showMessageDialog(meetingDialog, e1.getLocalizedMessage(), StringResources.BUSY_SEARCH, JOptionPane.ERROR_MESSAGE);
             } 
         }
     }
