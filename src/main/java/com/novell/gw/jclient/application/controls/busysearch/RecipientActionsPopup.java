@@ -88,7 +88,7 @@ public class RecipientActionsPopup extends JPopupMenu {
 
 		public void actionPerformed(ActionEvent e) {
 			// The old value is null so that choosing the same item twice fires twice.
-			firePropertyChange("action", null, new Integer(action));
+			RecipientActionsPopup.this.firePropertyChange("action", null, new Integer(action));
 		}
 	}
 }
