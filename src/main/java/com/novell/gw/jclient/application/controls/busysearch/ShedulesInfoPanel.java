@@ -118,6 +118,7 @@ public class ShedulesInfoPanel extends OrientablePanel implements MVCView {
 		panelBusy.add(lblSubject, cs);
 
 		cs.gridx = 0; cs.gridy = 4;
+		cs.gridwidth = 1; cs.fill = GridBagConstraints.NONE; cs.weightx = 0.0;
 		panelBusy.add(new JLabel(StringResources.PLACE_C), cs);
 		lblPlace  = new JLabel(""); 
 		cs.gridx = 1;
