@@ -95,24 +95,9 @@ private void initToolTips() {
          Point pt = new Point(e.getX(), e.getY());
          SwingUtilities.convertPointToScreen(pt, ( Component ) e.getSource());
          SwingUtilities.convertPointFromScreen(pt, tree);
-         int row = getRowForLocation(e.getX(), e.getY());
-         Point toScreen = new Point(0, 0);
-         if( row < 0 ) {
-            if( tree.isShowing() ) {
-               toScreen = tree.getLocationOnScreen();
-            } else {
-               JPopupMenu pM = (JPopupMenu)SwingUtilities.getAncestorOfClass(popupMenuClass != null ? popupMenuClass : (popupMenuClass = loadClass("javax.swing.JPopupMenu")), tree);
-      
-               if( pM != null ) {
-                  toScreen = pM.getInvoker().getLocationOnScreen();
-               } else {
-                  toScreen = tree.getParent().getLocationOnScreen();
-               }      
-            }
-         }
          return new MouseEvent(tree, e.getID(), e.getWhen(), e.getModifiers(),
-            pt.x - toScreen.x,
-            pt.y - toScreen.y,
+            pt.x,
+            pt.y,
             e.getClickCount(),
             e.isPopupTrigger(),
             e.getButton());
@@ -228,8 +213,8 @@ private void initToolTips() {
                JViewport viewport = ( JViewport ) parent;
                Point p = viewport.getViewPosition();
                // When the view is scrolled past the start of the text, the tip is anchored at the
-               // viewport's x location instead.
-               if( p.x > offsetX ) offsetX = viewport.getLocation().x;
+               // left edge of the visible area instead.
+               if( p.x > offsetX ) offsetX = p.x;
             }
 
             // The -1 moves the tip left by the border width so its text lines up with the rendered
