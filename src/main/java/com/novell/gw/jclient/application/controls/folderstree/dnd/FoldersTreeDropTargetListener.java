@@ -162,10 +162,12 @@ public class FoldersTreeDropTargetListener extends DropTargetAdapter {
 		stopRepaintTree();
 		
 		// Only drops from this JVM that carry the item list are handled, and other drops are
-		// ignored.
+		// rejected.
 		if ((dtde.isLocalTransfer())
 			&& (dtde.getCurrentDataFlavorsAsList().contains(GWFlavors.itemsFlavor))) {
 			acceptItemList(dtde);
+		} else {
+			dtde.rejectDrop();
 		}	
 
 		// Cleared only after acceptItemList, which reads it to find the destination.
@@ -182,7 +184,8 @@ public class FoldersTreeDropTargetListener extends DropTargetAdapter {
 		
 		try {
 			// Any failure, such as a missing destination or a refused flavor, is logged.
-			// dropComplete is called only when transfer returns true.
+			// dropComplete reports whether transfer returned true.
+			dtde.acceptDrop(dtde.getDropAction());
 			TransferItems transferItems = (TransferItems)dtde.getTransferable().getTransferData(GWFlavors.itemsFlavor);
 
 			//Get the Destination folder
@@ -202,10 +205,13 @@ public class FoldersTreeDropTargetListener extends DropTargetAdapter {
 			}
 			if (destination.transfer(transferItems, typeOfAction)) {
 		    	dtde.dropComplete(true);
+		    } else {
+		    	dtde.dropComplete(false);
 		    }
 		} catch (Exception e) {
 		    logger.error(e);
 		    logger.debug(e, e);
+		    dtde.dropComplete(false);
 		}
 		
 	}
