@@ -234,6 +234,9 @@ public abstract class CalendarView extends OrientablePanel implements MVCView, C
             }
             adjustClock();
             needRefresh = false;
+            refreshedAppointments = false;
+            refreshedNotes = false;
+            refreshedTasks = false;
         }
     }
 
