@@ -97,6 +97,9 @@ public abstract class MultilineLabel extends OrientablePanel
     public void setText(String text)
     {
 	this.text = text == null ? "" : text;
+	this.substrings.clear();
+	this.labelHeight = 0;
+	this.oldWidth = 0;
     }
 
     /**
