@@ -35,12 +35,12 @@ public class TaskItemLabel extends CheckBoxItemLabel
             Date endDate = taskItem.getEndDate();
             
             Date todayDate = GWCalendarUtils.getToday().getTime();
-            // Only tasks starting today are recoloured. All others keep the default foreground.
-            if (!item.isStatusCompleted() && GWCalendarUtils.isSameDate(todayDate, startDate))
+            // Only tasks due today or past due are recoloured. All others keep the default foreground.
+            if (!item.isStatusCompleted())
             {
                 if (GWCalendarUtils.isSameDate(todayDate, endDate))
                 {
-                    // Tasks that start and end today are shown in green.
+                    // Tasks due today are shown in green.
                     setForeground(TASK_NOT_COMPLETED_DUE_TODAY_COLOR);
                 }
                 else
