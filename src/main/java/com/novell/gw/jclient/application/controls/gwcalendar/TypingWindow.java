@@ -40,8 +40,12 @@ public class TypingWindow {
 	public static TypingWindow getInstance(Window parent) {
 		// The dialog is rebuilt whenever the requested parent differs from its owner. A parent
 		// that is not a JFrame makes the constructor throw IllegalArgumentException.
-		if (instance == null || instance.typingDialog.getOwner() != parent)
+		if (instance == null || instance.typingDialog.getOwner() != parent) {
+			TypingWindow previous = instance;
 			instance = new TypingWindow(parent);
+			if (previous != null)
+				previous.typingDialog.dispose();
+		}
 		return instance;
 	}
 
