@@ -361,6 +361,7 @@ public abstract class DailyCalendar extends OrientablePanel implements MouseList
 	public void changeDate(Date day) {
 		GregorianCalendar gcDay = GWCalendarUtils.getToday();
 		gcDay.setTime(day);
+		gcCurrDay = (GregorianCalendar) gcDay.clone();
 		setSelectedDay(gcDay);
 	}
 
