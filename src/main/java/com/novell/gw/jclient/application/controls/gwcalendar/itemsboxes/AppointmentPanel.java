@@ -300,7 +300,7 @@ public class AppointmentPanel extends DateWatchPanel
                         renderApp = true;
                     }
                 }
-                else if ((appStart - 1) < startTime && (appEnd + 1) > startTime)
+                else if (((appStart - 1) < startTime || i == HEIGHT - 1) && (appEnd + 1) > startTime)
                 {
                     renderApp = true;
                     // Example: 09:00–10:30 is 90 min, which gives 6 rows starting at row 36. The
@@ -382,14 +382,13 @@ public class AppointmentPanel extends DateWatchPanel
     }
 
     /**
-     * Recomputed only when there is more than one column.
+     * Cleared on every call and recomputed only when there is more than one column.
      */
     private void createOverlappedTimes(Vector lookView)
     {
+        overlappedTimes = BigInteger.ZERO;
         if (columnCount > 1)
         {
-            overlappedTimes = BigInteger.ZERO;
-
             BigInteger curr = BigInteger.ONE;
             for (int i = 0; i < HEIGHT; i++)
             {
@@ -749,17 +748,15 @@ public class AppointmentPanel extends DateWatchPanel
     }
 
     /**
-     * Uses strict comparisons. An appointment only counts when the slot's start or end lies
-     * strictly inside it. An appointment lying within the slot, or matching it exactly, does not
-     * count.
+     * An appointment counts when it overlaps the slot at all, including when it lies within the
+     * slot or matches it exactly.
      */
     public boolean isInsideCurrentRect(AppointmentItem app)
     {
         long as = app.getStartDate().getTime();
         long ae = app.getEndDate().getTime();
 
-        if ((csTime > as && csTime < ae) ||
-                (ceTime < ae && ceTime > as))
+        if (as < ceTime && ae > csTime)
         {
             return true;
         }
