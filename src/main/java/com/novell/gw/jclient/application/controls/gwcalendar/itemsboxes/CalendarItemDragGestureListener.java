@@ -71,6 +71,7 @@ public class CalendarItemDragGestureListener implements DragGestureListener {
                 graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC, 0.5f));
 
                 JLabel jlabel = new JLabel(ImageResources.ICON_MESSAGE);
+                jlabel.setSize(jlabel.getPreferredSize());
                 jlabel.paint(graphics);
                 ImageResources.ICON_START_QUERY_FOLDER.getImage();
 
