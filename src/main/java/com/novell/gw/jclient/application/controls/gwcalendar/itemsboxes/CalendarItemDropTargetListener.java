@@ -9,6 +9,7 @@ import com.novell.gw.jclient.application.actions.item.MoveItemCallBack;
 import com.novell.gw.jclient.application.actions.send.ActionSend;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
+import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
 import com.novell.gw.jclient.application.frames.compose.FrameCompose;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeAppointment;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -236,6 +237,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter
      */
     public void drop(DropTargetDropEvent dtde)
     {
+        boolean success = true;
         try
         {
             // The drop checks only the flavor, not the owner.
@@ -247,14 +249,15 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter
         }
         catch (Exception e)
         {
-            // Failures from moving or resending are logged and not passed back to the drag source.
+            // Failures from moving or resending are logged, shown to the user and reported to the drag source.
             logger.error(e,e);
+            success = false;
+            ErrorDialog.processThrowable(e, panel);
         }
         finally
         {
-            // The drop is reported complete and the highlight cleared whether or not the move
-            // succeeded.
-            dtde.dropComplete(true);
+            // The drop is reported complete with its outcome and the highlight cleared.
+            dtde.dropComplete(success);
             panel.clearHighlightDragHours();
         }
     }
