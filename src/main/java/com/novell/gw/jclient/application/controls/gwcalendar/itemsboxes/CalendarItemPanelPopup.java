@@ -218,14 +218,15 @@ public class CalendarItemPanelPopup extends StaticPopupMenu {
 
     private class TipMouseListener extends MouseAdapter {
         /**
-         * wasPopup is never reset once true, and this one listener serves every tip label. After
-         * the first popup trigger, leaving a tip no longer closes it.
+         * wasPopup is cleared on the next exit, and this one listener serves every tip label. After
+         * a popup trigger, only that following exit leaves the tip open.
          */
         private boolean wasPopup;
         
         public void mouseExited(MouseEvent ev) {
-            // Once a popup trigger was seen, the tip stays open.
+            // When a popup trigger was seen, the tip stays open for this exit.
             if (wasPopup) {
+                wasPopup = false;
                 return;
             }
             wasPopup = false;
