@@ -44,10 +44,10 @@ public class TaskPanel extends ActiveCalendarItemPanel
 			TaskTableItemLabel.FIRST_COLUMN_WIDTH;
 
 		// For right-to-left, the column is mirrored to the right edge. For example, width 300,
-		// column width 50 and left inset 1 give x1 = 252 and xx1 = 300 - 51 = 249.
+		// column width 50 and left inset 1 give x1 = 247 and xx1 = 300 - 51 = 249.
 		if (isLTR == false)
 		{
-			x1 = getWidth() - TaskTableItemLabel.FIRST_COLUMN_WIDTH + 2;
+			x1 = getWidth() - TaskTableItemLabel.FIRST_COLUMN_WIDTH - 3;
 			xx1 = getWidth() - xx1;
 		}
 
