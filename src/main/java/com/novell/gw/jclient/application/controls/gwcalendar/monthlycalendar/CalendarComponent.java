@@ -433,7 +433,7 @@ public class CalendarComponent extends JComponent implements
      *            Font
      */
     private void drawString(Graphics g, String text, Rectangle bounds, Color color, Font textFont) {
-        FontMetrics fm = getFontMetrics(getFont());
+        FontMetrics fm = getFontMetrics(textFont);
 
         Rectangle vr = new Rectangle();
         Rectangle ir = new Rectangle();
