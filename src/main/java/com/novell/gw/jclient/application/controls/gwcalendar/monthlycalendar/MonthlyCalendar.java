@@ -78,7 +78,8 @@ public class MonthlyCalendar extends JComponent implements CalendarModelListener
 
     public MonthlyCalendar(CalendarModel data, ListSelectionModel selectionModel,
             boolean allowNavigation) {
-        this(data, selectionModel, allowNavigation, DEFAULT_HEADER_HEIGHT, DEFAULT_FOOTER_HEIGHT);
+        this(data, selectionModel, allowNavigation, DEFAULT_HEADER_HEIGHT, allowNavigation ? DEFAULT_FOOTER_HEIGHT
+                : 0);
     }
 
     public MonthlyCalendar(CalendarModel data, ListSelectionModel selectionModel,
@@ -93,7 +94,7 @@ public class MonthlyCalendar extends JComponent implements CalendarModelListener
     }
 
     /**
-     * The model must not be null. The footer is built only when allowNavigation is true, and
+     * The model must not be null. The footer is built only when footerHeight is positive, and
      * footerHeight counts toward the preferred size only in that case.
      */
     public MonthlyCalendar(CalendarModel data, ListSelectionModel selectionModel,
@@ -120,7 +121,7 @@ public class MonthlyCalendar extends JComponent implements CalendarModelListener
         initHeader();
         this.add(header, BorderLayout.NORTH);
 
-        if (this.allowNavigation) {
+        if (this.footerHeight > 0) {
             initFooter();
             this.add(footer, BorderLayout.SOUTH);
         }
@@ -142,7 +143,7 @@ public class MonthlyCalendar extends JComponent implements CalendarModelListener
     }
 
     /**
-     * Preferred size is the grid plus border insets plus header, plus footer when navigating. A
+     * Preferred size is the grid plus border insets plus header, plus footer when present. A
      * 150x120 grid with a 1-pixel border, a 22 header and an 18 footer gives 152x162.
      */
     private void initSize() {
@@ -151,7 +152,7 @@ public class MonthlyCalendar extends JComponent implements CalendarModelListener
         int w = calendar.getPreferredSize().width + i.left + i.right;
         int h = calendar.getPreferredSize().height + headerHeight + i.top + i.bottom;
 
-        if (allowNavigation) {
+        if (footerHeight > 0) {
             h += footerHeight;
         }
 
