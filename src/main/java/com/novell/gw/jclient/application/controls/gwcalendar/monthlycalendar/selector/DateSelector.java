@@ -62,6 +62,7 @@ public class DateSelector extends GWToolBar implements DateValueChangeListener {
         removeListeners();
         calendar.setDate(date);
         dateField.setDate(date);
+        oldDate = date;
         addListeners();
     }
 
