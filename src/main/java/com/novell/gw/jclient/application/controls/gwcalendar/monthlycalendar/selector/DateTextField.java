@@ -62,10 +62,11 @@ public class DateTextField extends OrientableTextField implements DateValueChang
     if (calendar == null) {
       throw new IllegalArgumentException("Date can not be NULL");
     }
-    // The first call compares against a fresh today value; if they are equal, no event fires and
-    // the text is not refreshed here.
+    // The first call compares against a fresh today value, which is shown at once; if they are
+    // equal, no event fires and the text already shows the date.
     if (this.calendar == null) {
       this.calendar = GWCalendarUtils.getToday();
+      refreshText();
     }
     // The given calendar is not kept; only its time is copied, and listeners receive a clone.
     if (!this.calendar.equals(calendar)) {
