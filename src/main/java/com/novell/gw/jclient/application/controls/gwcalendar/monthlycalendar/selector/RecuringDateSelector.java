@@ -135,6 +135,7 @@ public class RecuringDateSelector extends GWToolBar implements DateValueChangeLi
 
 		calendar = new RecuringMonthlyCalendar(GWCalendarUtils.getToday(), true);
 		calendar.addRecuringLabelListener(new RecuringLabelMouseListener(this));
+		addListeners();
 	}
 	
     private void addListeners()
