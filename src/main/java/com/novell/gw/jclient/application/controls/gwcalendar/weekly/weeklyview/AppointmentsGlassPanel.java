@@ -82,7 +82,8 @@ public class AppointmentsGlassPanel extends JLayeredPane {
             } else {
                 Component component = panel.getComponentAt(p);
                 if (component instanceof AppointmentPanel) {
-                    component.dispatchEvent(new MouseEvent(panel, e.getID(), e
+                    p = SwingUtilities.convertPoint(panel, p, component);
+                    component.dispatchEvent(new MouseEvent(component, e.getID(), e
                             .getWhen(), e.getModifiers(), p.x, p.y, e
                             .getClickCount(), e.isPopupTrigger()));
                 }
