@@ -122,6 +122,7 @@ public class DayHeaderPanel extends OrientablePanel {
                 getWidth() / getComponentCount() - 10) {
                 result = true;
             }
+            g.dispose();
         }
         return result;
     }
