@@ -125,7 +125,7 @@ public class YearlyCalendarLayout extends GridLayout
             {
                 // Right to left, the first column is placed against the right side and later
                 // columns move leftward.
-                int x = Math.max(size.width - colWidths[0] - (size.width - preferred.width) / 2, 0) - insets.right;
+                int x = Math.max(size.width - colWidths[0] - Math.max((size.width - preferred.width) / 2, 0), 0) - insets.right;
                 for(int col = 0; col < cols; col++)
                 {
                     int y = insets.top + Math.max((size.height - preferred.height) / 2, 0);
