@@ -163,11 +163,12 @@ public class HeaderPanel extends OrientablePanel implements MVCView{
 	}
 
 	/**
-	 * Clears this wrapper, which also detaches pnlContent, and then the children of pnlContent.
+	 * Clears this wrapper and the children of pnlContent, then puts pnlContent back in the CENTER.
 	 */
 	public void removeAll() {
 		super.removeAll();
 		this.pnlContent.removeAll();
+		super.add(this.pnlContent, BorderLayout.CENTER);
 	}
 
 	public JComponent getInnerComponent() {
