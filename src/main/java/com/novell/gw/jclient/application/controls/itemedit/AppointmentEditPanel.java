@@ -434,9 +434,9 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
             gregoriancalendar1.setTime(appointmentitem.getEndDate());
             // Builds the duration as start and end minutes from local midnight. Example: start
             // 09:30 gives i = 570; an end at 11:00 is 90 minutes later, so j = 90 + 570 = 660,
-            // i.e. TimeDuration(570, 660). The millisecond difference is cast to int before
-            // dividing.
-            int j = (int)(gregoriancalendar1.getTimeInMillis() - gregoriancalendar.getTimeInMillis()) / 60000 + i;
+            // i.e. TimeDuration(570, 660). The millisecond difference is divided before the
+            // cast to int.
+            int j = (int)((gregoriancalendar1.getTimeInMillis() - gregoriancalendar.getTimeInMillis()) / 60000) + i;
             TimeDuration timeduration = new TimeDuration(i, j);
             dsDuration.setDuration(timeduration);
             tfDuration.setDuration(timeduration);
@@ -475,6 +475,8 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
         };
         appointmentitem.setStartDates(adate);
         appointmentitem.setEndDate(gwbusysearch.getAppointmentTime().getEndDateAsDate());
+        appointmentitem.setAllDayEvent(false);
+        getController().getActionList().getAction("All Day Event").setSelected(false);
         setAllDayEventMode(false);
         setAppointmentDatesToUI(appointmentitem);
         logger.debug("busy search finished!");
