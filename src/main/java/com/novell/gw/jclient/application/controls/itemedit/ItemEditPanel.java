@@ -452,7 +452,7 @@ public abstract class ItemEditPanel extends OrientablePanel implements MVCView
 		if(isCursorBottom(pane.getMode())) 
 		{
 			pos = pane.getDocument().getLength();
-			if (OS.isMacOS())
+			if (OS.isMacOS() && pos > 0)
 			{
 				// On macOS the caret is placed one position before the end of the document.
 				pos --;
