@@ -639,8 +639,8 @@ public class GWItemPropertiesPanel extends JPanel implements MVCView
 
       EnvironmentOptions o = OptionManager.getInstance().getEnvironmentOptions();
       String textSize = o.getHeaderTextSize();
-      font = Utils.deriveFontForSize(tfFrom.getFont(), Float.valueOf(textSize));
       font = tfFrom.getFont();
+      font = Utils.deriveFontForSize(font, Float.valueOf(textSize));
 
       foreground = o.getHeaderTextColor();
 
@@ -820,7 +820,7 @@ public class GWItemPropertiesPanel extends JPanel implements MVCView
 
   public void updateMessageTree()
   {
-    if (pnlTemp != null)
+    if (pnlTemp != null && selectedItem != null)
     {
       // Evaluates as (list hidden and any shown attachment) or any embedded message. For example,
       // with the attachment list visible and only a file attachment, the button is hidden.
