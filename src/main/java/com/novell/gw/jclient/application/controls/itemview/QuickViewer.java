@@ -131,7 +131,10 @@ public class QuickViewer extends JPanel implements MVCView
         				}
         				// Fetches nothing if setMVCModel already read this item, since the viewer
         				// keeps its read flag until setContent.
-        				itemPropertiesViewer.readHtmlContent();
+        				if (!mvcModel.getItem().isPersonal() && mvcModel.getItem().canDoInfo())
+        				{
+        					itemPropertiesViewer.readHtmlContent();
+        				}
             			getController().processCommand(new Command(1360));
         			}
         			else if(tabView.getSelectedComponent()==viewer)
