@@ -149,7 +149,7 @@ public abstract class HTMLHyperlinkListener
         // parse the query string
         if (query != null) {
             // split the query string into its tokens
-            String[] queryTokens = query.split("&");
+            String[] queryTokens = (query.startsWith("?") ? query.substring(1) : query).split("&");
             for (int i=0; i< queryTokens.length; i++ ) {
                 if ( queryTokens[i].indexOf("body=")==0 ) {
                     String body= queryTokens[i];
@@ -183,9 +183,9 @@ public abstract class HTMLHyperlinkListener
         int textBodyPos = lowerCaseToken.indexOf("body=");
 
         if (bcPos != -1) {
-            mailInfo.setBc(token.substring(bcPos+"bcc=".length(), token.length()));
+            mailInfo.setBc(decodeAddress(token.substring(bcPos+"bcc=".length(), token.length())));
         } else if (ccPos != -1) {
-            mailInfo.setCc(token.substring(ccPos+"cc=".length(), token.length()));
+            mailInfo.setCc(decodeAddress(token.substring(ccPos+"cc=".length(), token.length())));
         } else if (subjectPos != -1) {
             try {
 				mailInfo.setSubject(URLDecoder.decode(token.substring( subjectPos+"subject=".length(), token.length()),"ISO-8859-1"));
@@ -203,6 +203,15 @@ public abstract class HTMLHyperlinkListener
 			}
         }
     }
+    private String decodeAddress( String value ) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            logger.error(e,e);
+            return value;
+        }
+    }
+
     //Inner Class
     class SendMailInformation {
         
