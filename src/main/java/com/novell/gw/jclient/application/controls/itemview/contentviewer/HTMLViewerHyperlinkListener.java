@@ -38,7 +38,7 @@ public class HTMLViewerHyperlinkListener extends HTMLHyperlinkListener implement
         if ( e.getEventType().toString().equals( HyperlinkEvent.EventType.ACTIVATED.toString() ) == false )
             return;
         
-        final String theURL = e.getURL().toString();
+        final String theURL = ( e.getURL() != null ) ? e.getURL().toString() : e.getDescription();
         processURL( theURL );
     }
     
