@@ -179,10 +179,12 @@ public class ImageViewer extends JComponent {
 		// If we had an image and we just want to clear the viewer, we can also release the resources
 		// used by that image.
 		image.dispose();
+		image = null;
 		
 		// Reset the actual image modification values to the once used on the default size.
 		fitScale = 1.0F;
 		zoomScale = 1.0F;
+		currentZoom = 0;
 		rotationAngle = 0.0F;
 		
 		// Reset the containers content.
