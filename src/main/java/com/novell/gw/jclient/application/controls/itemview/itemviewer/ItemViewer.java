@@ -449,6 +449,8 @@ public class ItemViewer extends JComponent {
                 setEmbededParentViewVisible(true);
             }
             setCurrentItem(item);
+            setupItemMessage();
+            getController().updatePlainHTML();
         }
     }
 
