@@ -50,9 +50,9 @@ public class OrientableScrollPane extends JScrollPane {
 		// The test uses the UIUtils orientation, not this pane's own.
 		if( !UIUtils.getComponentOrientation().isLeftToRight() )
 		{
-			// Growing or shrinking both add the change. For example, a width of 300 to 250 with
-			// x=100 gives 150, and 250 to 300 also gives 150. A move with the same width adds 0.
-			p.x += Math.abs( width - oldWidth );
+			// Shrinking adds the change and growing subtracts it. For example, a width of 300 to 250 with
+			// x=100 gives 150, and 250 to 300 gives 50. A move with the same width adds 0.
+			p.x += oldWidth - width;
 			getViewport().setViewPosition(p);
 		}
 	}
