@@ -342,7 +342,7 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
      */
     private class CEKeyListener extends KeyAdapter {
         public void keyPressed(KeyEvent e) {
-            if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !e.isAltDown()) {
+            if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !e.isAltDown() && !isNonEditingKey(e)) {
                 startTyping();
             }
             if (e.getKeyCode() == KeyEvent.VK_DOWN && foundContacts == null && getRecipientsCount() > 0) {
@@ -350,6 +350,12 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
                 popupList.selectAtIndex(0);
                 popupList.requestFocus();
             }
+        }
+
+        private boolean isNonEditingKey(KeyEvent e) {
+            int code = e.getKeyCode();
+            return code == KeyEvent.VK_ESCAPE
+                    || (e.isControlDown() && (code == KeyEvent.VK_A || code == KeyEvent.VK_C));
         }
     }
 
