@@ -293,7 +293,7 @@ class PopupList extends JList implements MVCView, ClipboardOwner {
 			if ((i & 3) > 0) {
 				clipboard.setContents(new StringSelection(popupList
 						.getContentForClipboard()), popupList);
-				super.exportToClipboard(jcomponent, clipboard, i);
+				super.exportToClipboard(jcomponent, clipboard, i & COPY);
 			}
 			if (i == 2 && popupList.getSelectedValues().length > 0)
 				popupList.removeRecipient(Arrays.asList(popupList
