@@ -162,7 +162,8 @@ public class CheckImagesColumnPanel extends ImagesColumnPanel {
         // mark item complete or not
         item.markComplete( isComplete );
       } catch (EngineException ee) {
-        // Failures are only logged, so a click never throws out of the event handler.
+        // Failures are logged and the box is restored, so a click never throws out of the event handler.
+        form.checkBox.setSelected( !form.checkBox.isSelected() );
         logger.error(ee);  
         logger.debug(ee, ee);
       }
