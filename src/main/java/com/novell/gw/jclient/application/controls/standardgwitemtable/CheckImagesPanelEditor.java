@@ -56,7 +56,10 @@ public class CheckImagesPanelEditor extends AbstractCellEditor implements TableC
       MouseEvent me = (MouseEvent) e;
 
       // only clicks on the check box start editing
-      return me.getX() < renderer.getCBPrefferedSize().getWidth();
+      JTable table = (JTable) me.getSource();
+      int column = table.columnAtPoint(me.getPoint());
+      int cellX = table.getCellRect(table.rowAtPoint(me.getPoint()), column, false).x;
+      return me.getX() - cellX < renderer.getCBPrefferedSize().getWidth();
     }
 
     return super.isCellEditable(e);
