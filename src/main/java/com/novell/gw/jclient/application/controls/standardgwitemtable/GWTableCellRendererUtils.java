@@ -111,6 +111,7 @@ public class GWTableCellRendererUtils {
             /*
              * folder and others
              */
+            component.setToolTipText(null);
             if ((f.getStyle() & Font.BOLD) != 0) {
                 component.setFont(f.deriveFont(Font.PLAIN));
             }
