@@ -123,7 +123,7 @@ public class HeaderPopupMenu extends JPopupMenu {
 
         AbstractFolder folder = getItemListModel().getFolder();
         // A null folder is treated as an item folder.
-        boolean isContacts = (folder == null ? false : (folder.getType() == "Contacts"));
+        boolean isContacts = (folder == null ? false : "Contacts".equals(folder.getType()));
         DisplayColumnInfo[] fildIDs = GWCommandManager.getInstance(xgroupiseId).getCurrentDataStore()
                 .getDisplayColumnFields(isContacts);
 
