@@ -73,6 +73,8 @@ public class OpenFilterDialog extends AbstractViewFiltersDialog {
 			if (listFilters.getModel().getSize() == 0)
 				return;
 			CustomFilter filter = (CustomFilter) listFilters.getSelectedValue();
+			if (filter == null)
+				return;
 			// The check box writes into the selected filter at once, not when OK is pressed.
 			filter.setPutOnMenu(((JCheckBox) e.getItem()).isSelected());
 		}
