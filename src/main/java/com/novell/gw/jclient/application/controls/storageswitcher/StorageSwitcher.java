@@ -211,10 +211,9 @@ public class StorageSwitcher extends JComponent implements MVCView {
                     .getGuid())) {
                 JMenuItem jmi = OS.createMenuItemForAction(new ProxyUserAction(this, item), true);
                 jmi.setIcon(new ShiftedIcon(ICON_SHIFT, getImageIcon(ImageResources.ICON_ADDRESS_BOOK_USER)));
-                // The check mark compares display names, so two entries sharing a name are both
+                // The check mark compares user ids, so only the entry of the current user is
                 // checked.
-                jmi.setSelected(name.equals(GWCommandManager.getInstance(
-                        ControlsUtils.getUserGuid(controller)).getCurrentDataStore().getUserFields().getDisplayName()));
+                jmi.setSelected(item.getGuid().equals(ControlsUtils.getUserGuid(controller)));
 
                 jpm.add(jmi);
             }
