@@ -42,6 +42,7 @@ public class EditableDropListener extends DropTargetAdapter {
   public void drop(DropTargetDropEvent dtde) {
     try {
       if (dtde.isDataFlavorSupported(GWFlavors.contactsFlavor)) {
+        dtde.acceptDrop(dtde.getDropAction());
         List list = (List) dtde.getTransferable()
           .getTransferData(GWFlavors.contactsFlavor);
         for (int i = 0; i < list.size(); i++) {
@@ -51,6 +52,7 @@ public class EditableDropListener extends DropTargetAdapter {
       }
       else if (dtde.isDataFlavorSupported(DataFlavor.stringFlavor)) {
         // The dropped string is appended to the existing text with no separator.
+        dtde.acceptDrop(dtde.getDropAction());
         textComponent.setText(textComponent.getText() + dtde.getTransferable()
           .getTransferData(DataFlavor.stringFlavor));
         dtde.dropComplete(true);
