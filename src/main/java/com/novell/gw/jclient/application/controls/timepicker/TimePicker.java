@@ -707,11 +707,13 @@ public class TimePicker extends com.novell.gw.jclient.application.controls.Basic
 					 // Pixel to tick: with max 96, HEIGHT 400 and startY 100 the start becomes
 					 // tick 24, which is 06:00 in 15 minute steps. The start is set first, and its
 					 // listener may push the end up, before the end is set from the kept span.
-					 slider.timePicker.sldStartTime.setValue((slider.max * startY ) / HEIGHT);				
+					 int newStart = (slider.max * startY ) / HEIGHT;
+					 newStart = Math.max(slider.getMinimum(), Math.min(newStart, slider.getMaximum() - slider.rectHeigth));
+					 slider.timePicker.sldStartTime.setValue(newStart);				
 					 slider.timePicker.sldStartTime.repaint();				
 					 
 					 
-					 slider.timePicker.sldEndTime.setValue((slider.max * startY ) / HEIGHT + slider.rectHeigth);				
+					 slider.timePicker.sldEndTime.setValue(newStart + slider.rectHeigth);				
 					 slider.timePicker.sldEndTime.repaint();				
 				 }
 			}
