@@ -129,7 +129,7 @@ public class TimeTextFormat implements TimeFormat {
         //
         if ( isAMP ) {
             // Worked example: "3" becomes 3 PM and "9" becomes 9 AM.
-            isAM = hours > 5;
+            isAM = hours > 5 && hours != 12;
         }
 
         if(  GWCalendarUtils.getTimeFormatHMMA() instanceof SimpleDateFormat ) {
