@@ -95,10 +95,13 @@ public class ExToolBar extends JToolBar {
                 {
                 	Component hiddenComponent = getComponentAtIndex(j);
                 	// superButton itself is never stored; the component just before it is queued
-                	// in its place.
+                	// in its place unless it is already queued.
                 	if(hiddenComponent == superButton)
                 	{
-                		componentsForDelete.add(getComponentAtIndex(j-1));
+                		if(j - 1 < i)
+                		{
+                			componentsForDelete.add(getComponentAtIndex(j-1));
+                		}
                 	}
                 	else
                 	{
