@@ -196,7 +196,15 @@ public class SuperButton extends JButton
 			popup.removeAll();
 			popup.setBorderPainted(true);
 			popup.setBorder(GWBorder.RAISED_BORDER);
-			// A new listener is added on every press.
+			// The listener from an earlier press is removed before a new one is added.
+			PopupMenuListener[] oldListeners = popup.getPopupMenuListeners();
+			for(int k=0; k<oldListeners.length; k++)
+			{
+				if(oldListeners[k] instanceof ActionsPopupListener)
+				{
+					popup.removePopupMenuListener(oldListeners[k]);
+				}
+			}
 			popup.addPopupMenuListener(new ActionsPopupListener());
 			
 			for(int i=0; i<components.size(); i++)
