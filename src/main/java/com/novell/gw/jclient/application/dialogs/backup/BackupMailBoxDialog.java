@@ -173,6 +173,7 @@ public class BackupMailBoxDialog extends GWDialog {
 				// text.
 				if ( iFrame == null)
 				{
+					System.setProperty("apple.awt.fileDialogForDirectories", "false");
 					return;
 				}
 				
