@@ -192,6 +192,7 @@ public class RestorePathDialog extends GWDialog {
 				// Without a frame, no chooser is shown.
 				if ( iFrame == null)
 				{
+					System.setProperty("apple.awt.fileDialogForDirectories", "false");
 					return;
 				}
 				
