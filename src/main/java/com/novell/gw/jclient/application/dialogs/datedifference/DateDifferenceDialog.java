@@ -409,19 +409,30 @@ public class DateDifferenceDialog extends GWDialog implements DateValueChangeLis
 	private void refreshUI()
 		{
 		tfStartDate.setText(GWCalendarUtils.getDateFormat().format(gcStartDate.getTime()));
-		// The day count below divides each millisecond value by 86,400,000 (1000 * 60 * 60 * 24)
-		// separately, dropping the remainder, and then subtracts. For example, 432,000,000 ms
+		// The day count below shifts each millisecond value by its zone and daylight offset,
+		// divides it by 86,400,000 (1000 * 60 * 60 * 24) separately, rounding down, and then
+		// subtracts. For example, 432,000,000 ms
 		// gives day 5 and 172,800,000 ms gives day 2, so the difference is 3. Math.abs makes the
 		// result the same whichever date is later, so it is never negative.
 		tfEndDate.setText(GWCalendarUtils.getDateFormat().format(gcEndDate.getTime()));
 		// calculate days different
 		daysDifferent = 
-			(int)Math.abs((gcEndDate.getTimeInMillis())/(1000 * 60 * 60 * 24) - 
-					(gcStartDate.getTimeInMillis())/(1000 * 60 * 60 * 24));
+			(int)Math.abs(localDay(gcEndDate) - localDay(gcStartDate));
 		
 		// setText fires the days-different document listener, which parses this same text back
 		// into daysDifferent.
 		tfDaysDifferent.setText(Integer.toString(daysDifferent));
+		}
+	
+	//--------------------------------------------
+	private static long localDay(GregorianCalendar gc)
+		{
+		long msPerDay = 1000L * 60 * 60 * 24;
+		long ms = gc.getTimeInMillis() + gc.get(Calendar.ZONE_OFFSET) + gc.get(Calendar.DST_OFFSET);
+		long day = ms / msPerDay;
+		if(ms < 0 && ms % msPerDay != 0)
+			day--;
+		return day;
 		}
 	
 	/**
