@@ -585,9 +585,12 @@ public class ColumnsDialog extends GWDialog
 
         public void mouseClicked( MouseEvent event )
         {
-            if ( event.getClickCount() > 1 )
+            if ( event.getClickCount() > 1 && dialog.buttonAdd.isEnabled() )
             {
                 dialog.addItem();
+                dialog.changeAvailListButtons();
+                dialog.changeCurrentListButtons();
+                dialog.updateTestColumn();
             }
         }
     }
@@ -606,9 +609,12 @@ public class ColumnsDialog extends GWDialog
 
         public void mouseClicked( MouseEvent event )
         {
-            if ( event.getClickCount() > 1 )
+            if ( event.getClickCount() > 1 && dialog.buttonRemove.isEnabled() )
             {
                 dialog.removeItem();
+                dialog.changeAvailListButtons();
+                dialog.changeCurrentListButtons();
+                dialog.updateTestColumn();
             }
         }
     }
