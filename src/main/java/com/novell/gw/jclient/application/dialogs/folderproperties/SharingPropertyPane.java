@@ -130,7 +130,7 @@ public class SharingPropertyPane extends OrientablePanel implements MVCView {
                         .getInstance()
                         .getGeneralOptions()
                         .getItemDeleteKey();
-                if (e.getKeyCode() == code) {
+                if (e.getKeyCode() == code && btnRemoveUser.isEnabled()) {
                     btnRemoveUser.getAction().actionPerformed(null);
                 }
             }
