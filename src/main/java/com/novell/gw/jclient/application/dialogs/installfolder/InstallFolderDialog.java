@@ -29,6 +29,7 @@ import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -264,7 +265,8 @@ public class InstallFolderDialog extends GWDialog
 
 	/**
 	 * The dialog is disposed only after accept succeeds and the refresh is requested. On
-	 * EngineException the error is logged and the dialog stays open on the accept card.
+	 * EngineException the error is logged and shown, the success flag is cleared and the dialog
+	 * stays open on the accept card.
 	 */
 	public void installSharedFolder()
 	{
@@ -279,6 +281,9 @@ public class InstallFolderDialog extends GWDialog
 		catch (EngineException e)
 		{
 			logger.error(e, e);
+			setActionCompleteSuccessfully(false);
+			JOptionPane.showMessageDialog(this, e.getMessage(), getTitle(),
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -390,8 +395,7 @@ public class InstallFolderDialog extends GWDialog
 
 		public void actionPerformed(ActionEvent e)
 		{
-			// The flag is set before installing, so it stays true even when installSharedFolder
-			// logs a failure.
+			// The flag is set before installing. installSharedFolder clears it again on a failure.
 			dlg.setActionCompleteSuccessfully(true);
 			dlg.installSharedFolder();
 		}
