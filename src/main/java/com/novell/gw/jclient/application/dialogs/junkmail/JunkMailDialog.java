@@ -77,12 +77,15 @@ public class JunkMailDialog extends GWDialog
 		// Pack first so the panels have real sizes to read below.
 		damnDialog.pack();
 
-		int height = damnDialog.junkListPanel.getSize().height;
-		int width = damnDialog.junkSettingsPanel.getPreferredSize().height;
+		if(damnDialog.junkListPanel != null)
+		{
+			int height = damnDialog.junkListPanel.getSize().height;
+			int width = damnDialog.junkSettingsPanel.getPreferredSize().height;
 
-		// The settings panel takes the list panel's packed width but keeps its own preferred
-		// height, which is the value held in width.
-		damnDialog.junkSettingsPanel.setPreferredSize(new Dimension(damnDialog.junkListPanel.getSize().width, width));
+			// The settings panel takes the list panel's packed width but keeps its own preferred
+			// height, which is the value held in width.
+			damnDialog.junkSettingsPanel.setPreferredSize(new Dimension(damnDialog.junkListPanel.getSize().width, width));
+		}
 
 		damnDialog.showMe();
 	}			// end of show
@@ -134,7 +137,7 @@ public class JunkMailDialog extends GWDialog
 		tabOptions.addTab(StringResources.SETTINGS, new OrientableScrollPane(junkSettingsPanel));
 
 		// junk list
-		try
+		if(junkMailListManager != null) try
 		{
 			// All lists come from one manager, so the single apply() in applyChanges covers every
 			// list. Tab order is settings, junk, block, trust.
@@ -204,7 +207,7 @@ public class JunkMailDialog extends GWDialog
 		{
 			GWCommandManager.getInstance(userGuid).setJunkMailSettings(junkMailSettings);
 			// List changes are applied only if saving the settings did not throw.
-			junkMailListManager.apply();
+			if(junkMailListManager != null) junkMailListManager.apply();
 		}
 		catch(GWCommandException aGwe)
 		{
