@@ -77,6 +77,7 @@ class JunkTableModel extends AbstractTableModel
                 else
                 if ( junkMailList.getItemAddressType( _row ) == 2 )
                     return ImageResources.ICON_ADDRESS_BOOK_GROUP;
+                return null;
             case 1 :
                 return junkMailList.getItemAddress( _row );
             case 2 :
