@@ -212,7 +212,7 @@ public class CreateFolderDialog
     /**
      * Parent and position come from where the placeholder sits in the tree, not from the folder
      * given to the constructor. The dialog closes only on success. An EngineException is logged
-     * and the dialog stays open.
+     * and reported to the user, and the dialog stays open.
      */
     private void createFolder()
     {
@@ -252,15 +252,20 @@ public class CreateFolderDialog
                     try
                     {
                         // The retry uses the same name, parent and position. If it fails, the
-                        // error is only logged.
+                        // error is logged and shown to the user.
                         GWCommandManager.getInstance(ownerGUID).createFolder(folderName, folderDescription, parentFolder, position);
                         dispose();
                     }
                     catch (EngineException ex)
                     {
                         logger.error(ex);
+                        JOptionPane.showMessageDialog(this, ex.getMessage(), StringResources.NOVELL_GROUPWISE, JOptionPane.ERROR_MESSAGE);
                     }
                 }
+            }
+            else
+            {
+                JOptionPane.showMessageDialog(this, e.getMessage(), StringResources.NOVELL_GROUPWISE, JOptionPane.ERROR_MESSAGE);
             }
         }
     }
