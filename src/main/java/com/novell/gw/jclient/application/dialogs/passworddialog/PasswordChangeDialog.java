@@ -60,7 +60,7 @@ public class PasswordChangeDialog extends GWDialog {
 	private void init() {
 		if (!changeOnlineFromCaching)
 			disableOldPass = !GWCommandManager.getInstance(
-					EngineCommandManager.getUserGuid()).getDataStoreSettings()
+					userGuid).getDataStoreSettings()
 					.isPasswordSet();
 	}
 
