@@ -153,7 +153,8 @@ public class ProxyDialog extends GWDialog
                 if (evt.getKeyCode() == iKeyCode)
                 {
                     // A null event is passed; the actions here never read it.
-                    btnRemove.getAction().actionPerformed(null);
+                    if (tableUsers.getSelectedRow() > 0)
+                        btnRemove.getAction().actionPerformed(null);
                 }
                 else if (evt.getKeyCode() == KeyEvent.VK_ENTER)
                 {
