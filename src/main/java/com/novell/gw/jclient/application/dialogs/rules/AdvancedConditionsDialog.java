@@ -421,9 +421,10 @@ public class AdvancedConditionsDialog extends GWDialog {
 			if (rowCount == 1) {
 				// there is one row in this panel
 				GroupPane prev = dialog.getPrevGroup(pane);
-				// The previous group's last row takes 2, the value EndAction gives the row it
-				// makes final.
-				prev.getLastRowPane().setRowOperator(2);
+				GroupPane next = dialog.getNextGroup(pane);
+				// The previous group's last row takes 2 when no group follows the removed one,
+				// and 3 when one does.
+				prev.getLastRowPane().setRowOperator(next == null ? 2 : 3);
 				dialog.pnlCenter.remove(pane);
 			} else {
 				// there are more than one rows in this group
@@ -522,6 +523,11 @@ public class AdvancedConditionsDialog extends GWDialog {
 			}
 			// The selected row becomes the last of the whole filter and takes 2.
 			dialog.selectedRow.setRowOperator(2);
+
+			dialog.pnlCenter.updateUI();
+			if (dialog.getTotalRowsCount() <= MIN_ROW_COUNT_TO_SCROLL) {
+				dialog.pack();
+			}
 
 		}
 	}
