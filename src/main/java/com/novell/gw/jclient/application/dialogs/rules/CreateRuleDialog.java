@@ -54,6 +54,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -1024,11 +1025,16 @@ public class CreateRuleDialog extends GWDialog
                     RuleList ruleList = GWCommandManager.getInstance(owner.userGuid).getRuleList();
                     ruleList.saveRule(ruleList.addRule(owner.rule, -1));
                 }
-            }
 
-            // Command 980 is sent and the dialog is disposed whether or not save() returned true.
-            owner.getController().processCommand(new Command(980));
-            owner.dispose();
+                // Command 980 is sent and the dialog is disposed only when save() returned true.
+                owner.getController().processCommand(new Command(980));
+                owner.dispose();
+            }
+            else
+            {
+                logger.error("Rule could not be saved");
+                JOptionPane.showMessageDialog(owner, StringResources.AN_ERROR_OCCURED_DURING_SAVING_CHAN, StringResources.NOVELL_GROUPWISE, JOptionPane.ERROR_MESSAGE);
+            }
         }
     }
 
