@@ -120,6 +120,10 @@ public class RulesTable extends OrientableTable implements MVCView
      */
     public void editRule()
     {
+        if (this.getSelectedRow() == -1)
+        {
+            return;
+        }
         new CreateRuleDialog((GWDialog) ControlsUtils.getWindowForComponent(RulesTable.this),
             getSelectedRule(), userGuid).showMe();
     }
