@@ -37,12 +37,12 @@ public class TextIcon implements Icon
         
         //font metrics
         FontMetrics  fm = g2d.getFontMetrics();
-        // The baseline is (HEIGHT + text height) / 2. For example, a 12-pixel-high string gives
+        // The baseline is (HEIGHT + text height) / 2 below the icon's top. For example, a 12-pixel-high string gives
         // (16 + 12) / 2 = 14.
         Rectangle2D bounds = fm.getStringBounds(text, g2d);
 
         // position for text
-        y = (HEIGHT+(int)bounds.getHeight())/2;
+        y = y + (HEIGHT+(int)bounds.getHeight())/2;
         
 		g2d.drawString(this.text, x, y);
 	}
