@@ -109,8 +109,8 @@ public class SaveAsDialog extends GWDialog
             dialog.selectAttachments(selectedAttachments);
         }
         
-        UIUtils.centerWindow(dialog, parentFrame);
         dialog.pack();
+        UIUtils.centerWindow(dialog, parentFrame);
         dialog.setVisible(true);
     }
     
@@ -181,7 +181,7 @@ public class SaveAsDialog extends GWDialog
         String ret = fileName;
         for(int a = 0; a < GWItemSerializer.getPosibleFileExtensions().length; a++)
         {
-            if(ret.endsWith(GWItemSerializer.getPosibleFileExtensions()[a]))
+            if(ret.endsWith("." + GWItemSerializer.getPosibleFileExtensions()[a]))
             {
                 // Removes the matched extension plus the one character before it, assumed to be
                 // the dot. For example, "notes.doc" with "doc" gives lastIndexOf 6, and
@@ -190,7 +190,7 @@ public class SaveAsDialog extends GWDialog
                 ret = ret.substring(0, ret.lastIndexOf(GWItemSerializer.getPosibleFileExtensions()[a]) - 1);
             }
         }
-        if(curMailExtension != null && ret.endsWith(curMailExtension))
+        if(curMailExtension != null && ret.endsWith("." + curMailExtension))
         {
             ret = ret.substring(0, ret.lastIndexOf(curMailExtension) - 1);
         }
