@@ -19,6 +19,7 @@ import java.awt.event.KeyEvent;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Vector;
 
@@ -102,7 +103,7 @@ public class TimeDifference extends BasicDialog {
             hourFormat = new SimpleDateFormat("hh"); // format for hours, if
             // relevant configuration is set
             // to AM/PM
-            ampmFormat = new SimpleDateFormat("aa"); // format for AMPM
+            ampmFormat = new SimpleDateFormat("aa", Locale.US); // format for AMPM
         } else
             hourFormat = new SimpleDateFormat("HH"); // format for hours, if
 
