@@ -48,9 +48,11 @@ public class FrameComposeAppointment extends FrameCompose {
   protected void buildUI(AbstractItem item) {
     super.buildUI(item);
     GWToolBarPanel ftbp = new GWToolBarPanel();
-    ftbp.add(new FrameComposeAppointmentToolBar(getAppActionList()), BorderLayout.CENTER);
-    // Replaces the panel the base buildUI set. this.toolbar still holds the base
-    // FrameComposeToolBar, which the resize listener keeps adjusting.
+    FrameComposeAppointmentToolBar appToolbar = new FrameComposeAppointmentToolBar(getAppActionList());
+    ftbp.add(appToolbar, BorderLayout.CENTER);
+    this.toolbar = appToolbar;
+    // Replaces the panel the base buildUI set. this.toolbar now holds the
+    // appointment toolbar, which the resize listener keeps adjusting.
     this.setToolBarPanel(ftbp, BorderLayout.NORTH);
 
     itemEdit = new AppointmentEditPanel(getController(), false);
