@@ -395,7 +395,7 @@ public class AccountOptionsFrame extends JFrame {
         public void actionPerformed(ActionEvent e) {
             logger.debug("Close");
             // Hides rather than disposes, so getInstance can show the same frame again.
-            _instance.hide();
+            frame.hide();
         }
     }
 
