@@ -243,7 +243,7 @@ public class AccountPropertiesDialog extends GWDialog {
 		OrientablePanel p1 = new OrientablePanel();
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.gridx = 0;
-		gbc.gridy = 6;
+		gbc.gridy = 7;
 		gbc.gridwidth = 2;
 		gbc.weighty = 1;
 		gbc.weightx = 1;
