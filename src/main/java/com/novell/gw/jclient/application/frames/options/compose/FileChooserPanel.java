@@ -481,8 +481,12 @@ public class FileChooserPanel
         dialogFrame = ControlsUtils.getFrameForComponent(FileChooserPanel.this);
         
         // this may be null
-        if(dialogFrame == null)
+        if(dialogFrame == null) {
+          if (dialogMode == 1) {
+            System.setProperty("apple.awt.fileDialogForDirectories", "false");
+          }
         	return;
+        }
           
         macFileChooser = new GWMacFileChooser( dialogFrame, chooserTitle, chooserCurrentFolder, 0);
         
