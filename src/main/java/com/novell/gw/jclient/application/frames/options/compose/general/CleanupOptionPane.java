@@ -287,7 +287,7 @@ public class CleanupOptionPane extends AbstractOptionPanel {
         public void setLocked(boolean set) {
             this.isLocked = set;
             if (set)
-                this.setEnabled(false);
+                super.setEnabled(false);
         }
         
         public void setEnabled(boolean flag) {
