@@ -240,7 +240,7 @@ class ProxyAccessPane extends OrientablePanel
 					// option takes effect without rebuilding the pane.
 					int keyCode = OptionManager.getInstance().getGeneralOptions().getItemDeleteKey();
 
-					if (e.getKeyCode() == keyCode)
+					if (e.getKeyCode() == keyCode && btnRemoveUser.isEnabled())
 					{
 						// RemoveUserAction ignores its event, so a null event is accepted.
 						btnRemoveUser.getAction().actionPerformed(null);
@@ -528,6 +528,12 @@ class ProxyAccessPane extends OrientablePanel
 
 		gridBagConstraints.gridy = gridBagConstraints.gridy + 1;
 		pnlAccessRights.add(cbReadItemsMarkedPrivate, gridBagConstraints);
+
+		gridBagConstraints.gridy = gridBagConstraints.gridy + 1;
+		pnlAccessRights.add(cbSubscribeToMyAlarm, gridBagConstraints);
+
+		gridBagConstraints.gridy = gridBagConstraints.gridy + 1;
+		pnlAccessRights.add(cbSubscribeToMyNotifications, gridBagConstraints);
 
 		return pnlAccessRights;
 	}
