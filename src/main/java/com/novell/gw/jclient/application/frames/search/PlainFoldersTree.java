@@ -123,13 +123,15 @@ public class PlainFoldersTree extends GWFoldersTree {
 		
 		// The folder is captured before the rebuild replaces the nodes. It is found again by
 		// folder, not by node.
-		AbstractFolder selectedFolder = getSelectedFolder();
+		AbstractFolder selectedFolder = getSelectionPath() != null ? getSelectedFolder() : null;
 		super.refreshTree(expandAll);		
-		selectFolder(selectedFolder);
+		if (selectedFolder != null) {
+			selectFolder(selectedFolder);
+		}
 				
 //		Add the listeners back in
 		for (int i = 0; i < listeners.length; i++) {
-			getSelectionModel().addTreeSelectionListener(listeners[i]);
+			addTreeSelectionListener(listeners[i]);
 		}
 	}
 
@@ -197,7 +199,7 @@ public class PlainFoldersTree extends GWFoldersTree {
 		oldParent.remove (folderNode);
 		newParentNode.insert (folderNode, index + 1);
 
-		TreePath treepath = getPathForRow(index + 1);
+		TreePath treepath = new TreePath(folderNode.getPath());
 		collapsePath (treepath);
 
 		updateFolderNode(oldParent, abstractFolder);	
