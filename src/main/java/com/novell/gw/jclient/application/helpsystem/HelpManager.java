@@ -114,7 +114,7 @@ public class HelpManager {
 		}
 		if (jarFiles != null) {
 			for (int i = 0; i<jarFiles.length; i++) {
-				String jarName = helpSuffix + ".jar";
+				String jarName = GWCLHLP + helpSuffix + ".jar";
 				// The first name with a matching suffix wins. File.list guarantees no order, so
 				// with several matches the choice is not fixed.
 				if (jarFiles[i].endsWith(jarName)) {
