@@ -114,15 +114,26 @@ public class NixOptionStore implements OptionsStore, Serializable {
 	public void save() {
 		try {
 			File f = new File(PROPS_FILE_NAME);
-			// Does nothing if the file exists. The output stream below truncates it anyway.
+			// Does nothing if the file exists. The table is written to a temporary file first
+			// and only replaces this one once the write has completed.
 			f.createNewFile();
-			FileOutputStream out = new FileOutputStream(f);
+			File tmp = new File(PROPS_FILE_NAME + ".tmp");
+			FileOutputStream out = new FileOutputStream(tmp);
+			boolean written = false;
 			try {
 				ObjectOutputStream objectOut = new ObjectOutputStream(out);
 				writeObject(objectOut);
 				objectOut.flush();
+				written = true;
 			} finally {
 				out.close();
+				if (!written) {
+					tmp.delete();
+				}
+			}
+			if (!tmp.renameTo(f)) {
+				tmp.delete();
+				throw new IOException("Could not replace " + PROPS_FILE_NAME);
 			}
 		} catch (IOException e) {
 			logger.error (e, e);
