@@ -324,12 +324,11 @@ public class OptionManager {
         Object object = optionsHash.get("Date & Time options");
         if (object == null) {
             dto = new DateTimeOptions();
+            dto.setTimeZoneOptions(new GWTimeZoneOptions());
             optionsHash.put("Date & Time options", dto);
         } else {
             dto = (DateTimeOptions) object;
         }
-        dto = new DateTimeOptions();
-        dto.setTimeZoneOptions(new GWTimeZoneOptions());
         setDateTimeOptions(dto);
         return dto;
     }
