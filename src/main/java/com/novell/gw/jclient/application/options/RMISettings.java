@@ -49,8 +49,13 @@ public class RMISettings implements Serializable {
 			file.createNewFile();
 			
 			FileOutputStream fos = new FileOutputStream(file);
-			ObjectOutputStream ois = new ObjectOutputStream(fos);
-			writeObject(ois);
+			try {
+				ObjectOutputStream ois = new ObjectOutputStream(fos);
+				writeObject(ois);
+				ois.close();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			logger.error(e, e);
 		}
@@ -61,9 +66,12 @@ public class RMISettings implements Serializable {
 		try {
 			FileInputStream is;
 			is = new FileInputStream(fileNameString);
-	
-			ObjectInputStream ois = new ObjectInputStream(is);
-			readObject(ois);
+			try {
+				ObjectInputStream ois = new ObjectInputStream(is);
+				readObject(ois);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
 			logger.error(e, e);
 		} catch (ClassNotFoundException e) {
