@@ -246,7 +246,7 @@ public class MailToOptions implements Serializable {
 	private static String decodeString(String toDecode) {
 		String ret = "";
 		try {
-			ret = URLDecoder.decode(toDecode, "ISO-8859-1"); 
+			ret = URLDecoder.decode(toDecode, "UTF-8"); 
 		} catch (UnsupportedEncodingException e) {
     		e.printStackTrace();
     	} catch (IllegalArgumentException e) {
