@@ -77,7 +77,6 @@ public class AddressBookForm extends PrintForm implements MVCView {
         Rectangle2D rect = graphics.getFontMetrics().getStringBounds(text, graphics);
         int leftStrWidth = (int)rect.getWidth();
 
-        graphics.drawString(text, x, y);
         //append current date
         text = GWCalendarUtils.getDateTimeFormat().format(GWCalendarUtils.getToday().getTime());
         rect = graphics.getFontMetrics().getStringBounds(text, graphics);
