@@ -338,7 +338,7 @@ public class GWItemForm extends PrintForm implements MVCView {
 
     /**
      * Word-wraps aString on whitespace starting at aX. In left-to-right it moves down one line
-     * when a word would reach aWidth. Returns the baseline of the last line drawn; aString must
+     * when a word would reach aWidth, measured from aX. Returns the baseline of the last line drawn; aString must
      * not be null.
      */
     private int drawStringIntoRect(Graphics aGraph, String aString, int aY, int aWidth, int aX) {
@@ -357,7 +357,7 @@ public class GWItemForm extends PrintForm implements MVCView {
                     xVal = aX - (strWidth + spaceWidth);
                     yVal += aGraph.getFontMetrics().getHeight();
                 }
-            } else if ((xVal + strWidth) >= aWidth) {
+            } else if ((xVal - aX + strWidth) >= aWidth) {
                 xVal = aX;
                 yVal += aGraph.getFontMetrics().getHeight();
             }
