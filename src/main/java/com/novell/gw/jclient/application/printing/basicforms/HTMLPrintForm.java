@@ -188,7 +188,7 @@ public class HTMLPrintForm extends PrintForm {
       double currX = line.getX() + corrFaktor, currY;
       Rectangle2D lastLine = line;
       // scan across the page so the page break does not cut through a line of text
-      while (currX <= pageWidth * corrScl) {
+      while (currX <= pageWidth / corrScl) {
         int currPos = view.viewToModel((float) currX, (float) y, viewRect, biasArr);
         Shape currLine = null;
          try {
