@@ -228,8 +228,11 @@ public class PrintUtils
             if (ms != null)
             {
                MediaSize msize = MediaSize.getMediaSizeForName(ms);
-               n[0] = msize.getX(MediaPrintableArea.MM);
-               n[1] = msize.getY(MediaPrintableArea.MM);
+               if (msize != null)
+               {
+                  n[0] = msize.getX(MediaPrintableArea.MM);
+                  n[1] = msize.getY(MediaPrintableArea.MM);
+               }
             }
          }
 
@@ -299,6 +302,10 @@ public class PrintUtils
                printableObject.onPrintBegin();
                printJob.setPrintable(printableObject);
                printJob.print();
+            }
+            else
+            {
+               return;
             }
          }
          else
