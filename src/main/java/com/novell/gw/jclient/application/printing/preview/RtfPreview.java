@@ -115,7 +115,7 @@ public class RtfPreview
          pageStarts.add(new Integer(end));
       }
       int start = ((Integer) pageStarts.get(pageIndex)).intValue();
-      int end = pageEnd(start, height);
+      int end = pageEnd(start, pageIndex == 0 ? firstPageHeight : height);
       if (end <= start && pageIndex > 0)
          return false;
 
