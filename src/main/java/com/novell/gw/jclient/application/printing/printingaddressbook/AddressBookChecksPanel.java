@@ -492,6 +492,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
 		add(contentsLabel, c);
 
 		lstContents = new JList();
+		contentsLabel.setLabelFor(lstContents);
 
 		checkListener = new CheckListener(lstContents);
 		lstContents.addMouseListener(checkListener);
@@ -530,6 +531,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
 		add(lbRowsNumber, c);
 
 		tfRowsNumber = new OrientableTextField();
+		lbRowsNumber.setLabelFor(tfRowsNumber);
 		tfRowsNumber.setDocument(new DigitDocument());
 		tfRowsNumber.getDocument().addDocumentListener(new TfRowsNumberListener());
 		tfRowsNumber.setText(Integer.toString(rowsNumber));
@@ -547,6 +549,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
 		add(lbNumberOfColumns, c);
 		
 		tfColsNumber = new OrientableTextField();
+		lbNumberOfColumns.setLabelFor(tfColsNumber);
 		tfColsNumber.setDocument(new DigitDocument());
 		tfColsNumber.getDocument().addDocumentListener(new TfColsNumberListener());
 		tfColsNumber.setText(Integer.toString(colsNumber));
