@@ -217,7 +217,7 @@ private boolean printEntry(Graphics graphics)
                              (pageWidth - maxNameLen);
         drawAlignedString(graphics, name, xName, this.printingY, maxNameLen);
         // print item's phone:
-        String val = contact.getStringValue(28);
+        String val = contact.getStringValue(27);
         xPhone = isLeftToRight ? maxNameLen :
                              (xName - maxPhoneLen);
         drawAlignedString(graphics, val, xPhone, this.printingY, maxPhoneLen);
