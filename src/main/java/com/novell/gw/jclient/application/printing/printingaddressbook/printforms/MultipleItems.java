@@ -68,6 +68,7 @@ public class MultipleItems extends AddressBookForm {
    * call.
    */
   private Contact contact;
+  private Contact contactCopy;
 
   protected ItemList entries;
 
@@ -265,6 +266,7 @@ public class MultipleItems extends AddressBookForm {
       }
       this.firstItemOnPageCopy = this.firstItemOnPage;
       this.lastItemOnPageCopy = this.lastItemOnPage;
+      this.contactCopy = this.contact;
     }
     else {
       // Repeated call for the same pageIndex: restore the state recorded on its first call.
@@ -272,6 +274,7 @@ public class MultipleItems extends AddressBookForm {
       this.isPrintingEntryFinished = this.isPrintingEntryFinishedCopy;
       this.firstItemOnPage          = this.firstItemOnPageCopy;
       this.lastItemOnPage           = this.lastItemOnPageCopy;
+      this.contact                  = this.contactCopy;
     }
   }
 
