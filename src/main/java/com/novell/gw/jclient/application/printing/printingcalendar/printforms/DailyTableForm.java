@@ -14,6 +14,7 @@ import com.novell.gw.jclient.bl.om.items.TimeInterval;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -241,8 +242,8 @@ public class DailyTableForm extends DailyListForm {
       int x3 = isLeftToRight ? LEFT_MARGIN : pageWidth-LEFT_MARGIN;
       g2.drawLine(x3,lineY,x3,lineY+labelHeight);
       //Paint the short quarter lines
-      int x1 = isLeftToRight ? LEFT_MARGIN - quarterTickWidth : pageWidth - quarterTickWidth;
-      int x2 = isLeftToRight ? LEFT_MARGIN : pageWidth;
+      int x1 = isLeftToRight ? LEFT_MARGIN - quarterTickWidth : pageWidth - LEFT_MARGIN;
+      int x2 = isLeftToRight ? LEFT_MARGIN : pageWidth - LEFT_MARGIN + quarterTickWidth;
       g2.drawLine(x1,lineY+quarterHourH,x2,lineY+quarterHourH);
       g2.drawLine(x1,lineY+quarterHourH*2,x2,lineY+quarterHourH*2);
       g2.drawLine(x1,lineY+quarterHourH*3,x2,lineY+quarterHourH*3);
@@ -368,6 +369,7 @@ public class DailyTableForm extends DailyListForm {
     int appWidth = (pageWidth - LEFT_MARGIN - WGAP) / columnSize;
     appWidth -= WGAP;
     Shape s = g.getClip();
+    Font f = g.getFont();
     g.setClip(new Rectangle(
         x + WGAP,
         y - labelHeight,
@@ -387,7 +389,7 @@ public class DailyTableForm extends DailyListForm {
         subjectBaseLine);
     g.setClip(s);
     //return font to inital value
-    g.setFont(FNT_PLAIN);
+    g.setFont(f);
   }
 
   //Fills the print map with one entry per quarter hour covered by each appointment
