@@ -64,6 +64,12 @@ public class GWItemPropertiesHTMLPrintForm extends HTMLPrintForm {
                 logger.error(e);
                 editor.setMode(1);
                 editor.setPlainText(StringResources.FAILED_TO_READ_MESSAGES_PROPERTIES);
+            } finally {
+                try {
+                    r.close();
+                } catch (Exception ce) {
+                    logger.error(ce);
+                }
             }
         } catch (FileNotFoundException e) {
             editor.setMode(1);
