@@ -86,7 +86,7 @@ public class MailSerializer extends GWItemFormatSerializer {
                 return;
             if(JOptionPane.showConfirmDialog(null, StringResources.formatString(StringResources.FILE_ALREADY_EXISTS_OVERWRITE_Q, new String[] {
     file.getPath()
-}), StringResources.SAVE_ATTACHMENT, 0, 2) == 1)
+}), StringResources.SAVE_ATTACHMENT, 0, 2) != 0)
                 return;
         }
         MessageUtils.saveAttachment(gwattachment, filePath);
