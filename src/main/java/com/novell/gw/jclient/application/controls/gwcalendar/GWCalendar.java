@@ -255,10 +255,10 @@ private static final String yearly = "yearly";
 					itemToPost=(AppointmentItem)GWCommandManager.getInstance(userGuid).composeNewItem(AppointmentItem.class, f);
 					((AppointmentItem)itemToPost).setAllDayEvent(true);
 					// This adjusts the caller's calendar in place. The end is cloned again
-					// afterwards so it lies 24 hours after the adjusted start.
+					// afterwards so it lies one calendar day after the adjusted start.
 					GWCalendarUtils.clearTime(currentDay);
 					endTime=(GregorianCalendar)currentDay.clone();
-					endTime.add(Calendar.HOUR_OF_DAY, 24);
+					endTime.add(Calendar.DAY_OF_MONTH, 1);
 				}
 				else if (type == "Task") 
 					itemToPost=(TaskItem)GWCommandManager.getInstance(userGuid).composeNewItem(TaskItem.class, f);
