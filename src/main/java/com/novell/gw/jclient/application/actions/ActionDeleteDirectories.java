@@ -76,8 +76,10 @@ private static Logger logger = Logger.getLogger(ActionDeleteDirectories.class);
             }
         } catch (EngineException ee) {
 // An engine failure stops the loop, so any books not yet processed are left alone, and the failure
-// is logged.
+// is logged and reported to the user.
 logger.error(ee,ee);
+            JOptionPane.showMessageDialog(getActionList().getOwnerComponent(), ee.getMessage(),
+                    StringResources.ADDRESS_BOOK_K_QUESTION, JOptionPane.ERROR_MESSAGE);
         }
 
 
