@@ -6,6 +6,7 @@ import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JRadioButton;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
@@ -19,13 +20,14 @@ import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
+import com.novell.gw.jclient.application.dialogs.FindTextDialog;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
 import com.novell.gw.jclient.application.options.ApplicationOptions;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 /**
  * The spell checker of the compose window, as its menu runs it on the message being written and
- * as Send runs it when the options ask for it.
+ * as Send runs it when the options ask for it; and its Find on the same message.
  */
 public class SpellCheckTest extends ClientTestCase {
 
@@ -111,5 +113,30 @@ public class SpellCheckTest extends ClientTestCase {
 		} finally {
 			ApplicationOptions.getInstance().put("SPELL_CHECKER_BEFORE_SEND", Boolean.FALSE);
 		}
+	}
+
+	@Test
+	public void findUpFromTheCaretFindsTheWordRightBeforeIt() throws Exception {
+		FrameComposeMail frame = compose("Pets", "cat and cat");
+		HTMLTextPane body = frame.getItemEditHTMLTextPane();
+		SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("find text").actionPerformed(null));
+		assertTrue("find dialog", waitFor(() -> showing(FindTextDialog.class) != null));
+		FindTextDialog dialog = showing(FindTextDialog.class);
+		onEdt(() -> {
+			dialog.tfFindWhat.setText("cat");
+			find(dialog.getContentPane(), JRadioButton.class).setSelected(true);
+			return null;
+		});
+		assertTrue("up selected", dialog.getFindTextConditions().isUpDirection());
+		onEdt(() -> {
+			dialog.getRootPane().getDefaultButton().doClick();
+			return null;
+		});
+		assertEquals(text(body).lastIndexOf("cat"), (int) onEdt(() -> body.getSelectionStart()));
+		onEdt(() -> {
+			dialog.dispose();
+			Application.disposeFrame(frame);
+			return null;
+		});
 	}
 }
