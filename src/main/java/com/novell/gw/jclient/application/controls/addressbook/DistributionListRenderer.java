@@ -87,9 +87,13 @@ public class DistributionListRenderer implements ListCellRenderer {
 		if (isSelected) {
 			pnlItem.setBackground(list.getSelectionBackground());
 			pnlItem.setForeground(list.getSelectionForeground());
+			lbLeft.setForeground(list.getSelectionForeground());
+			lbRight.setForeground(list.getSelectionForeground());
 		} else {
 			pnlItem.setBackground(list.getBackground());
 			pnlItem.setForeground(list.getForeground());
+			lbLeft.setForeground(list.getForeground());
+			lbRight.setForeground(list.getForeground());
 		}
 
 		// When the next recipient has a different copy type, the item is wrapped with an empty
