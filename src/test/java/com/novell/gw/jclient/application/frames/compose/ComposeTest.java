@@ -32,6 +32,7 @@ import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.sendoptions.Notification;
+import com.novell.gw.jclient.bl.om.options.GeneralOptions;
 
 /**
  * The compose window as File > New > Mail opens it: typed into, then sent or closed.
@@ -205,5 +206,27 @@ public class ComposeTest extends ClientTestCase {
 			Application.disposeFrame(frame);
 			return null;
 		});
+	}
+
+	@Test
+	public void theAddressSelectorOpensTheFirstBookWhenTheLastUsedOneIsGone() throws Exception {
+		GeneralOptions options = OptionManager.getInstance().getGeneralOptions();
+		options.setSelectedAddressSelectorBookID("987654");
+		OptionManager.getInstance().setGeneralOptions(options);
+		onEdt(() -> {
+			main.getAppActionList().getAction("New Mail").actionPerformed(null);
+			return null;
+		});
+		FrameComposeMail frame = lastFrame(FrameComposeMail.class);
+		SwingUtilities.invokeLater(() -> frame.getAppActionList().getAction("View Addresses").actionPerformed(null));
+		assertTrue(waitFor(() -> showing(AbstractAddressSelectorDialog.class) != null));
+		String first = EngineCommandManager.getDirectories().getIDObjectAt(0).getID();
+		boolean shown = waitFor(() -> first.equals(OptionManager.getInstance().getGeneralOptions().getSelectedAddressSelectorBookID()));
+		onEdt(() -> {
+			showing(AbstractAddressSelectorDialog.class).dispose();
+			Application.disposeFrame(frame);
+			return null;
+		});
+		assertTrue(shown);
 	}
 }
