@@ -87,8 +87,8 @@ public class AttachmentsDragGestureListener implements DragGestureListener
 
   /**
    * Data is built when a target asks for a flavor, not at drag start, so files are saved to disk
-   * only when a file or URI flavor is requested. The array order is the preference order offered
-   * to targets.
+   * only when a file, URI or string flavor is requested. The array order is the preference order
+   * offered to targets.
    */
   private class AttachmentsWrapper implements Transferable
   {
@@ -125,6 +125,16 @@ public class AttachmentsDragGestureListener implements DragGestureListener
         // Built from the same file list, so asking for this flavor also saves the selection to
         // disk.
         return DnDUtils.getUrlFromFileList(getFileList());
+      }
+      else if (flavor.equals(DataFlavor.stringFlavor))
+      {
+        List files = getFileList();
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < files.size(); i++)
+        {
+          text.append(((File) files.get(i)).getPath()).append('\n');
+        }
+        return text.toString();
       }
       else if (flavor.equals(GWFlavors.attachmentsFlavor))
       {
