@@ -5,6 +5,7 @@ import com.novell.gw.jclient.application.controls.DnDUtils;
 import com.novell.gw.jclient.application.resources.ImageResources;
 import com.novell.gw.jclient.bl.impl.dnd.GWFlavors;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.DocumentItem;
 import com.novell.gw.jclient.bl.om.items.GWAttachment;
 import com.novell.gw.jclient.bl.om.items.MessageUtils;
 
@@ -140,8 +141,9 @@ public class AttachmentsDragGestureListener implements DragGestureListener
       {
         AttachmentView view = attachmentView;
         int[] selIndexes = view.getSelectedIndices();
-        // The open view shows the message itself in the first row, so attachment indexes are shifted by one
-        if (view instanceof OpenAttachmentView)
+        // The open view shows the message itself in the first row, except for document items, so
+        // attachment indexes are shifted by one
+        if (view instanceof OpenAttachmentView && !(view.getItem() instanceof DocumentItem))
         {
           for(int index = 0; index < selIndexes.length; index++)
           {
