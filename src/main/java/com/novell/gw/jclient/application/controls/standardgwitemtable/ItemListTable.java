@@ -1130,11 +1130,14 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
             if (tde.isLocalTransfer() &&
                     tde.getCurrentDataFlavorsAsList().contains(GWFlavors.itemsFlavor)) {
                 acceptItemList(tde);
+            } else {
+                tde.rejectDrop();
             }
         }
 
         private void acceptItemList(DropTargetDropEvent tde) {
             try {
+                tde.acceptDrop(tde.getDropAction());
                 int[] indices = 
                     (int[])tde.getTransferable().getTransferData(GWFlavors.singleItem);
                 // Only the first transferred index is moved. Example: from 2, dropped in the lower
@@ -1162,6 +1165,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
             } catch (Exception ex) {
                 logger.error(ex);
                 logger.debug(ex, ex);
+                tde.dropComplete(false);
             }
         }
 
