@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.controls.busysearch;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -34,6 +35,9 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 		CalendarUserMain.as("bob", "post", "Maybe", "" + at(7, 11).getTime(), "" + at(7, 12).getTime(), "190");
 		CalendarUserMain.as("bob", "post", "Free", "" + at(7, 14).getTime(), "" + at(7, 15).getTime(), "160");
 		CalendarUserMain.as("bob", "post", "Later", "" + at(20, 9).getTime(), "" + at(20, 10).getTime(), "210");
+		CalendarUserMain.as("carol", "post", "Holiday", "" + at(8, 0).getTime(), "" + at(9, 0).getTime(), "210");
+		CalendarUserMain.as("carol", "post", "Away", "" + at(1, 9).getTime(), ""
+				+ new GregorianCalendar(2030, Calendar.JUNE, 1, 9, 0).getTime().getTime(), "251");
 		manager = login("alice");
 	}
 
@@ -80,6 +84,26 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 		GWBusySearch search = search(recipients);
 		assertEquals(1, search.getRecipientsList().getFailedSize());
 		assertEquals(1, search.getBusyList((Recipient) recipients.get(0)).size());
+	}
+
+	/** An all-day appointment ends at midnight, and a month away ends on the same day of the next month. */
+	@Test
+	public void eachBlockIsSplitIntoPiecesOfOneDay() throws Exception {
+		List recipients = ControlsUtils.convertToRecipientsList("carol", 1);
+		GWBusySearch search = search(recipients);
+		Recipient carol = (Recipient) recipients.get(0);
+		List pieces = new ArrayList(search.getBusyList(carol));
+		assertEquals(1, pieces.size());
+		pieces.addAll(search.getOutOfOfficeList(carol));
+		assertTrue(pieces.size() > 2);
+		for (Object piece : pieces) {
+			TimeInterval t = ((TimeBlockInfo) piece).getTimeInterval();
+			GregorianCalendar start = new GregorianCalendar(), end = new GregorianCalendar();
+			start.setTimeInMillis(t.getStartDate());
+			end.setTimeInMillis(t.getEndDate());
+			assertTrue(start.before(end));
+			assertEquals(start.get(Calendar.DAY_OF_YEAR), end.get(Calendar.DAY_OF_YEAR));
+		}
 	}
 
 	@Test
