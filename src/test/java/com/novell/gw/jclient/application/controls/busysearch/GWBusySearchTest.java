@@ -3,10 +3,13 @@ package com.novell.gw.jclient.application.controls.busysearch;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+
+import javax.swing.JMenuItem;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +107,16 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 			assertTrue(start.before(end));
 			assertEquals(start.get(Calendar.DAY_OF_YEAR), end.get(Calendar.DAY_OF_YEAR));
 		}
+	}
+
+	/** The edit menu of the invite dialog's recipient lists tells the dialog which entry was chosen. */
+	@Test
+	public void aRecipientMenuEntryReachesTheMenusListener() throws Exception {
+		RecipientActionsPopup popup = new RecipientActionsPopup();
+		List chosen = new ArrayList();
+		popup.addPropertyChangeListener("action", e -> chosen.add(e.getNewValue()));
+		((JMenuItem) popup.getComponent(popup.getComponentCount() - 1)).doClick();
+		assertEquals(Arrays.asList(RecipientActionsPopup.SELECT_ALL), chosen);
 	}
 
 	@Test
