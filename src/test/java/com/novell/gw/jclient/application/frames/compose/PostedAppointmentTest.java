@@ -19,6 +19,7 @@ import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DateTextField;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.RecuringDateSelector;
 import com.novell.gw.jclient.application.controls.timepicker.TimeDurationSelector;
+import com.novell.gw.jclient.application.controls.timepicker.TimeTextField;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
@@ -128,5 +129,22 @@ public class PostedAppointmentTest extends ClientTestCase {
 		post(frame, "Review");
 		for (int days : new int[] { 5, 8, 12 })
 			assertEquals(at(days, 14), posted(at(days, 14), "Appointment").getStartDate());
+	}
+
+	/** A start time typed as 12, without AM or PM, is noon. */
+	@Test
+	public void postAnAppointmentTypedToStartAtTwelve() throws Exception {
+		FrameComposePostedItem frame = open();
+		onEdt(() -> {
+			DateTextField date = find(find(frame.getContentPane(), RecuringDateSelector.class), DateTextField.class);
+			date.setText(GWCalendarUtils.getDateFormat().format(day(3).getTime()));
+			date.commit();
+			TimeTextField field = (TimeTextField) find(frame.getContentPane(), TimeDurationSelector.class).getTextComponent();
+			field.setText("12");
+			field.commit();
+			return null;
+		});
+		post(frame, "Lunch");
+		assertEquals(at(3, 12), posted(at(3, 12), "Appointment").getStartDate());
 	}
 }
