@@ -213,21 +213,48 @@ public class MainWindowTest extends ClientTestCase {
 
 	@Test
 	public void theChecklistShowsItsItemsWithTheCompletedBox() throws Exception {
+		checklistTask("Tidy up");
+		assertTrue(table.getModel() instanceof CheckListTableModel);
+		onEdt(() -> {
+			clickTheBox("Tidy up", 0);
+			return null;
+		});
+		assertTrue(waitFor(() -> completed("Tidy up")));
+	}
+
+	/** The images column dragged away from the left edge of the checklist: its box still completes the task. */
+	@Test
+	public void theCompletedBoxWorksWithTheImagesColumnMoved() throws Exception {
+		checklistTask("Water plants");
+		onEdt(() -> {
+			table.getColumnModel().moveColumn(0, 1);
+			clickTheBox("Water plants", 1);
+			table.getColumnModel().moveColumn(1, 0);
+			return null;
+		});
+		assertTrue(waitFor(() -> completed("Water plants")));
+	}
+
+	/** Posts a task with that subject, shows it in the checklist and opens the Checklist folder. */
+	private static void checklistTask(String subject) throws Exception {
 		GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
 		AbstractItem task = manager.composeNewItem(TaskItem.class, manager.getCalendarFolder());
-		task.setSubject("Tidy up");
+		task.setSubject(subject);
 		manager.postItem(task, null);
 		task.showInChecklist(true);
 		selectFolder(frame, "Checklist");
-		assertTrue(waitFor(() -> rowOf(table, "Tidy up") >= 0));
-		assertTrue(table.getModel() instanceof CheckListTableModel);
-		onEdt(() -> {
-			Rectangle box = table.getCellRect(rowOf(table, "Tidy up"), 0, false);
-			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
-				table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK, box.x + 8, box.y + box.height / 2, 1, false, MouseEvent.BUTTON1));
-			return null;
-		});
-		assertTrue(waitFor(() -> ((AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf(table, "Tidy up"))).isStatusCompleted()));
+		assertTrue(waitFor(() -> rowOf(table, subject) >= 0));
+	}
+
+	/** Presses, releases and clicks the completed box at the left of that row's cell in the given view column. */
+	private static void clickTheBox(String subject, int column) {
+		Rectangle box = table.getCellRect(rowOf(table, subject), column, false);
+		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+			table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK, box.x + 8, box.y + box.height / 2, 1, false, MouseEvent.BUTTON1));
+	}
+
+	private static boolean completed(String subject) {
+		return ((AbstractItem) ((ItemListTableModel) table.getModel()).getItemAt(rowOf(table, subject))).isStatusCompleted();
 	}
 
 	private static List windowMenuTitles() {
