@@ -2,6 +2,8 @@ package com.novell.gw.jclient.application.dialogs.rules;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -105,6 +107,16 @@ public class RuleJobsTest extends PostOfficeTestCase {
 		assertFalse(rule.isEnabled());
 		mailToSelf("Invoice 7");
 		assertFalse(find("Mailbox", "Invoice 7").isRead());
+	}
+
+	@Test
+	public void enterWithNoRuleSelectedOpensNothing() throws Exception {
+		RulesTable table = table(null);
+		table.clearSelection();
+		KeyEvent enter = new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+		for (KeyListener l : table.getKeyListeners())
+			l.keyPressed(enter);
+		assertEquals(-1, table.getSelectedRow());
 	}
 
 	@Test
