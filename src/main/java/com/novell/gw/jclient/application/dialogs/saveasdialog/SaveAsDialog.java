@@ -501,15 +501,14 @@ public class SaveAsDialog extends GWDialog
         File file = new File(fileName);
         if(cbReportConflict.isSelected() && file.exists())
         {
-            // The prompt is shown only when the checkbox is ticked and the file exists. Any answer
-            // other than No, including closing the prompt, counts as consent and the file is
-            // overwritten.
+            // The prompt is shown only when the checkbox is ticked and the file exists. Only Yes
+            // overwrites the file; No or closing the prompt keeps it.
             return (JOptionPane.showConfirmDialog(this, 
                         StringResources.formatString(StringResources.FILE_ALREADY_EXISTS_OVERWRITE_Q, new String[]{file.getPath()}),
                         StringResources.SAVE + " " + file.getName(),
                         JOptionPane.YES_NO_OPTION,
                         JOptionPane.WARNING_MESSAGE
-                ) != JOptionPane.NO_OPTION);
+                ) == JOptionPane.YES_OPTION);
         }
         return true;
     }
