@@ -577,7 +577,10 @@ public class SaveAsDialog extends GWDialog
                 System.setProperty("apple.awt.fileDialogForDirectories", "true");
                 Frame parentFrame = ControlsUtils.getFrameForComponent(dialog);
                 if(parentFrame == null)
+                {
+                    System.setProperty("apple.awt.fileDialogForDirectories", "false");
                     return;
+                }
                 
                 GWMacFileChooser file = new GWMacFileChooser(parentFrame, StringResources.BROWSE_FOR_FOLDER, new File(dialog.currentDir), FileDialog.LOAD);
                 
