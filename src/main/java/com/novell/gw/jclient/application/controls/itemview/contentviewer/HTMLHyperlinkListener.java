@@ -188,7 +188,7 @@ public abstract class HTMLHyperlinkListener
             mailInfo.setCc(decodeAddress(token.substring(ccPos+"cc=".length(), token.length())));
         } else if (subjectPos != -1) {
             try {
-				mailInfo.setSubject(URLDecoder.decode(token.substring( subjectPos+"subject=".length(), token.length()),"ISO-8859-1"));
+				mailInfo.setSubject(URLDecoder.decode(token.substring( subjectPos+"subject=".length(), token.length()),"UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				//This really should never happen
 				logger.error("Error in token: cannot set mail subject",e);
@@ -196,7 +196,7 @@ public abstract class HTMLHyperlinkListener
         } else if (textBodyPos != -1) {
             // set the body (which is rest of the query string
             try {
-				mailInfo.setBody(URLDecoder.decode(token.substring(textBodyPos+"body=".length(), token.length()),"ISO-8859-1"));
+				mailInfo.setBody(URLDecoder.decode(token.substring(textBodyPos+"body=".length(), token.length()),"UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				// this really should not happen
 				logger.error("Error in token: cannot set mail body",e);				
