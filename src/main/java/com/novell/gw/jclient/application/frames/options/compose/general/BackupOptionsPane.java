@@ -218,8 +218,10 @@ public class BackupOptionsPane extends AbstractOptionPanel {
                 // It is JVM-wide, so it is set back to false once the dialog closes.
                 System.setProperty("apple.awt.fileDialogForDirectories", "true");
                 Frame frame = ControlsUtils.getFrameForComponent(pane);
-                if (frame == null)
+                if (frame == null) {
+                    System.setProperty("apple.awt.fileDialogForDirectories", "false");
                     return;
+                }
 
                 GWMacFileChooser fileDialog  = new GWMacFileChooser(frame, str, null, FileDialog.LOAD);
                 fileDialog.setVisible(true);
