@@ -118,6 +118,7 @@ public class FilePathSelectEditPanel extends JPanel {
                 Frame frame = ControlsUtils.getFrameForComponent(FilePathSelectEditPanel.this);
                 // Without an owning frame no dialog is shown.
                 if (frame == null) {
+                    System.setProperty("apple.awt.fileDialogForDirectories", "false");
                     return;
                 }
                 File fStart = new File(start);
