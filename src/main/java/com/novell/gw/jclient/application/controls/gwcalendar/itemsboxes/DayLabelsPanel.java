@@ -141,6 +141,7 @@ private static Logger logger = Logger.getLogger(DayLabelsPanel.class);
 
             if (rbounds.getWidth()>(getWidth()/getComponentCount()-10))
                 shortT=true;
+            g.dispose();
 	    }
 	    return shortT;
 
