@@ -73,6 +73,7 @@ public class AttachmentsDragGestureListener implements DragGestureListener
       Graphics2D graphics = dragImage.createGraphics();
       graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC, 0.5f));
       JLabel label = new JLabel(ImageResources.ICON_MESSAGE);
+      label.setSize(label.getPreferredSize());
       label.paint(graphics);
       // With nothing selected the gesture ends without a drag.
       if (attachmentView.getSelectedIndices().length > 0)
