@@ -10,6 +10,9 @@ import java.awt.event.ComponentListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,6 +38,10 @@ import com.novell.gw.jclient.application.frames.open.FrameOpen;
 import com.novell.gw.engine.SendCallback;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendar;
+import com.novell.gw.jclient.application.controls.gwcalendar.ActiveItemLabel;
+import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
+import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
+import com.novell.gw.jclient.bl.om.items.AppointmentItem;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
 import com.novell.gw.jclient.application.controls.itemview.QuickViewer;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.CheckListTableModel;
@@ -184,6 +191,33 @@ public class MainWindowTest extends ClientTestCase {
 		assertTrue(onEdt(() -> find(frame.getContentPane(), GWCalendar.class).isShowing() && !table.isShowing()));
 		selectFolder(frame, "Contacts");
 		assertTrue(onEdt(() -> find(frame.getContentPane(), ContactsTable.class).isShowing() && !table.isShowing()));
+	}
+
+	/** An appointment that starts after the last quarter hour of the day begins still shows in the calendar. */
+	@Test
+	public void anAppointmentStartingAtTenToMidnightShowsInTheCalendar() throws Exception {
+		GWCommandManager manager = GWCommandManager.getInstance(EngineCommandManager.getUserGuid());
+		GregorianCalendar start = GWCalendarUtils.getToday();
+		start.set(Calendar.HOUR_OF_DAY, 23);
+		start.set(Calendar.MINUTE, 50);
+		AbstractCalendarItem item = (AbstractCalendarItem) manager.composeNewItem(AppointmentItem.class, manager.getCalendarFolder());
+		item.setStartDates(new Date[] { start.getTime() });
+		item.setEndDate(new Date(start.getTimeInMillis() + 30 * 60000));
+		item.setSubject("Night shift");
+		manager.postItem(item, null);
+		selectFolder(frame, "Calendar");
+		assertTrue("the appointment's label", waitFor(() -> labelOf(frame.getContentPane(), "Night shift") != null));
+	}
+
+	private static ActiveItemLabel labelOf(Container c, String subject) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof ActiveItemLabel && subject.equals(((ActiveItemLabel) child).getItem().getSubject()))
+				return (ActiveItemLabel) child;
+			ActiveItemLabel found = child instanceof Container ? labelOf((Container) child, subject) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	@Test
