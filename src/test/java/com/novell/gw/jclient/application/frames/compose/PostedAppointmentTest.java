@@ -18,6 +18,7 @@ import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DateTextField;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.RecuringDateSelector;
+import com.novell.gw.jclient.application.controls.itemedit.AppointmentEditPanel;
 import com.novell.gw.jclient.application.controls.timepicker.TimeDurationSelector;
 import com.novell.gw.jclient.application.controls.timepicker.TimeTextField;
 import com.novell.gw.jclient.application.resources.StringResources;
@@ -115,6 +116,22 @@ public class PostedAppointmentTest extends ClientTestCase {
 		AppointmentItem party = posted(at(4, 12), "AllDayEvent");
 		assertEquals(at(4, 0), party.getStartDate());
 		assertEquals("ends as the last day ends", at(7, 0), party.getEndDate());
+	}
+
+	/** An appointment of a month, loaded into the window, shows its whole length as the duration. */
+	@Test
+	public void aMonthLongAppointmentLoadedKeepsItsDuration() throws Exception {
+		FrameComposePostedItem frame = open();
+		AppointmentEditPanel panel = find(frame.getContentPane(), AppointmentEditPanel.class);
+		TimeDuration shown = onEdt(() -> {
+			AppointmentItem item = (AppointmentItem) panel.getGWItemComposition();
+			item.setStartDates(new Date[] { at(40, 9) });
+			item.setEndDate(new Date(at(40, 9).getTime() + (30L * 24 * 60 + 30) * 60000));
+			panel.setGWItemComposition(item);
+			return find(frame.getContentPane(), TimeDurationSelector.class).getDuration();
+		});
+		assertEquals(30 * 24 * 60 + 30, shown.getDuration());
+		post(frame, "Retreat");
 	}
 
 	/** Days picked in the Auto-Date dialog at 2:00 PM are posted at 14:00:00 on each day. */
