@@ -42,6 +42,19 @@ public class DnDUtils
     }
 
     /**
+     * The files' paths, one per line, as offered for the plain string flavor.
+     */
+    public static String getTextFromFileList(List list)
+    {
+        StringBuffer buff = new StringBuffer();
+        for (int i = 0; i < list.size(); i++)
+        {
+            buff.append(((File) list.get(i)).getPath()).append('\n');
+        }
+        return buff.toString();
+    }
+
+    /**
      * Saves the item as an .eml file named after its subject in the item's local directory.
      * Returns that path even when saving failed.
      */

@@ -130,13 +130,7 @@ public class AttachmentsDragGestureListener implements DragGestureListener
       }
       else if (flavor.equals(DataFlavor.stringFlavor))
       {
-        List files = getFileList();
-        StringBuffer text = new StringBuffer();
-        for (int i = 0; i < files.size(); i++)
-        {
-          text.append(((File) files.get(i)).getPath()).append('\n');
-        }
-        return text.toString();
+        return DnDUtils.getTextFromFileList(getFileList());
       }
       else if (flavor.equals(GWFlavors.attachmentsFlavor))
       {

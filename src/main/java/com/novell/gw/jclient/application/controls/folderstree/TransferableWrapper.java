@@ -165,12 +165,7 @@ public class TransferableWrapper
 		} else if (flavor.equals(GWFlavors.uriListFlavor)) {
 			return DnDUtils.getUrlFromFileList(getFileList());
 		} else if (flavor.equals(DataFlavor.stringFlavor)) {
-			List files = getFileList();
-			StringBuffer text = new StringBuffer();
-			for (int i = 0; i < files.size(); i++) {
-				text.append(((File) files.get(i)).getPath()).append('\n');
-			}
-			return text.toString();
+			return DnDUtils.getTextFromFileList(getFileList());
 		} else 
 			throw new UnsupportedFlavorException(flavor);
 	}
