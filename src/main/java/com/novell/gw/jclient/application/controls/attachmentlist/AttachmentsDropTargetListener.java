@@ -69,9 +69,9 @@ class AttachmentsDropTargetListener extends DropTargetAdapter
     return false;
   }
 
-  void dropComplete(DropTargetDropEvent dropEvent)
+  void dropComplete(DropTargetDropEvent dropEvent, boolean success)
   {
-    dropEvent.dropComplete(true);
+    dropEvent.dropComplete(success);
     attachmentView.reloadAttachments();
   }
 
@@ -141,23 +141,14 @@ class AttachmentsDropTargetListener extends DropTargetAdapter
       }
 
       pending = false;
-      if (attached)
-      {
-        dropComplete(dropEvent);
-      }
-      else
-      {
-        dropEvent.dropComplete(false);
-        attachmentView.reloadAttachments();
-      }
+      dropComplete(dropEvent, attached);
     }
     catch (Exception e)
     {
       logger.error(e, e);
       if (pending)
       {
-        dropEvent.dropComplete(false);
-        attachmentView.reloadAttachments();
+        dropComplete(dropEvent, false);
       }
     }
   }
