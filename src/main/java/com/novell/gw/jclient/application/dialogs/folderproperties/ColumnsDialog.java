@@ -585,12 +585,10 @@ public class ColumnsDialog extends GWDialog
 
         public void mouseClicked( MouseEvent event )
         {
-            if ( event.getClickCount() > 1 && dialog.buttonAdd.isEnabled() )
+            if ( event.getClickCount() > 1 )
             {
-                dialog.addItem();
-                dialog.changeAvailListButtons();
-                dialog.changeCurrentListButtons();
-                dialog.updateTestColumn();
+                // The button does nothing while it is disabled.
+                dialog.buttonAdd.doClick();
             }
         }
     }
@@ -609,12 +607,10 @@ public class ColumnsDialog extends GWDialog
 
         public void mouseClicked( MouseEvent event )
         {
-            if ( event.getClickCount() > 1 && dialog.buttonRemove.isEnabled() )
+            if ( event.getClickCount() > 1 )
             {
-                dialog.removeItem();
-                dialog.changeAvailListButtons();
-                dialog.changeCurrentListButtons();
-                dialog.updateTestColumn();
+                // The button does nothing while it is disabled.
+                dialog.buttonRemove.doClick();
             }
         }
     }
