@@ -3,6 +3,8 @@ package com.novell.gw.jclient.application.resources;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.bl.impl.StreamHandler;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import javax.swing.Icon;
@@ -2564,8 +2566,8 @@ public final class ImageResources {
             // not found on the class path: fall back to the images directory beside the classes
             if (GW_ICON == null) {
                 // From here on every loadIcon call uses the new prefix, which is why IMAGES_FOLDER
-                // is not final. The prefix is still handed to Class.getResourceAsStream as a
-                // resource name. It is not opened as a file.
+                // is not final. The prefix is a directory path, so loadImageStream opens the
+                // name as a file when the class-path lookup finds nothing.
                 IMAGES_FOLDER = getImagePath();
             }
             // This repeats the probe on purpose. If the first attempt failed, GW_ICON is still
@@ -3049,7 +3051,8 @@ public final class ImageResources {
 
     /**
      * Reads a class-path resource fully into memory. The name is resolved relative to this class's
-     * package unless it starts with '/'. Returns null when no such resource exists. An IOException
+     * package unless it starts with '/'. If no such resource exists, the name is read as a file
+     * path instead. Returns null when neither exists. An IOException
      * raised while reading is passed up to the caller; in the static block it ends the whole load.
      */
     public static byte[] loadImageStream(String fileName) throws IOException {
@@ -3058,11 +3061,20 @@ public final class ImageResources {
         // are unchanged.
         InputStream imageIs = ImageResources.class.getResourceAsStream(fileName);
         if (imageIs == null) {
-            return null;
+            File imageFile = new File(fileName);
+            if (!imageFile.isFile()) {
+                return null;
+            }
+            imageIs = new FileInputStream(imageFile);
         }
         // The whole image is read into one array before decoding, so the entire file sits in
         // memory once as bytes and again as the decoded image.
-        byte[] buffer = streamHandler.getStreamData(imageIs);
+        byte[] buffer;
+        try {
+            buffer = streamHandler.getStreamData(imageIs);
+        } finally {
+            imageIs.close();
+        }
         return buffer;
     }
 }
