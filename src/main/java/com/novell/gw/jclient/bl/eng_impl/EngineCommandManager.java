@@ -102,7 +102,7 @@ public class EngineCommandManager extends GWCommandManager {
 	private static DataStore userDataStore;
 	private DataStore currentDataStore;
 
-	private static FoldersChangeListener foldersChangeListener = new FoldersChangeListener();
+	private FoldersChangeListener foldersChangeListener = new FoldersChangeListener();
 
 	/**
 	 * <code>true</code> if current data store is for proxy mode <code>false</code> otherwise
@@ -333,7 +333,7 @@ public class EngineCommandManager extends GWCommandManager {
 				return FoldersCache.getRootFolder(currentUserInfo.getGuid());
 			}
 			
-			// Removing first keeps the shared listener registered at most once on this store.
+			// Removing first keeps this manager's listener registered at most once on this store.
 			currentDataStore.removeDataStoreListener(foldersChangeListener);
 			currentDataStore.addDataStoreListener(foldersChangeListener);
 			foldersChangeListener.setUserGuid(currentUserInfo.getGuid());
