@@ -351,7 +351,8 @@ public class StatusWindowFrame extends JFrame{
 			int y = ApplicationOptions.getInstance().getInteger(WINY_KEY, 0);
 			if(checkBounds(new Rectangle(x, y, width, height))) {
 				logger.debug("check bounds = " + "TRUE");
-				UIUtils.setPrefferedWindowSizeLocation(this, height, x, y);
+				UIUtils.setPrefferedWindowSize(width, height, this);
+				this.setLocation(x, y);
 			}else{
 				logger.debug("check bounds = " + "FALSE");
 				UIUtils.setPrefferedWindowSize(360, 400, this);
