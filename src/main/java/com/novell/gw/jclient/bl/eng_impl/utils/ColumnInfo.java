@@ -125,6 +125,10 @@ public final class ColumnInfo implements Cloneable, Serializable {
         return this == obj || (obj instanceof ColumnInfo && doEquals((ColumnInfo) obj));
     }
 
+    public int hashCode() {
+        return 31 * getFieldID() + getName().hashCode();
+    }
+
     /**
      * Internal equals helper.
      * 
