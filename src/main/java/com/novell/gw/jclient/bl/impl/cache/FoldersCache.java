@@ -66,9 +66,9 @@ public class FoldersCache {
         Iterator folderIt = itemList.iterator();
         while(folderIt.hasNext()) {
             AbstractFolder folder = (AbstractFolder) folderIt.next();
-            // Matches when folderClass is the cached folder's class or a subclass of it; with
+            // Matches when the cached folder's class is folderClass or a subclass of it; with
             // several matches, the first in Hashtable iteration order wins, which is unspecified.
-            if (folder.getClass().isAssignableFrom(folderClass))
+            if (folderClass.isAssignableFrom(folder.getClass()))
                 return folder;
         }
         return null;
@@ -80,7 +80,7 @@ public class FoldersCache {
 
     synchronized static public void addFolder(AbstractFolder folder, String currentUserGuid) {
          String ID = folder.getID();
-         if(getItemList(currentUserGuid).contains(ID))
+         if(getItemList(currentUserGuid).containsKey(ID))
            {
                 Assertions.assertIllegalState("Cache already contains folder with ID ["+ID +"], dupplicated Folder name = [" + folder.getName()+"]");
            }
