@@ -60,7 +60,7 @@ public class ItemsCache {
         items.clear();
     }
 
-    static public void clear(String userGuid) {
+    synchronized static public void clear(String userGuid) {
     	getItemList(userGuid).clear();
     	cache.remove(userGuid);
     }
