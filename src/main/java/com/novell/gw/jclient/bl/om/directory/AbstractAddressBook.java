@@ -63,6 +63,11 @@ public abstract class AbstractAddressBook implements IdentifiedObject
 		return getName();
 	}
 
+	public int hashCode()
+	{
+		return getID().hashCode();
+	}
+
 	/**
 	 * Two wrappers around different engine books still compare equal when their IDs match.
 	 */
