@@ -31,8 +31,8 @@ public abstract class AbstractFolder implements TableItem, Serializable
 {
 
   /**
-   * Equality uses only the ID, but hashCode also adds the name. Both change after setID, setName,
-   * rename or setExist(false), so don't change them while the folder is a hash key.
+   * Equality and hashCode use only the ID. Both change after setID or setExist(false), so don't
+   * change them while the folder is a hash key.
    */
   private String id;
 
@@ -177,7 +177,7 @@ public abstract class AbstractFolder implements TableItem, Serializable
 
   public int hashCode()
   {
-    return getID().hashCode() + getName().hashCode();
+    return getID().hashCode();
   }
 
   public void setName(String name)
@@ -196,6 +196,7 @@ public abstract class AbstractFolder implements TableItem, Serializable
       if (isChanged == true)
       {
         setName(newName);
+        returnValue = true;
       }
     }
     return returnValue;
