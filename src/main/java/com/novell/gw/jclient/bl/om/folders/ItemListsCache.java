@@ -93,7 +93,7 @@ public final class ItemListsCache
 		dityListMap.remove( userGuid );
 	}
 
-	public static void addDirty(ItemList il, String userGuid )
+	public synchronized static void addDirty(ItemList il, String userGuid )
 	{
 		// The dirty list holds each ItemList at most once.
 		if ( !getDityItemList( userGuid ).contains(il) )
@@ -102,12 +102,12 @@ public final class ItemListsCache
 		}
 	}
 
-	public static void clearDirty(ItemList il, String userGuid)
+	public synchronized static void clearDirty(ItemList il, String userGuid)
 	{
 		getDityItemList( userGuid ).remove(il);
 	}
 
-	public static boolean containsDirty(ItemList il, String userGuid)
+	public synchronized static boolean containsDirty(ItemList il, String userGuid)
 	{
 		return getDityItemList( userGuid ).contains(il);
 	}
