@@ -785,7 +785,7 @@ public abstract class AbstractItem implements TableItem, Serializable
 				append(signature.replaceAll("\n","\\\\par ")).
 				append("\\par").toString();
 			rtfMsg = new StringBuffer().
-				append(rtfMsg.substring(0, endPos - 1)).
+				append(rtfMsg.substring(0, endPos)).
 				append(signatureText).
 				append(rtfMsg.substring(endPos)).toString();
 		}
