@@ -280,9 +280,9 @@ public class GWAttachment implements IdentifiedObject, Serializable
 		}
 
 		GWAttachment attachment = (GWAttachment) object;
-		// The id, name and fileName of this object are dereferenced directly, so each must be
-		// non-null before equals is called. Those of the other object may be null.
-		if(this.id.equals(attachment.id) && this.name.equals(attachment.name) && this.fileName.equals(attachment.fileName))
+		// The id and name of this object are dereferenced directly, so each must be non-null
+		// before equals is called; fileName may be null. Those of the other object may be null.
+		if(this.id.equals(attachment.id) && this.name.equals(attachment.name) && (this.fileName == null ? attachment.fileName == null : this.fileName.equals(attachment.fileName)))
 		{
 			return true;
 		}
