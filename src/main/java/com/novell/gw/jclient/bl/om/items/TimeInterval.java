@@ -29,7 +29,7 @@ public class TimeInterval
     
     public TimeInterval(Date startDate)
     {
-        this(startDate.getTime());
+        this(startDate.getTime(), startDate.getTime());
     }
     
     public TimeInterval(Date startDate, Date endDate)
