@@ -92,8 +92,8 @@ public class GWItemFormatSerializer {
                 retValue.append(addTitleValue(StringResources.START_DATE_C, value));
                 retValue.append(NEW_LINE);
     
-                long hours = appt.getDuration() / (60 * 1000);
-                long minutes = appt.getDuration() % (60 * 1000);
+                long hours = appt.getDuration() / (60 * 60 * 1000);
+                long minutes = (appt.getDuration() % (60 * 60 * 1000)) / (60 * 1000);
                 // The duration value nests two title/value pairs, so left-to-right it reads: hours
                 // label, hours, minutes label, minutes.
                 String sValue = addTitleValue(addTitleValue(StringResources.HOUR_S, Long.toString(hours)), addTitleValue(StringResources.MINUTES, Long.toString(minutes))); 
