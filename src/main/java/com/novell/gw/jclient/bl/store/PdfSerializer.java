@@ -11,6 +11,7 @@ import com.novell.gw.jclient.bl.om.items.AbstractItem;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.apache.log4j.Logger;
 
@@ -52,11 +53,13 @@ public class PdfSerializer extends GWItemFormatSerializer {
         theMessage = getAdditionalItemHeader(theItem, true, true, true, true) + theMessage;
 
         Document document = new Document();
+        FileOutputStream out = null;
         
         try {
             // Failing to open the output file maps to CANT_WRITE_TO_FILE, while PDF errors map to
             // CANT_EXPORT_TO_FILE.
-            PdfWriter.getInstance(document, new FileOutputStream(fileName));
+            out = new FileOutputStream(fileName);
+            PdfWriter.getInstance(document, out);
 
             document.open();
             document.add(new Paragraph(theMessage));
@@ -64,6 +67,14 @@ public class PdfSerializer extends GWItemFormatSerializer {
         }
         catch (DocumentException ex) {
             logger.debug("Document exception");
+            if (out != null) {
+                try {
+                    out.close();
+                }
+                catch (IOException ioe) {
+                    logger.debug("Could not close output file");
+                }
+            }
             throw new GWException(StringResources.CANT_EXPORT_TO_FILE); //$NON-NLS-1$
         }
         catch (FileNotFoundException ex) {
