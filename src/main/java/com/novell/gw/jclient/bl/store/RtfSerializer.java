@@ -143,8 +143,11 @@ public class RtfSerializer extends GWItemFormatSerializer {
             
             // Any failure, including a bad location or an I/O error, becomes CANT_WRITE_TO_FILE.
             OutputStream out = new FileOutputStream(fileName);
-            kit.write(out, doc, 0, doc.getLength());
-            out.close();  
+            try {
+                kit.write(out, doc, 0, doc.getLength());
+            } finally {
+                out.close();
+            }
         } catch (Exception ex) {
           logger.debug("File not found");
           throw new GWException(StringResources.CANT_WRITE_TO_FILE); //$NON-NLS-1$
