@@ -51,8 +51,14 @@ public class TxtSerializer extends GWItemFormatSerializer {
 			// FileWriter uses the platform default charset. Any failure here becomes
 			// CANT_WRITE_TO_FILE.
 			FileWriter fw = new FileWriter(fileName);
-			fw.write(theMessage, 0, theMessage.length());
-			fw.close();
+			try
+			{
+				fw.write(theMessage, 0, theMessage.length());
+			}
+			finally
+			{
+				fw.close();
+			}
 		}
         catch (Exception ex)
         {
