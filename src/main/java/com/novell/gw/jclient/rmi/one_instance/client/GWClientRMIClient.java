@@ -27,6 +27,7 @@ public class GWClientRMIClient {
                     GWClientRMI.SERVER_NAME);
             getRmiServer().getVersion();
         } catch(Exception e) {
+            rmiServer = null;
             throw new RMIException(e.getMessage());
         }
     }
