@@ -42,7 +42,7 @@ public class ActionList extends MVCController implements IActionList {
      */
     public void performAction(String key) {
         AppAction action = getAction(key);
-        if (action.isEnabled()) {
+        if (action != null && action.isEnabled()) {
             action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, key));
         }
     }
