@@ -102,6 +102,14 @@ public class SCMouseListener extends MouseAdapter {
 							word = target.getSelectedText();
 						}
 
+					} else {
+						// Only a selection of one whole word is checked.
+						int selStart = target.getSelectionStart();
+						if (Utilities.getWordStart(target, selStart) == selStart
+								&& Utilities.getWordEnd(target, selStart) == target.getSelectionEnd())
+							word = target.getSelectedText();
+						else
+							word = null;
 					}
 
 				}
@@ -167,7 +175,8 @@ public class SCMouseListener extends MouseAdapter {
 										target.replaceSelection(word);
 									} catch (Exception mle) {
 										logger
-												.debug("Error: " + mle);
+												.error("Error: " + mle);
+										UIManager.getLookAndFeel().provideErrorFeedback(target);
 										mle.printStackTrace();
 									}
 								}
