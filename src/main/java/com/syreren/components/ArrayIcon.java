@@ -103,6 +103,7 @@ public class ArrayIcon extends ImageIcon {
 			xPos += icons[i].getIconWidth() + hgap;
 		}
 		
+		canvas.dispose();
 		g.drawImage(getImage(), x, y, getImageObserver());
 	}
 
