@@ -16,7 +16,7 @@ public class DigitDocument extends PlainDocument {
 		char ch;
 		int i = 0;
 
-		if ((first != '-') && (source[0] == '-')) {
+		if ((offs == 0) && (first != '-') && (source[0] == '-')) {
 			i = 1;
 		}
 
