@@ -50,8 +50,11 @@ public class IntegerSpinner extends JSpinner {
       // Without this, setValue would notify SpinnerChangeListener, which would call setText while
       // the document is still notifying its listeners.
       removeChangeListener(spinnerListener);
-      setValue(new Integer(editor.getText()));
-      addChangeListener(spinnerListener);
+      try {
+        setValue(new Integer(editor.getText()));
+      } finally {
+        addChangeListener(spinnerListener);
+      }
     }
 
   }
