@@ -520,9 +520,13 @@ public abstract class AbstractPopupPane extends GWToolBar implements CustomizedB
         // reset the state, the buttons could be in another state than normal
         pumActions = null;
         isPopupShowed = false;
-        // restoreState runs before isEnabled is updated, so it sees the previous enabled value.
-        restoreState();
+        // isEnabled is updated first; a disabled pane is shown in the normal state.
         isEnabled = defaultAction.getAction().isEnabled();
+        if (isEnabled) {
+          restoreState();
+        } else {
+          updateBorder(STATE_NORMAL);
+        }
       }
     }
   }
