@@ -33,13 +33,17 @@ public class EtchedSeparator extends JPanel  {
   }
 
   public Dimension getSize(Dimension dim) {
-    Dimension dimension = null;
+    Dimension dimension = this.dimension;
     if (this.getParent() != null) {
 
       dimension = new Dimension((int) this.getParent().getSize().getWidth(),
           2);
     }
-    return this.dimension;
+    if (dim == null) {
+      dim = new Dimension();
+    }
+    dim.setSize(dimension);
+    return dim;
   }
 
 }
