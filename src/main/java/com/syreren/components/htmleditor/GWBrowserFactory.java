@@ -18,7 +18,7 @@ public class GWBrowserFactory
 
 	/**
 	 * Tracks every spawned browser so destroySpawnedBrowsers can reach it. Each browser is stored
-	 * as both key and value.
+	 * as a key.
 	 */
 	private static WeakHashMap spawnedBrowsers;
 
@@ -51,7 +51,7 @@ public class GWBrowserFactory
 		WrappedMozillaBrowser browser = new WrappedMozillaBrowser(currBrowser);
 		logger.debug("### New browser: [" + browser.hashCode() + "]");
 
-		spawnedBrowsers.put(browser, browser);
+		spawnedBrowsers.put(browser, Boolean.TRUE);
 		return browser;
 	}
 
@@ -63,7 +63,7 @@ public class GWBrowserFactory
 		ScrolledMozillaBrowser browser = new ScrolledMozillaBrowser(currBrowser);
 		logger.debug("### New browser: [" + browser.hashCode() + "]");
 
-		spawnedBrowsers.put(browser, browser);
+		spawnedBrowsers.put(browser, Boolean.TRUE);
 		return browser;
 	}
 
@@ -75,7 +75,7 @@ public class GWBrowserFactory
 		GWMozillaBrowser browser = new GWMozillaBrowser(currBrowser, controller);
 		logger.debug("### New browser: [" + browser.hashCode() + "]");
 
-		spawnedBrowsers.put(browser, browser);
+		spawnedBrowsers.put(browser, Boolean.TRUE);
 		return browser;
 	}
 
@@ -86,7 +86,7 @@ public class GWBrowserFactory
 		IMozillaBrowserCanvas browser = getNativeBrowser();
 		logger.debug("### New browser: [" + browser.hashCode() + "]");
 
-		spawnedBrowsers.put(browser, browser);
+		spawnedBrowsers.put(browser, Boolean.TRUE);
 		return browser;
 	}
 
@@ -110,7 +110,7 @@ public class GWBrowserFactory
 	 */
 	public static void destroySpawnedBrowsers()
 	{
-		Collection c = spawnedBrowsers.values();
+		Collection c = spawnedBrowsers.keySet();
 		for (Iterator iterator = c.iterator(); iterator.hasNext();)
 		{
 			Object nb = iterator.next();
