@@ -31,4 +31,11 @@ public class HTMLStyledDocumentParser extends DocumentParser {
 		}
 		super.handleText(text);
 	}
+	
+	protected void handleEndTag(TagElement tag) {
+		if(tag.getElement().getName().equals("style")){
+			skeepStyle = false;
+		}
+		super.handleEndTag(tag);
+	}
 }
