@@ -170,6 +170,18 @@ public class HTMLStyledEditorKit extends HTMLEditorKit
 
 	public void deinstall(JEditorPane c) {
 		super.deinstall(c);
+		CaretListener[] caretListeners = c.getCaretListeners();
+		for (int i = 0; i < caretListeners.length; i++) {
+			if (caretListeners[i] instanceof AttributeTracker) {
+				c.removeCaretListener(caretListeners[i]);
+			}
+		}
+		PropertyChangeListener[] propertyListeners = c.getPropertyChangeListeners();
+		for (int i = 0; i < propertyListeners.length; i++) {
+			if (propertyListeners[i] instanceof AttributeTracker) {
+				c.removePropertyChangeListener(propertyListeners[i]);
+			}
+		}
 	}
 
 	public ViewFactory getViewFactory() {
