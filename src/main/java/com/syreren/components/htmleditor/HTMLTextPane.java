@@ -23,6 +23,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.font.TextAttribute;
 import java.io.IOException;
 import java.net.URL;
 import java.security.InvalidParameterException;
@@ -530,7 +531,9 @@ public abstract class HTMLTextPane extends OrientableTextPane {
             StyleConstants.setFontFamily(attrs, font.getFamily());
             StyleConstants.setItalic(attrs, font.isItalic());
             StyleConstants.setBold(attrs, font.isBold());
-            StyleConstants.setUnderline(attrs, font.isTransformed());
+            if (TextAttribute.UNDERLINE_ON.equals(font.getAttributes().get(TextAttribute.UNDERLINE))) {
+                StyleConstants.setUnderline(attrs, true);
+            }
             sd.setCharacterAttributes(0, sd.getLength(), attrs, false);
             ((StyledEditorKit) this.getEditorKit()).getInputAttributes().addAttributes(attrs);
         }
@@ -637,9 +640,8 @@ public abstract class HTMLTextPane extends OrientableTextPane {
                 link = link.substring(0, link.length() - 1);
             }
 
-            // Searching from just past the previous hit maps repeated identical links to
-            // successive occurrences, not to the first one each time.
-            from = plainText.indexOf(link, from + 1);
+            // The match start maps each link, repeated or nested, to its own occurrence.
+            from = matcher.start();
             this.insertLink(link, from);
         }
     }
@@ -717,8 +719,8 @@ public abstract class HTMLTextPane extends OrientableTextPane {
         boolean result = op.getBoolean("SPELL_CHECKER_AS_YOU_TYPE", true);
         if (result && this.isEditable()) {
             JTextAutoSpellCheck.stopChecking(this);
-            this.removeMouseListener(this.spellCheckListener);
         }
+        this.removeMouseListener(this.spellCheckListener);
         document.removeDocumentListener(this.linkRecognizerDocumentListener);
         document.removeUndoableEditListener(this.undoableEditListener);
     }
