@@ -148,9 +148,9 @@ public class HTMLTransferHandler extends TransferHandler implements UIResource
 				String text = (String) t.getTransferData(DataFlavor.stringFlavor);
 				if (OS.isMacOS())
 				{
-					// On macOS, every carriage return becomes a newline before the text is
-					// inserted.
-					text = text.replaceAll("\r", "\n");
+					// On macOS, every carriage return, together with any newline after it,
+					// becomes a newline before the text is inserted.
+					text = text.replaceAll("\r\n?", "\n");
 				}
 				if (text == null)
 				{
