@@ -59,9 +59,9 @@ public class MyFlowStrategy extends FlowView.FlowStrategy
 	          bestWeight = inlineWeight;
 	          bestSpot = i;
 	          bestX = x + span;
-	          // getFirstBreak returns bestX plus the width up to the first whitespace; with bestX
-	          // 100 and "ab cd" at 7 px per char, this gives 121.
-	          bestSpan = inline.getFirstBreak(bestX);
+	          // getFirstBreak takes a model offset and gives it plus the width up to the first
+	          // whitespace; with "ab cd" at 7 px per char, the span is 21.
+	          bestSpan = inline.getFirstBreak(inline.getStartOffset()) - inline.getStartOffset();
 	          if (inlineWeight >= View.ForcedBreakWeight)
 	          {
 	            break;
