@@ -4,6 +4,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.Element;
 import javax.swing.text.MutableAttributeSet;
+import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
 public class RTFDocument extends DefaultStyledDocument {
@@ -33,14 +34,23 @@ public class RTFDocument extends DefaultStyledDocument {
     protected Element createLeafElement(Element parent, AttributeSet a, int p0, int p1)
     {
         // Runs before super so the element is created with the defaults already in its attributes.
-        setDefaultFont(a, p0 == 0);
-        return super.createLeafElement(parent, a, p0, p1);
+        MutableAttributeSet attrs = toMutable(a);
+        setDefaultFont(attrs, p0 == 0);
+        return super.createLeafElement(parent, attrs, p0, p1);
     }
 
   protected Element createBranchElement(Element parent, AttributeSet attributes)
   {
-      setDefaultFont(attributes, false);
-      return super.createBranchElement(parent, attributes);
+      MutableAttributeSet attrs = toMutable(attributes);
+      setDefaultFont(attrs, false);
+      return super.createBranchElement(parent, attrs);
    }
+
+    private MutableAttributeSet toMutable(AttributeSet a)
+    {
+        if(a instanceof MutableAttributeSet)
+            return (MutableAttributeSet)a;
+        return a == null ? new SimpleAttributeSet() : new SimpleAttributeSet(a);
+    }
 
 }
