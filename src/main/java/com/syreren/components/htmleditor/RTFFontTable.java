@@ -135,7 +135,7 @@ public class RTFFontTable {
 					result = "Invalid entry encountered: Start tag \"" + tag + "\" not found [[[\n" + buffer + "\n]]]";
 					return;
 				}
-				if (endBracketIndex == -1) {
+				if (endBracketIndex == 0) {
 					result = "Invalid entry encountered: End bracket \"" + tag + "\" not found [[[\n" + buffer + "\n]]]";
 					return;
 				}
