@@ -289,7 +289,7 @@ public class RTFFontTableEntry {
 						}
 					} else if (isStar && "name".equals(token)) {
 						if (getNontaggedname() == null) {
-							setNontaggedname(token.substring("name".length() + 1));
+							setNontaggedname(token.substring("name".length()));
 						}
 						isStar = false;
 					}
@@ -302,18 +302,29 @@ public class RTFFontTableEntry {
 					index = tokenEnd;
 					continue;
 
+				} else if (isSlash) {
+					// Any other keyword is skipped up to its delimiter.
+					while (index < buffer.length() && buffer.charAt(index) != '\\'
+							&& buffer.charAt(index) != ' ' && buffer.charAt(index) != '{') {
+						index++;
+					}
+					isSlash = false;
+					continue;
 				} else {
-					// Plain text is the font name. It starts one past the delimiter and runs to
-					// the next '\' or the end, so " Arial" at the end gives "Arial".
-					int tokenStart = index + 1;
-					while (index < buffer.length()) {
-						if (buffer.charAt(index++) == '\\') {
-							break;
-						}
+					// Plain text is the font name. It starts after the delimiter's spaces and runs
+					// to the next '\', '{' or the end, so " Arial" at the end gives "Arial".
+					while (index < buffer.length() && buffer.charAt(index) == ' ') {
+						index++;
+					}
+					int tokenStart = index;
+					while (index < buffer.length() && buffer.charAt(index) != '\\'
+							&& buffer.charAt(index) != '{') {
+						index++;
 					}
 					String token = buffer.substring(tokenStart, index);
 
-					if (getFontname() == null) {
+					// An empty name, as before a further keyword, gives way to a later one.
+					if (getFontname() == null || getFontname().length() == 0) {
 						setFontname(token);
 					}
 					continue;
