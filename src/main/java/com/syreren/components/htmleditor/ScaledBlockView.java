@@ -157,7 +157,7 @@ public class ScaledBlockView extends BlockView {
 		if (this.isZoomEnabled()) {
 			super.layout(
 				new Double(width / this.getZoomFactor()).intValue(),
-				new Double(height * this.getZoomFactor()).intValue());
+				new Double(height / this.getZoomFactor()).intValue());
 		} else {
 			super.layout(width, height);
 		}
