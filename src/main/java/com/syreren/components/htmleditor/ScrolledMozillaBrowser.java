@@ -184,7 +184,12 @@ public class ScrolledMozillaBrowser extends WrappedMozillaBrowser {
                         scrollInfo.getTotalHeight()));
                 owner.vScroll.setBlockIncrement(scrollInfo.getCurrentHeight());
 
-                owner.hScroll.setModel(new DefaultBoundedRangeModel(scrollInfo.getXPos(),
+                int xPos = scrollInfo.getXPos();
+                // mirror the horizontal position for right-to-left orientation
+                if (!UIUtils.getComponentOrientation().isLeftToRight()) {
+                    xPos = scrollInfo.getTotalWidth() - scrollInfo.getCurrentWidth() - xPos;
+                }
+                owner.hScroll.setModel(new DefaultBoundedRangeModel(xPos,
                         scrollInfo.getCurrentWidth(),
                         0,
                         scrollInfo.getTotalWidth()));
