@@ -294,8 +294,10 @@ public class HTMLUtils
 			{
 				buf.append('&');
 				buf.append('#');
-				buf.append(String.valueOf((int)ch));
+				int cp = html.codePointAt(i);
+				buf.append(String.valueOf(cp));
 				buf.append(';');
+				i += Character.charCount(cp) - 1;
 			}
 		}
 		return buf.toString();
@@ -314,11 +316,17 @@ public class HTMLUtils
 			StringBuffer htmlTagsBuffer = new StringBuffer();
 			char[] helperBuffer = new char[1024];
 			int read = 0;
-			while ((read = inputStream.read(helperBuffer)) > 0)
+			try
 			{
-				htmlTagsBuffer.append(helperBuffer, 0, read);
+				while ((read = inputStream.read(helperBuffer)) > 0)
+				{
+					htmlTagsBuffer.append(helperBuffer, 0, read);
+				}
 			}
-			inputStream.close();
+			finally
+			{
+				inputStream.close();
+			}
 			
     		// <div> is treated like <p>, <strong> like <b> and <em> like <i>
 			String fixedtags = replaceTags(htmlTagsBuffer.toString(),"DIV","P");
@@ -383,9 +391,12 @@ public class HTMLUtils
 			}
 		
 			OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(fname),"UTF-8");			
-			out.write(output.toString());
-			out.flush();
-			out.close();
+			try {
+				out.write(output.toString());
+				out.flush();
+			} finally {
+				out.close();
+			}
 		
 		}catch (Exception e) {
 			logger.error(e);
@@ -477,8 +488,12 @@ public class HTMLUtils
     	    
     	    //read input stream
 			InputStreamReader reader = new InputStreamReader(new FileInputStream(filePath), cs);	
-	        StringBuffer input = readStream(reader);
-			reader.close();
+	        StringBuffer input;
+	        try {
+	        	input = readStream(reader);
+	        } finally {
+	        	reader.close();
+	        }
 			return input;    	
     }
     
