@@ -143,8 +143,8 @@ public class LinkFinder {
         Link link = new Link();
         StringBuffer result = new StringBuffer();
 
-        if (text.indexOf("mailto:") >= 0 || text.indexOf("https://") >= 0 || text.indexOf("http://") >= 0 || text.indexOf("ftp://") >= 0
-                || text.indexOf("news://") >= 0 || text.indexOf("gopher://") >= 0 || text.indexOf("wais://") >= 0) {
+        if (text.startsWith("mailto:") || text.startsWith("https://") || text.startsWith("http://") || text.startsWith("ftp://")
+                || text.startsWith("news://") || text.startsWith("gopher://") || text.startsWith("wais://")) {
             result.append("<a href=\"");
             link.setNameWithProtocol(text);
         }
