@@ -74,6 +74,7 @@ public class CombinedCheckedIcon extends ImageIcon {
             }
         }
 
+        graphics.dispose();
         g.drawImage(getImage(), x, y, getImageObserver());
     }
 
