@@ -23,12 +23,12 @@ public class ShiftedIcon extends ImageIcon {
     public ShiftedIcon(int shift, Icon icon){
         this.shift = shift;
         this.icon = icon;
-        bufferedImage = new BufferedImage(getIconWidth(), getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+        bufferedImage = new BufferedImage(Math.max(1, getIconWidth()), Math.max(1, getIconHeight()), BufferedImage.TYPE_INT_ARGB);
         setImage(bufferedImage);
     }
 
     public void paintIcon(Component c, Graphics g, int x, int y){
-        bufferedImage = new BufferedImage(getIconWidth(), getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+        bufferedImage = new BufferedImage(Math.max(1, getIconWidth()), Math.max(1, getIconHeight()), BufferedImage.TYPE_INT_ARGB);
         setImage(bufferedImage);
         Graphics graphics = bufferedImage.createGraphics();
         graphics.setColor(g.getColor());
@@ -37,6 +37,7 @@ public class ShiftedIcon extends ImageIcon {
             icon.paintIcon(c, graphics, shift, 0);
             g.drawImage(getImage(), x, y, getImageObserver());
         }
+        graphics.dispose();
     }
 
     /**
