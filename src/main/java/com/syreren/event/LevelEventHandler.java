@@ -48,7 +48,8 @@ class LevelEventHandler {
     }
 
     void process(AppEvent event){
-        ArrayList listener = getListeners(event.getEventID());
+        ArrayList listeners = getListeners(event.getEventID());
+        ArrayList listener = listeners == null ? null : new ArrayList(listeners);
         if (listener != null) {
             for (int i = 0; i < listener.size(); i++) {
                 AppEventListener handler = (AppEventListener) listener.get(i);
