@@ -3,6 +3,8 @@ package com.syreren.resources;
 import com.syreren.utils.Utils;
 import com.novell.gw.jclient.bl.impl.StreamHandler;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -125,7 +127,7 @@ public final class ImageResources {
 	}
 	
 	/**
-	 * Loads image icon from a class path resource.
+	 * Loads image icon from a class path resource, or from a file when no such resource exists.
 	 * @param iconPath resource path of the image
 	 * @return loaded icon, or null if the resource is not found
 	 * @throws IOException
@@ -134,11 +136,17 @@ public final class ImageResources {
 		// A relative name resolves against this class's package, and a name starting with '/'
 		// resolves from the classpath root.
 		InputStream iconStream = ImageResources.class.getResourceAsStream(iconPath);
+		if (iconStream == null && new File(iconPath).isFile()) iconStream = new FileInputStream(iconPath);
 
 		if (iconStream == null) return null;
 
 		// The whole resource is read into memory before ImageIcon decodes it.
-		byte[] 		arr = streamHandler.getStreamData(iconStream);
+		byte[] 		arr;
+		try {
+			arr = streamHandler.getStreamData(iconStream);
+		} finally {
+			iconStream.close();
+		}
 		ImageIcon 	icon = new ImageIcon(arr);
 
 		return icon;
