@@ -194,6 +194,9 @@ public class LangResourceBuilder {
 				String name = field.getName();
 				
 				int end = findStartPositionForSerchString(strings, "public static String " + name, 0);
+				if (end < 0) {
+					continue;
+				}
 				// The value is the string literal of the declaration. For example,
 				// `public static String OK = "Ok";` gives OK=Ok. A declaration without one
 				// (`= UNDEFINED_RESOURCE;`) or whose literal is the marker has no English value
@@ -224,11 +227,14 @@ public class LangResourceBuilder {
 			return -1;
 		}
 		int end = strings.indexOf(lookingString, start);
+		if (end < 0) {
+			return -1;
+		}
 
-		// This checks the second character after the name. In "OK = " it is '=' and the match is
-		// accepted. In "OK_BUTTON" it is 'B', so the search resumes past it to skip prefix
+		// This checks the first character after the name. In "OK = " it is ' ' and the match is
+		// accepted. In "OK_BUTTON" it is '_', so the search resumes past it to skip prefix
 		// matches.
-		int substringStart = end + lookingString.length() + 1;
+		int substringStart = end + lookingString.length();
 		if (strings.charAt(substringStart) != ' ' && strings.charAt(substringStart) != '=' &&
 				strings.charAt(substringStart) != '\t') {
 			// Recursion depth grows with the number of prefix matches before the real declaration.
