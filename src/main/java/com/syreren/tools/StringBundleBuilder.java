@@ -74,6 +74,10 @@ public class StringBundleBuilder {
 	private static void findResourceInJavaFile( String dir){ 				
 		  		
 		String [] _currFile = (new File(dir)).list();
+		if (_currFile == null){
+			System.out.println("Directory not readable - "+dir);
+			return;
+		}
 
 		int size = _currFile.length;
 				
@@ -163,7 +167,11 @@ public class StringBundleBuilder {
 			substring = substring.substring(1); // remove first "
 			// Only a literal argument closed directly by `")` is captured. For example,
 			// `StringResources.loadString("Save")` gives Save=Save.
-			closeIndex =  substring.indexOf("\")");
+			int quoteIndex = substring.indexOf('"');
+			while (quoteIndex > 0 && substring.charAt(quoteIndex - 1) == '\\'){
+				quoteIndex = substring.indexOf('"', quoteIndex + 1);
+			}
+			closeIndex = (quoteIndex >= 0 && substring.startsWith(")", quoteIndex + 1)) ? quoteIndex : 0;
 			
 			// An empty literal `"")` yields index 0 and is reported as incorrect.
 			if ( closeIndex > 0){
