@@ -47,6 +47,10 @@ public class StringCounter {
 
 		File f = new File(dir);
 		String[] fileList = f.list();
+		if (fileList == null) {
+			logger.debug("cannot list - " + dir);
+			return;
+		}
 		int fileLen = fileList.length;
 
 		for (int i = 0; i < fileLen; i++) {
