@@ -46,9 +46,9 @@ public final class IDGenerator {
 		String UID = new String(Long.toHexString(timeUID) + Integer.toHexString(rndUID));
 
 		
-		// The time hex is longer than five characters, so this prefix comes only from the clock
-		// and not from the random part.
-		return new String(UID.toUpperCase()).substring(0, LIMITED_LENGT);
+		// The last five characters are taken, so they come from the random part
+		// and not only from the clock.
+		return new String(UID.toUpperCase()).substring(UID.length() - LIMITED_LENGT);
 	}
 	
 	/**
@@ -58,10 +58,10 @@ public final class IDGenerator {
 	public static long getUIDAsLong() {
 		
 		long timeUID = System.currentTimeMillis();
-		int rndUID = Math.abs(rnd.nextInt());
+		int rndUID = rnd.nextInt(1000000);
 		// The decimal time and the random number are joined as text and then parsed, so the result
 		// is longer than either part alone.
-		String UID = new String(Long.toString(timeUID) + Integer.toString(rndUID));
+		String UID = new String(Long.toString(timeUID) + String.format("%06d", rndUID));
 		
 		long UID_l = Long.valueOf(UID).longValue();
 		
