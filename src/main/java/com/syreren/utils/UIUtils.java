@@ -218,11 +218,11 @@ public final class UIUtils {
 	 */
 	public static void restoreFrameState(Frame owner) {
 		// Polls every 10 ms and gives up after 20 polls, about 200 ms.
-		if (owner != null && (owner.getExtendedState() == Frame.ICONIFIED)) {
-			owner.setExtendedState(Frame.NORMAL);
+		if (owner != null && ((owner.getExtendedState() & Frame.ICONIFIED) != 0)) {
+			owner.setExtendedState(owner.getExtendedState() & ~Frame.ICONIFIED);
 
 			int count = 0;
-			while (owner.getExtendedState() == Frame.ICONIFIED) {
+			while ((owner.getExtendedState() & Frame.ICONIFIED) != 0) {
 				try {
 					Thread.sleep(10);
 					count++;
