@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,7 +130,7 @@ public class Utils
         String expl = "the string are different, beginning from index";
         String sameSubstr = "";
         int i = 0;
-        for (i = 0; i < s2.length(); i++)
+        for (i = 0; i <= Math.min(s1.length(), s2.length()); i++)
         {
             // Prefixes of length i are compared, so the first mismatch at i means the strings
             // first differ at index i-1. The printed tails start there.
@@ -356,12 +357,16 @@ public class Utils
                 try
                 {
                     URI uri = new URI(tmpPath);
-                    tmpPath = uri.getPath();
+                    tmpPath = uri.isOpaque() ? uri.getSchemeSpecificPart() : uri.getPath();
                 }
                 catch (URISyntaxException e)
                 {
                     logger.debug("failed to create URI for: " + tmpPath);
-                    tmpPath = tmpPath.substring(PROTOCOL_PREFIX_FILE.length() + 2);
+                    tmpPath = tmpPath.substring(PROTOCOL_PREFIX_FILE.length());
+                    if (tmpPath.startsWith("//"))
+                    {
+                        tmpPath = tmpPath.substring(2);
+                    }
                 }
             }
 
@@ -466,7 +471,13 @@ public class Utils
 
                 again = true;
 
-                conn = (HttpURLConnection) tmpl_url.openConnection();
+                URLConnection next = tmpl_url.openConnection();
+                if (!(next instanceof HttpURLConnection))
+                {
+                    throw new IOException(conn.getURL()
+                            + " redirected to non-http URL");
+                }
+                conn = (HttpURLConnection) next;
 
                 ++redirects;
             }
@@ -529,7 +540,7 @@ public class Utils
         // Rebuilds the font from attributes. Only the BOLD and ITALIC bits of style are honoured.
         // ITALIC maps to an oblique posture.
         HashMap attributes = new HashMap();
-        attributes.put(TextAttribute.FAMILY, font.getFontName());
+        attributes.put(TextAttribute.FAMILY, font.getFamily());
         attributes.put(TextAttribute.SIZE, new Float(size));
         attributes.put(TextAttribute.WEIGHT, (style & Font.BOLD) != 0 ? TextAttribute.WEIGHT_BOLD
                 : TextAttribute.WEIGHT_REGULAR);
@@ -697,9 +708,10 @@ public class Utils
     private static boolean commandOutputContains(String[] commands, String txt)
     {
         boolean contains = false;
+        Process proc = null;
         try
         {
-            Process proc = Runtime.getRuntime().exec(commands);
+            proc = Runtime.getRuntime().exec(commands);
             String commandName = commands[0];
             StreamGobbler errorGobbler = new StreamGobbler(proc.getErrorStream(), "PROCCESS: " + commandName + " ERROR");
             errorGobbler.start();
@@ -711,10 +723,19 @@ public class Utils
             // drained.
             while ((line = br.readLine()) != null)
                 contains = contains || line.toLowerCase().indexOf(txt) != -1;
+            // The error stream is read to its end before destroy closes it.
+            errorGobbler.join();
         }
-        catch (IOException e)
+        catch (IOException | InterruptedException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (proc != null)
+            {
+                proc.destroy();
+            }
         }
         return contains;
     }
