@@ -158,8 +158,11 @@ public class MailSerializer extends GWItemFormatSerializer {
 
 
             FileOutputStream fos = new FileOutputStream(fileName);
-            message.writeTo(fos);
-            fos.close();
+            try {
+                message.writeTo(fos);
+            } finally {
+                fos.close();
+            }
         } catch(MessagingException me) {
             logger.error(me, me);
             throw new GWException(StringResources.CANT_EXPORT_TO_FILE);
