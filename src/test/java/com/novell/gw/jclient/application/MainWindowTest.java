@@ -34,6 +34,7 @@ import com.syreren.components.htmleditor.HTMLTextComponent;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
 import com.novell.gw.jclient.application.frames.compose.FrameComposePostedItem;
 import com.novell.gw.jclient.application.frames.options.OptionsFrame;
+import com.novell.gw.jclient.application.options.ApplicationOptions;
 import com.novell.gw.jclient.application.frames.open.FrameOpen;
 import com.novell.gw.engine.SendCallback;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
@@ -49,6 +50,7 @@ import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTa
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTableModel;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
+import com.novell.gw.jclient.bl.eng_impl.StatusWindowFrame;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.ItemDescription;
@@ -333,6 +335,27 @@ public class MainWindowTest extends ClientTestCase {
 			for (ComponentListener l : posted.getComponentListeners())
 				l.componentResized(new ComponentEvent(posted, ComponentEvent.COMPONENT_RESIZED));
 			Application.disposeFrame(posted);
+			return null;
+		});
+	}
+
+	@Test
+	public void theStatusWindowOpensAsWideAsItWasLeftLastTime() throws Exception {
+		ApplicationOptions options = ApplicationOptions.getInstance();
+		options.put("SYNCFRAME.WIN_X", Integer.valueOf(40));
+		options.put("SYNCFRAME.WIN_Y", Integer.valueOf(30));
+		options.put("SYNCFRAME.WIN_WIDTH", Integer.valueOf(420));
+		options.put("SYNCFRAME.WIN_HEIGHT", Integer.valueOf(260));
+		AppAction show = frame.getAppActionList().getAction("Show Status Window");
+		StatusWindowFrame status = EngineCommandManager.getCallBackListener().getSyncFrame();
+		onEdt(() -> {
+			show.actionPerformed(null);
+			return null;
+		});
+		assertTrue(waitFor(() -> status.isShowing()));
+		assertEquals(new Rectangle(40, 30, 420, 260), onEdt(() -> status.getBounds()));
+		onEdt(() -> {
+			show.actionPerformed(null);
 			return null;
 		});
 	}
