@@ -2,10 +2,15 @@ package com.novell.gw.jclient.application.actions.edit.text;
 
 import static org.junit.Assert.*;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
@@ -113,6 +118,44 @@ public class SpellCheckTest extends ClientTestCase {
 		} finally {
 			ApplicationOptions.getInstance().put("SPELL_CHECKER_BEFORE_SEND", Boolean.FALSE);
 		}
+	}
+
+	/** The right-click menu that is showing, or null. */
+	private static JPopupMenu popupMenu() {
+		for (Window w : Window.getWindows()) {
+			JPopupMenu menu = w.isShowing() ? find(w, JPopupMenu.class) : null;
+			if (menu != null && menu.isShowing())
+				return menu;
+		}
+		return null;
+	}
+
+	@Test
+	public void aRightClickOnASelectedMisspelledWordOffersItsSuggestions() throws Exception {
+		FrameComposeMail frame = compose("Lunch", "The meeting is tomorow at noon");
+		HTMLTextPane body = frame.getItemEditHTMLTextPane();
+		int at = text(body).indexOf("tomorow");
+		onEdt(() -> {
+			body.select(at, at + "tomorow".length());
+			Rectangle r = body.modelToView(at + 2);
+			body.dispatchEvent(new MouseEvent(body, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, r.x, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3));
+			return null;
+		});
+		assertTrue("right-click menu", waitFor(() -> popupMenu() != null));
+		JPopupMenu menu = popupMenu();
+		JMenuItem first = (JMenuItem) menu.getComponent(0);
+		assertEquals("tomorrow", first.getText());
+		onEdt(() -> {
+			first.doClick();
+			menu.setVisible(false);
+			return null;
+		});
+		assertTrue(text(body).contains("The meeting is tomorrow at noon"));
+		onEdt(() -> {
+			Application.disposeFrame(frame);
+			return null;
+		});
 	}
 
 	@Test
