@@ -2,6 +2,8 @@ package com.novell.gw.jclient.bl.eng_impl;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -11,6 +13,7 @@ import org.junit.Test;
 
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.jclient.PostOfficeTestCase;
+import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.bl.impl.cache.FoldersCache;
@@ -25,6 +28,7 @@ import com.novell.gw.jclient.bl.om.items.PhoneItem;
 import com.novell.gw.jclient.bl.om.items.ReminderNote;
 import com.novell.gw.jclient.bl.om.items.TaskItem;
 import com.novell.gw.jclient.bl.om.items.TimeInterval;
+import com.novell.gw.jclient.bl.store.GWItemSerializer;
 import com.syreren.cache.IDObjectsCollection;
 
 /** The calendar jobs of one user in her own mailbox. */
@@ -219,6 +223,15 @@ public class CalendarJobsTest extends PostOfficeTestCase {
 		assertEquals(0, manager.search(day(22), 8).size());
 		GWEngineUtils.undeleteItem(calendar(), a);
 		assertEquals(1, manager.search(day(22), 8).size());
+	}
+
+	@Test
+	public void anAppointmentSavedAsTextShowsItsDuration() throws Exception {
+		AbstractItem a = post(AppointmentItem.class, "Workshop", at(23, 9, 0), at(23, 10, 30));
+		File txt = new File(postOffice().getParentFile(), "workshop.txt");
+		GWItemSerializer.saveAs(txt.getPath(), "txt", a, false, false);
+		String text = new String(Files.readAllBytes(txt.toPath()));
+		assertTrue(text, text.contains(StringResources.DURATION_C + " " + StringResources.HOUR_S + " 1 " + StringResources.MINUTES + " 30"));
 	}
 
 	private static String order(AbstractFolder folder) throws Exception {
