@@ -489,8 +489,11 @@ public class OptionManager {
         try {
             FileOutputStream outF = new FileOutputStream(createOptionsFile(optionName));
             // The option name becomes the comment line at the top of the stored file.
-            props.store(outF, optionName);
-            outF.close();
+            try {
+                props.store(outF, optionName);
+            } finally {
+                outF.close();
+            }
         } catch(IOException e) {
             logger.error(e, e);
             throw new GWCommandException("Failed to write options '" + optionName + "' :", e);
