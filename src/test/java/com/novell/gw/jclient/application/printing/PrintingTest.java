@@ -10,6 +10,7 @@ import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -26,6 +27,7 @@ import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
 import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.syreren.components.IntegerSpinner;
 
 /**
  * Prints from the main window on a machine without a printer: the file printer writes PostScript
@@ -99,6 +101,23 @@ public class PrintingTest extends ClientTestCase {
 	@Test
 	public void printTheCalendar() throws Exception {
 		printWith(openPrintDialog("Print Calendar").getRootPane().getDefaultButton());
+	}
+
+	/** A minus typed after the days to print is refused, and the arrows still change the days shown. */
+	@Test
+	public void aMinusTypedAfterTheDaysIsRefused() throws Exception {
+		PrintManager dialog = openPrintDialog("Print Calendar");
+		IntegerSpinner spinner = find(dialog.getContentPane(), IntegerSpinner.class);
+		JTextField days = (JTextField) spinner.getEditor();
+		Object next = onEdt(() -> {
+			days.setCaretPosition(days.getText().length());
+			days.replaceSelection("-");
+			spinner.setValue(spinner.getNextValue());
+			return spinner.getValue();
+		});
+		assertEquals(String.valueOf(next), onEdt(() -> days.getText()));
+		SwingUtilities.invokeLater(() -> buttonLabelled(dialog, StringResources.CANCEL).doClick());
+		assertTrue("print dialog closed", waitFor(() -> showing(PrintManager.class) == null));
 	}
 
 	@Test
