@@ -23,6 +23,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
+import javax.swing.text.StyledDocument;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import com.syreren.AppAction;
 import com.syreren.Application;
 import com.syreren.components.htmleditor.HTMLTextComponent;
+import com.syreren.components.htmleditor.HTMLTextPane;
 import com.novell.gw.jclient.application.frames.compose.FrameComposeMail;
 import com.novell.gw.jclient.application.frames.compose.FrameComposePostedItem;
 import com.novell.gw.jclient.application.frames.options.OptionsFrame;
@@ -152,6 +154,30 @@ public class MainWindowTest extends ClientTestCase {
 			return null;
 		});
 		assertTrue("mail in the quick viewer", waitFor(() -> String.valueOf(((HTMLTextComponent) viewer.getTextComponent()).getPlainText()).contains("Noon at the usual place")));
+	}
+
+	@Test
+	public void aLinkThatAlsoStandsInsideAnEarlierLinkIsMarkedWhereItStands() throws Exception {
+		selectFolder(frame, "Mailbox");
+		sendToSelf("Site", "See http://www.example.com/docs or www.example.com");
+		assertTrue(waitFor(() -> rowOf(table, "Site") >= 0));
+		onEdt(() -> {
+			if (find(frame.getContentPane(), QuickViewer.class) == null)
+				frame.switchQuickViewerVisibility();
+			return null;
+		});
+		HTMLTextComponent viewer = (HTMLTextComponent) find(frame.getContentPane(), QuickViewer.class).getTextComponent();
+		onEdt(() -> {
+			table.changeSelection(rowOf(table, "Site"), 0, false, false);
+			return null;
+		});
+		assertTrue(waitFor(() -> String.valueOf(viewer.getPlainText()).contains("or www.example.com")));
+		StyledDocument doc = (StyledDocument) viewer.getTextComponent().getDocument();
+		String shown = onEdt(() -> doc.getText(0, doc.getLength()));
+		assertEquals("http://www.example.com/docs", onEdt(() -> doc.getCharacterElement(shown.indexOf("www.example.com"))
+				.getAttributes().getAttribute(HTMLTextPane.LINK_ATTR)));
+		assertEquals("www.example.com", onEdt(() -> doc.getCharacterElement(shown.lastIndexOf("www.example.com"))
+				.getAttributes().getAttribute(HTMLTextPane.LINK_ATTR)));
 	}
 
 	@Test
