@@ -61,6 +61,17 @@ public class StringToolsTest {
 	}
 
 	@Test
+	public void bundleBuilderSkipsALiteralNotClosedByTheCall() throws Exception {
+		file(APP + "A.java", "class A { String s = StringResources.loadString(\"Hello \" + name) + StringResources.loadString(\"Open\"); }");
+		File bundle = new File(root.getRoot(), APP + "resources/GWClient.properties");
+		bundle.getParentFile().mkdirs();
+		run(StringBundleBuilder.class);
+		Properties p = load(bundle);
+		assertEquals("Open", p.get("Open"));
+		assertEquals(p.toString(), 1, p.size());
+	}
+
+	@Test
 	public void counterPrintsItsCounts() throws Exception {
 		file(APP + "A.java", "class A {\n}\n");
 		file(APP + "b/B.java", "class B {\n\n}\n");
