@@ -90,4 +90,17 @@ public class StringToolsTest {
 		assertEquals("Next>", p.get("NEXT_G"));
 		assertEquals("only real English values", 1, p.size());
 	}
+
+	@Test
+	public void langBuilderTellsANameFromItsPluralDeclaredFirst() throws Exception {
+		String source = new String(Files.readAllBytes(new File(APP + "resources/StringResources.java").toPath()));
+		file(APP + "resources/StringResources.java", source.replace(
+				"\tpublic static String DAY = UNDEFINED_RESOURCE;\n\tpublic static String DAYS = UNDEFINED_RESOURCE;",
+				"\tpublic static String DAYS = \"Days\";\n\tpublic static String DAY = \"Day\";"));
+		new File(root.getRoot(), LANG).mkdirs();
+		run(LangResourceBuilder.class, "eng");
+		Properties p = load(new File(root.getRoot(), LANG + "GWClient_en_US.properties"));
+		assertEquals("Day", p.get("DAY"));
+		assertEquals("Days", p.get("DAYS"));
+	}
 }
