@@ -277,8 +277,10 @@ public class HTMLStyledWriter extends HTMLWriter
 						{
 							lastWasSpace = false;
 							buffer.append("&#");
-							buffer.append(String.valueOf((int) ch));
+							int cp = Character.codePointAt(chars, counter, end);
+							buffer.append(String.valueOf(cp));
 							buffer.append(";");
+							counter += Character.charCount(cp) - 1;
 						}
 						else
 						{
