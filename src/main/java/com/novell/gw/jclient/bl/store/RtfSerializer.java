@@ -52,12 +52,12 @@ public class RtfSerializer extends GWItemFormatSerializer {
         final PrintingOptions printingOptions = OptionManager.getInstance().getPrintingOptions();
 
         attr = new SimpleAttributeSet();
-        StyleConstants.setFontFamily(attr, printingOptions.getFntPlainTxt().getFontName());
+        StyleConstants.setFontFamily(attr, printingOptions.getFntPlainTxt().getFamily());
         StyleConstants.setFontSize(attr, printingOptions.getFntPlainTxt().getSize());
         StyleConstants.setBold(attr, false);
 
         attrBold = new SimpleAttributeSet();
-        StyleConstants.setFontFamily(attrBold, printingOptions.getFntPlainTxt().getFontName());
+        StyleConstants.setFontFamily(attrBold, printingOptions.getFntPlainTxt().getFamily());
         StyleConstants.setFontSize(attrBold, printingOptions.getFntPlainTxt().getSize());
         StyleConstants.setBold(attrBold, true);
     }
