@@ -293,8 +293,9 @@ public class SCMouseListener extends MouseAdapter {
 			paste.setEnabled(enabled);
 			jpm.add(paste);
 
-			// View Source is offered only when getMode() returns 1.
-			if (((HTMLTextPane) target).getMode() == 1) {
+			// View Source is offered only for a message body whose getMode() returns 1; the
+			// listener also serves plain text fields such as the subject.
+			if (target instanceof HTMLTextPane && ((HTMLTextPane) target).getMode() == 1) {
 				jpm.add(new JSeparator());
 				JMenuItem viewSource = new JMenuItem(StringResources.VIEW_SOURCE);
 				viewSource.addActionListener(new ActionListener() {

@@ -12,6 +12,7 @@ import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
@@ -153,6 +154,24 @@ public class SpellCheckTest extends ClientTestCase {
 		});
 		assertTrue(text(body).contains("The meeting is tomorrow at noon"));
 		onEdt(() -> {
+			Application.disposeFrame(frame);
+			return null;
+		});
+	}
+
+	@Test
+	public void aRightClickInTheSubjectOpensItsEditMenu() throws Exception {
+		FrameComposeMail frame = compose("Lunch plans", "See you");
+		JTextField subject = labelled(frame.getContentPane(), "Subject:");
+		onEdt(() -> {
+			subject.select(0, 5);
+			subject.dispatchEvent(new MouseEvent(subject, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, 5, subject.getHeight() / 2, 1, true, MouseEvent.BUTTON3));
+			return null;
+		});
+		assertTrue("right-click menu", waitFor(() -> popupMenu() != null));
+		onEdt(() -> {
+			popupMenu().setVisible(false);
 			Application.disposeFrame(frame);
 			return null;
 		});
