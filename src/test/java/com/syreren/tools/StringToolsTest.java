@@ -49,24 +49,25 @@ public class StringToolsTest {
 		return p;
 	}
 
-	@Test
-	public void bundleBuilderWritesTheLoadedStrings() throws Exception {
-		file(APP + "A.java", "class A { String s = StringResources.loadString(\"Save\") + StringResources.loadString(\"Open\"); }");
+	/** The bundle StringBundleBuilder writes for one application source file. */
+	private Properties bundleOf(String source) throws Exception {
+		file(APP + "A.java", source);
 		File bundle = new File(root.getRoot(), APP + "resources/GWClient.properties");
 		bundle.getParentFile().mkdirs();
 		run(StringBundleBuilder.class);
-		Properties p = load(bundle);
+		return load(bundle);
+	}
+
+	@Test
+	public void bundleBuilderWritesTheLoadedStrings() throws Exception {
+		Properties p = bundleOf("class A { String s = StringResources.loadString(\"Save\") + StringResources.loadString(\"Open\"); }");
 		assertEquals("Save", p.get("Save"));
 		assertEquals("Open", p.get("Open"));
 	}
 
 	@Test
 	public void bundleBuilderSkipsALiteralNotClosedByTheCall() throws Exception {
-		file(APP + "A.java", "class A { String s = StringResources.loadString(\"Hello \" + name) + StringResources.loadString(\"Open\"); }");
-		File bundle = new File(root.getRoot(), APP + "resources/GWClient.properties");
-		bundle.getParentFile().mkdirs();
-		run(StringBundleBuilder.class);
-		Properties p = load(bundle);
+		Properties p = bundleOf("class A { String s = StringResources.loadString(\"Hello \" + name) + StringResources.loadString(\"Open\"); }");
 		assertEquals("Open", p.get("Open"));
 		assertEquals(p.toString(), 1, p.size());
 	}
@@ -80,26 +81,30 @@ public class StringToolsTest {
 		assertTrue(out, out.contains("all strings count is - 5"));
 	}
 
-	@Test
-	public void langBuilderWritesTheEnglishValues() throws Exception {
-		String source = new String(Files.readAllBytes(new File(APP + "resources/StringResources.java").toPath()));
-		file(APP + "resources/StringResources.java", source);
+	private static String stringResources() throws Exception {
+		return new String(Files.readAllBytes(new File(APP + "resources/StringResources.java").toPath()));
+	}
+
+	/** The English file LangResourceBuilder writes for the StringResources source given. */
+	private Properties englishValuesOf(String stringResources) throws Exception {
+		file(APP + "resources/StringResources.java", stringResources);
 		new File(root.getRoot(), LANG).mkdirs();
 		run(LangResourceBuilder.class, "eng");
-		Properties p = load(new File(root.getRoot(), LANG + "GWClient_en_US.properties"));
+		return load(new File(root.getRoot(), LANG + "GWClient_en_US.properties"));
+	}
+
+	@Test
+	public void langBuilderWritesTheEnglishValues() throws Exception {
+		Properties p = englishValuesOf(stringResources());
 		assertEquals("Next>", p.get("NEXT_G"));
 		assertEquals("only real English values", 1, p.size());
 	}
 
 	@Test
 	public void langBuilderTellsANameFromItsPluralDeclaredFirst() throws Exception {
-		String source = new String(Files.readAllBytes(new File(APP + "resources/StringResources.java").toPath()));
-		file(APP + "resources/StringResources.java", source.replace(
+		Properties p = englishValuesOf(stringResources().replace(
 				"\tpublic static String DAY = UNDEFINED_RESOURCE;\n\tpublic static String DAYS = UNDEFINED_RESOURCE;",
 				"\tpublic static String DAYS = \"Days\";\n\tpublic static String DAY = \"Day\";"));
-		new File(root.getRoot(), LANG).mkdirs();
-		run(LangResourceBuilder.class, "eng");
-		Properties p = load(new File(root.getRoot(), LANG + "GWClient_en_US.properties"));
 		assertEquals("Day", p.get("DAY"));
 		assertEquals("Days", p.get("DAYS"));
 	}

@@ -137,11 +137,11 @@ public class MainWindowTest extends ClientTestCase {
 		});
 	}
 
-	@Test
-	public void aNewMailShowsInTheListAndInTheQuickViewer() throws Exception {
+	/** Sends a mail to alice, waits for it in the Mailbox and selects it with the quick viewer shown. */
+	private HTMLTextComponent selectInQuickViewer(String subject, String body) throws Exception {
 		selectFolder(frame, "Mailbox");
-		sendToSelf("Lunch", "Noon at the usual place");
-		assertTrue("new mail in the list", waitFor(() -> rowOf(table, "Lunch") >= 0));
+		sendToSelf(subject, body);
+		assertTrue("new mail in the list", waitFor(() -> rowOf(table, subject) >= 0));
 
 		onEdt(() -> {
 			if (find(frame.getContentPane(), QuickViewer.class) == null)
@@ -150,27 +150,21 @@ public class MainWindowTest extends ClientTestCase {
 		});
 		QuickViewer viewer = find(frame.getContentPane(), QuickViewer.class);
 		onEdt(() -> {
-			table.changeSelection(rowOf(table, "Lunch"), 0, false, false);
+			table.changeSelection(rowOf(table, subject), 0, false, false);
 			return null;
 		});
-		assertTrue("mail in the quick viewer", waitFor(() -> String.valueOf(((HTMLTextComponent) viewer.getTextComponent()).getPlainText()).contains("Noon at the usual place")));
+		return (HTMLTextComponent) viewer.getTextComponent();
+	}
+
+	@Test
+	public void aNewMailShowsInTheListAndInTheQuickViewer() throws Exception {
+		HTMLTextComponent viewer = selectInQuickViewer("Lunch", "Noon at the usual place");
+		assertTrue("mail in the quick viewer", waitFor(() -> String.valueOf(viewer.getPlainText()).contains("Noon at the usual place")));
 	}
 
 	@Test
 	public void aLinkThatAlsoStandsInsideAnEarlierLinkIsMarkedWhereItStands() throws Exception {
-		selectFolder(frame, "Mailbox");
-		sendToSelf("Site", "See http://www.example.com/docs or www.example.com");
-		assertTrue(waitFor(() -> rowOf(table, "Site") >= 0));
-		onEdt(() -> {
-			if (find(frame.getContentPane(), QuickViewer.class) == null)
-				frame.switchQuickViewerVisibility();
-			return null;
-		});
-		HTMLTextComponent viewer = (HTMLTextComponent) find(frame.getContentPane(), QuickViewer.class).getTextComponent();
-		onEdt(() -> {
-			table.changeSelection(rowOf(table, "Site"), 0, false, false);
-			return null;
-		});
+		HTMLTextComponent viewer = selectInQuickViewer("Site", "See http://www.example.com/docs or www.example.com");
 		assertTrue(waitFor(() -> String.valueOf(viewer.getPlainText()).contains("or www.example.com")));
 		StyledDocument doc = (StyledDocument) viewer.getTextComponent().getDocument();
 		String shown = onEdt(() -> doc.getText(0, doc.getLength()));
