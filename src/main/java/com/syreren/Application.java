@@ -1,5 +1,6 @@
 package com.syreren;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.level.LevelManager;
 import com.syreren.mvc.GlobalCommand;
@@ -50,7 +51,7 @@ public abstract class Application extends MVCController {
         }
         ApplicationFrameActionList list = frame.getAppActionList();
         if (list != null) {
-            list.processCommand(new GlobalCommand(490, frame));
+            list.processCommand(new GlobalCommand(Commands.WINDOW_CLOSED, frame));
         }
         frame.beforeDispose();
         appFrames.removeIDObject(frame);

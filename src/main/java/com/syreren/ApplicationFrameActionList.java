@@ -1,5 +1,6 @@
 package com.syreren;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.customizedbutton.RadioGroups;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -164,20 +165,20 @@ public abstract class ApplicationFrameActionList extends ActionList implements W
         // item selected event
         GWITEM_SELECTED_listener listener = new GWITEM_SELECTED_listener();
         AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(level,
-                20,
+                Commands.GWITEM_SELECTED,
                 listener);
         addListenerDescriptor(descriptor);
 
         // filter changed event
         FILTER_CHANGED_listener listener2 = new FILTER_CHANGED_listener();
-        AppEventListenerDescriptor descriptor2 = new AppEventListenerDescriptor(level, 400,
+        AppEventListenerDescriptor descriptor2 = new AppEventListenerDescriptor(level, Commands.FILTER_CHANGED,
                 listener2);
         addListenerDescriptor(descriptor2);
 
         // no item selected event
         NO_ITEM_SELECTED_listener listener3 = new NO_ITEM_SELECTED_listener();
         AppEventListenerDescriptor descriptor3 = new AppEventListenerDescriptor(level,
-                470,
+                Commands.NO_ITEMS_SELECTED,
                 listener3);
         addListenerDescriptor(descriptor3);
     }

@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 
@@ -40,7 +41,7 @@ public class DirtyStateManager
 		if (this.isDirty != isDirty)
 		{
 			this.isDirty = isDirty;
-			Command c = new Command(550,
+			Command c = new Command(Commands.DIRTY_COMPOSITION,
 				Boolean.valueOf(this.isDirty));
 			controller.processCommand(c);
 		}

@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -74,7 +75,7 @@ public class GWMozillaBrowser extends ScrolledMozillaBrowser
 	private void processBrowserFocusedCommand(boolean focused)
 	{
 		GWMozillaBrowser focusedBrowser = focused ? this : null;
-		Command c = new Command(1330, focusedBrowser);
+		Command c = new Command(Commands.EXTERNAL_BROWSER_SELECTED, focusedBrowser);
 		controller.processCommand(c);
 	}
 
@@ -317,7 +318,7 @@ public class GWMozillaBrowser extends ScrolledMozillaBrowser
 		public void onLinkChange(BrowserEvent e)
 		{
 			// Command 630 carries the link reported by each link change.
-			Command c = new Command(630, e.getLink());
+			Command c = new Command(Commands.SHOW_HYPERLINK, e.getLink());
 			controller.processCommand(c);
 		}
 

@@ -1,5 +1,6 @@
 package com.syreren.components.htmleditor;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -24,7 +25,7 @@ public class HTMLExternalTextViewerController extends MVCController {
 		// On Linux, refresh the viewer tabs when the frame shows item content
 		// (toggles the browser visibility in rich text mode).
 		OPEN_FRAME_SHOW_ITEM_CONTENT_listener listener = new OPEN_FRAME_SHOW_ITEM_CONTENT_listener();
-		addListenerDescriptor( new AppEventListenerDescriptor(level, 1350, listener) );
+		addListenerDescriptor( new AppEventListenerDescriptor(level, Commands.OPEN_FRAME_SHOW_ITEM_CONTENT, listener) );
 	}
 	
 	private class OPEN_FRAME_SHOW_ITEM_CONTENT_listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.addressbook.table.AbstractAddressBookTable;
@@ -95,7 +96,7 @@ public class ContactsTable extends AbstractAddressBookTable {
         // While the table is hidden, the count in the frame is the shown item list's.
         if (getController() != null && isShowing()) {
             // Reports the row count after every model change.
-            getController().processCommand(new Command(820, new Integer(model.getRowCount())));
+            getController().processCommand(new Command(Commands.ITEM_LIST_COUNT_CHANGED, new Integer(model.getRowCount())));
         }
     }
 
@@ -142,9 +143,9 @@ public class ContactsTable extends AbstractAddressBookTable {
             addListeners();
 
             // Sent only after the new list is loaded and listened to.
-            controller.processCommand(new Command(1160, this));
+            controller.processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, this));
             // The folder's book is the directory that Remove Directory Entry deletes from.
-            controller.processCommand(new Command(360, selectedDirectory));
+            controller.processCommand(new Command(Commands.DIRECTORY_SELECTED, selectedDirectory));
         }
     }
 }

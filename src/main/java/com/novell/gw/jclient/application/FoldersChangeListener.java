@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.engine.DataStoreListener;
 import com.novell.gw.jclient.bl.impl.cache.FoldersCache;
@@ -69,7 +70,7 @@ public class FoldersChangeListener implements DataStoreListener {
 
         // Sent after the cache is cleared so the reload finds no stale folders.
         GWClient.getApplication().processCommand(
-                new GlobalCommand(200));
+                new GlobalCommand(Commands.REFRESH_TREE));
     }
 
     /**
@@ -79,6 +80,6 @@ public class FoldersChangeListener implements DataStoreListener {
      */
     private void doRefreshFolderSettings(int flagsChanged) {
         GWClient.getApplication().processCommand(
-                new GlobalCommand(1210, new Integer(flagsChanged)));
+                new GlobalCommand(Commands.FOLDER_SETTINGS_CHANGED, new Integer(flagsChanged)));
     }
 }

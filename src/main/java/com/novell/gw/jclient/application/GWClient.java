@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.Application;
 import com.syreren.ApplicationFrame;
 import com.syreren.components.htmleditor.GWBrowserFactory;
@@ -195,8 +196,7 @@ public class GWClient extends Application
         checkWebRendererVerion();
         
         GWMainAppFrame mainFrame = new GWMainAppFrame();
-        // 480: new window created
-        GlobalCommand cmd = new GlobalCommand(480, mainFrame);
+        GlobalCommand cmd = new GlobalCommand(Commands.NEW_WINDOW_CREATED, mainFrame);
         mainFrame.getController().processCommand(cmd);
 
         gwSplash.setVisible(false);
@@ -459,37 +459,32 @@ public class GWClient extends Application
     protected void initListeners()
     {
         Level level = LevelManager.getInstance().getGlobalLevel();
-        // 830: sync started
         AppEventListener l = new SYNC_STARTED_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                830, l));
-        // 840: sync finished
+                Commands.SYNC_STARTED, l));
         l = new SYNC_FINISHED_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                840, l));
-        // 1220: sync update
+                Commands.SYNC_FINISHED, l));
         l = new SYNC_UPDATE_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                1220, l));
-        // 910: sync canceled
+                Commands.SYNC_UPDATE, l));
         l = new SYNC_CANCELED_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                910, l));
-        // 480: new window created
+                Commands.SYNC_CANCELED, l));
         l = new NEW_WINDOW_CREATED_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-                480, l));
+                Commands.NEW_WINDOW_CREATED, l));
 
-        // 490: window closed; removes the window from GWCommandManager
+        // removes the window from GWCommandManager
         l = new WINDOW_CLOSED_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(level,
-        		490, l));        
+        		Commands.WINDOW_CLOSED, l));        
     }
 
     public static void relogin()
     {
-        // 930: reset on relogin
-        application.processCommand(new GlobalCommand(930));
+        // reset on relogin
+        application.processCommand(new GlobalCommand(Commands.EXIT_APPLICATION));
         if (closeAllFrames())
         {
                 freeResources();
@@ -521,7 +516,7 @@ public class GWClient extends Application
 
                 GWMainAppFrame mainFrame = new GWMainAppFrame();
                 GlobalCommand cmd = new GlobalCommand(
-                        480, mainFrame);
+                        Commands.NEW_WINDOW_CREATED, mainFrame);
                 mainFrame.getController().processCommand(cmd);
 
                 gwSplash.setVisible(false);
@@ -1035,8 +1030,7 @@ public class GWClient extends Application
 
             // cancel sync - if it is running
             EngineCommandManager.cancelSync();
-            // 910: sync canceled
-            getApplication().processCommand(new GlobalCommand(910));
+            getApplication().processCommand(new GlobalCommand(Commands.SYNC_CANCELED));
 
             // check if the thread run finished
             while (isInSync())
@@ -1051,8 +1045,8 @@ public class GWClient extends Application
 
             if (EngineCommandManager.canExit())
             {
-                // 930: reset on relogin
-                application.processCommand(new GlobalCommand(930));
+                // reset on relogin
+                application.processCommand(new GlobalCommand(Commands.EXIT_APPLICATION));
                 if (closeAllFrames())
                 {
                     GWCommandManager gm = GWCommandManager

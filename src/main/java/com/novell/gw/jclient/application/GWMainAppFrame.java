@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.syreren.utils.UIUtils;
@@ -276,8 +277,8 @@ public class GWMainAppFrame extends ApplicationFrame
 		setQuickViewerState();
 		if (visible)
 		{
-			// 350: the item list sends its selected item to the quick viewer
-			getController().processCommand(new Command(350));
+			// the item list sends its selected item to the quick viewer
+			getController().processCommand(new Command(Commands.QUICKVIEWERPANE_SHOW));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.Application;
 import com.syreren.ApplicationFrame;
 import com.syreren.ApplicationFrameActionList;
@@ -255,20 +256,20 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 		PROXY_DATA_STORE_INSTALLED_Listener proxyDataStoreInstalledListener = new PROXY_DATA_STORE_INSTALLED_Listener();
 		AppEventListenerDescriptor proxyDataStoreInstalledListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   750,
+												   Commands.PROXY_DATA_STORE_INSTALLED,
 												   proxyDataStoreInstalledListener);
 		
 		addListenerDescriptor(proxyDataStoreInstalledListenerDesc);
 		
 		STORE_MODE_CHANGED store_mode_changed = new STORE_MODE_CHANGED();
 		AppEventListenerDescriptor eLDstore_mode_changed = 
-			new AppEventListenerDescriptor(loginCoreLevel,800,store_mode_changed);
+			new AppEventListenerDescriptor(loginCoreLevel,Commands.STORE_MODE_CHANGED,store_mode_changed);
 		addListenerDescriptor(eLDstore_mode_changed);
 		
 		RELOAD_TREE_Listener rELOAD_TREE_Listener = new RELOAD_TREE_Listener();
 		AppEventListenerDescriptor RELOAD_TREE_ListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   810,
+												   Commands.RELOAD_TREE,
 												   rELOAD_TREE_Listener);
 		
 		addListenerDescriptor(RELOAD_TREE_ListenerDesc);
@@ -276,7 +277,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 		OPEN_FOLDER_Listener oPEN_FOLDER_Listener = new OPEN_FOLDER_Listener();
 		AppEventListenerDescriptor OPEN_FOLDER_ListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   1090,
+												   Commands.OPEN_FOLDER,
 												   oPEN_FOLDER_Listener);
 		
 		addListenerDescriptor(OPEN_FOLDER_ListenerDesc);
@@ -285,7 +286,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 		FOLDER_SELECTED_Listener fOLDER_SELECTED_Listener = new FOLDER_SELECTED_Listener();
 		AppEventListenerDescriptor FOLDER_SELECTED_ListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   10,
+												   Commands.FOLDER_SELECTED,
 												   fOLDER_SELECTED_Listener);
 		
 		addListenerDescriptor(FOLDER_SELECTED_ListenerDesc);
@@ -293,7 +294,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 		ITEM_LIST_COUNT_CHANGED_Listener iTEM_LIST_COUNT_CHANGED_Listener = new ITEM_LIST_COUNT_CHANGED_Listener();
 		AppEventListenerDescriptor ITEM_LIST_COUNT_CHANGED_ListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   820,
+												   Commands.ITEM_LIST_COUNT_CHANGED,
 												   iTEM_LIST_COUNT_CHANGED_Listener);
 		
 		addListenerDescriptor(ITEM_LIST_COUNT_CHANGED_ListenerDesc);
@@ -304,14 +305,14 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 		ACTION_QUICKVIEWER_PERFORMED_Listener aCTION_QUICKVIEWER_PERFORMED_Listener = new ACTION_QUICKVIEWER_PERFORMED_Listener();
 		AppEventListenerDescriptor ACTION_QUICKVIEWER_PERFORMED_ListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   710,
+												   Commands.ACTION_QUICKVIEWER_PERFORMED,
 												   aCTION_QUICKVIEWER_PERFORMED_Listener);
 		
 		addListenerDescriptor(ACTION_QUICKVIEWER_PERFORMED_ListenerDesc);
 		ACTION_SWITCH_QV_FULLSIZE_PERFORMED_Listener aCTION_SWITCH_QV_FULLSIZE_PERFORMED_Listener = new ACTION_SWITCH_QV_FULLSIZE_PERFORMED_Listener();
 		AppEventListenerDescriptor ACTION_SWITCH_QV_FULLSIZE_PERFORMED_ListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   720,
+												   Commands.ACTION_SWITCH_QV_FULLSIZE_PERFORMED,
 												   aCTION_SWITCH_QV_FULLSIZE_PERFORMED_Listener);
 		
 		addListenerDescriptor(ACTION_SWITCH_QV_FULLSIZE_PERFORMED_ListenerDesc);
@@ -320,7 +321,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 		FILTER_CHANGED_Listener fILTER_CHANGED_Listener = new FILTER_CHANGED_Listener();
 		AppEventListenerDescriptor FILTER_CHANGED_ListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   400,
+												   Commands.FILTER_CHANGED,
 												   fILTER_CHANGED_Listener);
 		
 		addListenerDescriptor(FILTER_CHANGED_ListenerDesc);
@@ -328,7 +329,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 		GWITEM_SELECTED_Listener itemSelectedListener = new GWITEM_SELECTED_Listener();
 		AppEventListenerDescriptor itemSelectedListenerDesc = 
 					new AppEventListenerDescriptor(loginCoreLevel, 
-												   20,
+												   Commands.GWITEM_SELECTED,
 												   itemSelectedListener);
 		
 		addListenerDescriptor(itemSelectedListenerDesc);
@@ -336,40 +337,40 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 		MULTIPLEITEMS_SELECTED_Listener multipleitemsselectedlistener = new MULTIPLEITEMS_SELECTED_Listener();
 		AppEventListenerDescriptor multipleitemsselectedlistenerdescr = 
 				new AppEventListenerDescriptor(loginCoreLevel, 
-											   430,
+											   Commands.MULTIPLE_ITEMS_SELECTED,
 											   multipleitemsselectedlistener);
 		addListenerDescriptor(multipleitemsselectedlistenerdescr);
 		
 		SHOW_HYPERLINK_Listener show_hyperlinks_listener = new SHOW_HYPERLINK_Listener();
 		AppEventListenerDescriptor show_hyperlinks_descriptor = 
-				new AppEventListenerDescriptor(loginCoreLevel,630,show_hyperlinks_listener);
+				new AppEventListenerDescriptor(loginCoreLevel,Commands.SHOW_HYPERLINK,show_hyperlinks_listener);
 		addListenerDescriptor(show_hyperlinks_descriptor);
 		
 		SELECTED_COUNT_CHANGED_Listener selected_changed_listener = new SELECTED_COUNT_CHANGED_Listener();
 		AppEventListenerDescriptor selected_changed_listener_descriptor = 
-				new AppEventListenerDescriptor(loginCoreLevel,1050,selected_changed_listener);
+				new AppEventListenerDescriptor(loginCoreLevel,Commands.SELECTED_COUNT_CHANGED,selected_changed_listener);
 		addListenerDescriptor(selected_changed_listener_descriptor);
 		
 		// The three toolbar listeners registered after this one all call the same showToolbar().
 		ACTION_CHANGE_LOOK_PERFORMED_Listener actionChangeLook_Listener = new ACTION_CHANGE_LOOK_PERFORMED_Listener();
 		AppEventListenerDescriptor actionChangeLook_Descriptor = 
-				new AppEventListenerDescriptor(loginCoreLevel,1120,actionChangeLook_Listener);
+				new AppEventListenerDescriptor(loginCoreLevel,Commands.ACTION_CHANGE_LOOK_PERFORMED,actionChangeLook_Listener);
 		addListenerDescriptor(actionChangeLook_Descriptor);
 		
 		
 		ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener actionSwitchMainToolBar_Listener = new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener();
 		AppEventListenerDescriptor actionSwitchMainToolBar_Descriptor = 
-				new AppEventListenerDescriptor(loginCoreLevel,1260,actionSwitchMainToolBar_Listener);
+				new AppEventListenerDescriptor(loginCoreLevel,Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED,actionSwitchMainToolBar_Listener);
 		addListenerDescriptor(actionSwitchMainToolBar_Descriptor);
 		
 		ACTION_SWITCH_QV_TOOLBAR_Listener actionSwitchQvToolbarListener = new ACTION_SWITCH_QV_TOOLBAR_Listener();
 		AppEventListenerDescriptor actionSwitchQvToolbarListenerDesr = 
-				new AppEventListenerDescriptor(loginCoreLevel,900,actionSwitchQvToolbarListener);
+				new AppEventListenerDescriptor(loginCoreLevel,Commands.ACTION_SWITCH_QV_TOOLBAR,actionSwitchQvToolbarListener);
 		addListenerDescriptor(actionSwitchQvToolbarListenerDesr);
 		
 		ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener actionSwitchContextToolbarListener = new ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener();
 		AppEventListenerDescriptor actionSwitchContextToolbarListenerDesriptor = 
-				new AppEventListenerDescriptor(loginCoreLevel,1340,actionSwitchContextToolbarListener);
+				new AppEventListenerDescriptor(loginCoreLevel,Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR,actionSwitchContextToolbarListener);
 		addListenerDescriptor(actionSwitchContextToolbarListenerDesriptor);
 	}
 	

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -27,7 +28,7 @@ public abstract class AbstractActionChangeLook extends AppAction {
     protected void performAction(ActionEvent e) {
         // Command 1120 carries the requested look; this action listens for events with the same
         // id.
-        actionList.processCommand(new Command(1120,
+        actionList.processCommand(new Command(Commands.ACTION_CHANGE_LOOK_PERFORMED,
                 new Integer(lookType)));
     }
 
@@ -37,7 +38,7 @@ public abstract class AbstractActionChangeLook extends AppAction {
         // Listen for new Change Look events on this frame
         ChangeLookListener l = new ChangeLookListener();
         AppEventManager.getInstance().addListener(frameLevel,
-                1120, l);
+                Commands.ACTION_CHANGE_LOOK_PERFORMED, l);
     }
 
     private class ChangeLookListener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -99,7 +100,7 @@ public abstract class AbstractAddressBookAction extends AppAction {
         if (!validRecipients.isEmpty()) {
             // Command 100 receives a copy, so later clear() calls on validRecipients do not change
             // what compose received. Nothing is sent when the list is empty.
-            Command sendCommand = new Command(100,
+            Command sendCommand = new Command(Commands.ADDRESS_BOOK_SEND_RECIPIENTS,
                     new ArrayList(validRecipients));
             frameCompose.getController().processCommand(sendCommand);
         }
@@ -113,25 +114,25 @@ public abstract class AbstractAddressBookAction extends AppAction {
         // Listen to store mode
         StoreModeChangedListener l = new StoreModeChangedListener();
         AppEventManager.getInstance()
-                .addListener(frameLevel, 800, l);
+                .addListener(frameLevel, Commands.STORE_MODE_CHANGED, l);
         // Listen for proxy data store installation
         PROXY_DATA_STORE_INSTALLED_Listener l2 = new PROXY_DATA_STORE_INSTALLED_Listener();
         AppEventManager.getInstance().addListener(frameLevel,
-                750, l2);
+                Commands.PROXY_DATA_STORE_INSTALLED, l2);
         // A folder selection clears the recipients
         FolderSelectedListener l3 = new FolderSelectedListener();
         AppEventManager.getInstance().addListener(frameLevel,
-                10, l3);
+                Commands.FOLDER_SELECTED, l3);
         // Clear the recipients on these events
         ClearListener l4 = new ClearListener();
-        AppEventManager.getInstance().addListener(frameLevel, 360,
+        AppEventManager.getInstance().addListener(frameLevel, Commands.DIRECTORY_SELECTED,
                 l4);
         AppEventManager.getInstance().addListener(frameLevel,
-                270, l4);
+                Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, l4);
         // Listen to address book recipient select events
         ABRecipientsSelectedListener l5 = new ABRecipientsSelectedListener();
         AppEventManager.getInstance().addListener(frameLevel,
-                110, l5);
+                Commands.ADDRESS_BOOK_RECIPIENTS_SELECTED, l5);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -30,9 +31,9 @@ public abstract class AbstractAttachmentAction extends AppAction {
         SelectFocusListener l = new SelectFocusListener();
         // One listener serves both event 50 and event 30.
         AppEventManager.getInstance().addListener(frameLevel,
-                50, l);
+                Commands.ATTACHMENT_SELECTED, l);
         AppEventManager.getInstance().addListener(frameLevel,
-                30, l);
+                Commands.ATTACHMENT_FOCUSED, l);
     }
 
     /**

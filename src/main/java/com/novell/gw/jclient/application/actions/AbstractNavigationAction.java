@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -83,7 +84,7 @@ public abstract class AbstractNavigationAction extends AppAction
 	{
 		// No command is sent without a main frame controller, for example after that frame closed.
 		if(getParentMainFrameController() != null) {
-			Command doubleClickAction = new Command(870,
+			Command doubleClickAction = new Command(Commands.SELECT_TABLEITEM,
 												   item);
 			getParentMainFrameController().processCommand(doubleClickAction);
 		}
@@ -102,15 +103,15 @@ public abstract class AbstractNavigationAction extends AppAction
 		
 		// Listen for selection events on this overview frame
 		GWITEM_SELECTED_Listener l1 = new GWITEM_SELECTED_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 20, l1);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.GWITEM_SELECTED, l1);
 		
 		// Listen for main frame switching
 		MAINFRAME_CONTROLLER_SELECTED_Listener l3 = new MAINFRAME_CONTROLLER_SELECTED_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 1070, l3);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.MAINFRAME_CONTROLLER_SELECTED, l3);
 		
 		// Listen for closed frames
 		WINDOW_CLOSED_Listener l2 = new WINDOW_CLOSED_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 490, l2);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.WINDOW_CLOSED, l2);
 	}
 
 	

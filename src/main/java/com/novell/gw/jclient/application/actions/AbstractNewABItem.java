@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -44,9 +45,9 @@ public abstract class AbstractNewABItem extends AppAction
 	{
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 		// address book selected
-		AppEventManager.getInstance().addListener(frameLevel, 360, new DIRECTORY_SELECTED_Listener());
+		AppEventManager.getInstance().addListener(frameLevel, Commands.DIRECTORY_SELECTED, new DIRECTORY_SELECTED_Listener());
 		// folder opened
-		AppEventManager.getInstance().addListener(frameLevel, 1090, new OPEN_FOLDER_Listener());
+		AppEventManager.getInstance().addListener(frameLevel, Commands.OPEN_FOLDER, new OPEN_FOLDER_Listener());
 	}
 
 	private void setAddressBook(AbstractAddressBook addressBook)

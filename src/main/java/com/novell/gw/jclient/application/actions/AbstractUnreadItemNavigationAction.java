@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.Command;
@@ -25,8 +26,8 @@ public abstract class AbstractUnreadItemNavigationAction extends AbstractNavigat
 	protected void performAction(ActionEvent e) {
 		AbstractItem item = getItemForAction();
 		if (item != null) {
-			// 870: select the item in the table of this frame
-			getActionList().processCommand(new Command(870, item));
+			// select the item in the table of this frame
+			getActionList().processCommand(new Command(Commands.SELECT_TABLEITEM, item));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.event.AppEvent;
@@ -42,8 +43,8 @@ public class ActionAccountOptions extends AppAction {
   protected void registerListeners() {
     AppEventManager eventManager = AppEventManager.getInstance();
     Level globalLevel = LevelManager.getInstance().getGlobalLevel();
-    eventManager.addListener(globalLevel, 800, new STORE_MODE_CHANGED_Listener());
-    eventManager.addListener(globalLevel, 750, new PROXY_DATA_STORE_INSTALLED_Listener());
+    eventManager.addListener(globalLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener());
+    eventManager.addListener(globalLevel, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener());
   }
 
   private class STORE_MODE_CHANGED_Listener extends AppEventListener {

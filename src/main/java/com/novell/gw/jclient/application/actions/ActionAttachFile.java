@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -71,8 +72,8 @@ public class ActionAttachFile extends AppAction {
 
         files = new File[] { lastSelectedFile }; // TBD - multiselect impl. on Mac?
 
-        // 760: attach the files to the item
-        getController().processCommand(new Command(760, Arrays.asList(files)));
+        // attach the files to the item
+        getController().processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, Arrays.asList(files)));
       }
     }
     else {
@@ -102,7 +103,7 @@ public class ActionAttachFile extends AppAction {
             }
           }
           lastSelectedFile = files[files.length - 1].getParentFile();
-          getController().processCommand(new Command(760, Arrays.asList(files)));
+          getController().processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, Arrays.asList(files)));
         }
       }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -164,7 +165,7 @@ public class ActionBusySearchCompose extends AppAction {
     super.registerListeners();
     AppEventManager eventManager = AppEventManager.getInstance();
     Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
-    eventManager.addListener(frameLevel, 800, new EnableListener());
+    eventManager.addListener(frameLevel, Commands.STORE_MODE_CHANGED, new EnableListener());
   }
 
   private class EnableListener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -45,12 +46,12 @@ public class ActionCopyDirectoryEntry extends AppAction {
     Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
     ABSelectedListener abSelecteListener = new ABSelectedListener();
     // address book selected
-    AppEventManager.getInstance().addListener(frameLevel, 240, abSelecteListener);
+    AppEventManager.getInstance().addListener(frameLevel, Commands.ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS, abSelecteListener);
     // address book entries selected
-    AppEventManager.getInstance().addListener(frameLevel, 360, abSelecteListener);
+    AppEventManager.getInstance().addListener(frameLevel, Commands.DIRECTORY_SELECTED, abSelecteListener);
     NoItemSelectedListener noItemSelectedListener = new NoItemSelectedListener();
     // no address book entry selected
-    AppEventManager.getInstance().addListener(frameLevel, 270, noItemSelectedListener);
+    AppEventManager.getInstance().addListener(frameLevel, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, noItemSelectedListener);
   }
 
   private class NoItemSelectedListener extends AppEventListener {

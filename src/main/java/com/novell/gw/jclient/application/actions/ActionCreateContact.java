@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -61,13 +62,13 @@ public class ActionCreateContact extends AppAction {
     Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
     DIRECTORY_SELECTED_Listener directorySelectedListener = new DIRECTORY_SELECTED_Listener();
     // address book selected
-    AppEventManager.getInstance().addListener(frameLevel, 360, directorySelectedListener);
+    AppEventManager.getInstance().addListener(frameLevel, Commands.DIRECTORY_SELECTED, directorySelectedListener);
     STORE_MODE_CHANGED_Listener storeModeChangedListener = new STORE_MODE_CHANGED_Listener();
     // store mode changed
-    AppEventManager.getInstance().addListener(frameLevel, 800, storeModeChangedListener);
+    AppEventManager.getInstance().addListener(frameLevel, Commands.STORE_MODE_CHANGED, storeModeChangedListener);
     PROXY_DATA_STORE_INSTALLED_Listener proxyDataStoreInstalledListener = new PROXY_DATA_STORE_INSTALLED_Listener();
     // proxy data store installed
-    AppEventManager.getInstance().addListener(frameLevel, 750, proxyDataStoreInstalledListener);
+    AppEventManager.getInstance().addListener(frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, proxyDataStoreInstalledListener);
   }
 
   private class PROXY_DATA_STORE_INSTALLED_Listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -59,7 +60,7 @@ private static Logger logger = Logger.getLogger(ActionDeleteContact.class);
         // Delete key changed.
         AppEventListener listener = new ITEM_DELETE_KEY_CHANGED_listener();
         // This listens on the global level, not on the frame level used for selection events.
-        AppEventManager.getInstance().addListener(globalLevel, 1380, listener);
+        AppEventManager.getInstance().addListener(globalLevel, Commands.ITEM_DELETE_KEY_CHANGED, listener);
     }
 
     protected void performAction(ActionEvent e) {
@@ -81,12 +82,12 @@ private static Logger logger = Logger.getLogger(ActionDeleteContact.class);
         AppEventListener listener = new ABSelectedListener();
         // One listener serves both events. Directory events record the book, and item events carry
         // a List of the selected items.
-        AppEventManager.getInstance().addListener(frameLevel, 240, listener);
-        AppEventManager.getInstance().addListener(getActionList().getLevel(), 360, listener);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS, listener);
+        AppEventManager.getInstance().addListener(getActionList().getLevel(), Commands.DIRECTORY_SELECTED, listener);
 
         // No directory items selected
         listener = new NoItemSelectedListener();
-        AppEventManager.getInstance().addListener(frameLevel, 270, listener);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, listener);
     }
 
 

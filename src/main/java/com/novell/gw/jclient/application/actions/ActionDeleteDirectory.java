@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -63,7 +64,7 @@ logger.debug(ee,ee);
 
         AppEventListener listener = new DIRECTORY_SELECTED_Listener();
         AppEventManager.getInstance().addListener(frameLevel,
-                360,
+                Commands.DIRECTORY_SELECTED,
                 listener);
     }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -56,7 +57,7 @@ private static Logger logger = Logger.getLogger(ActionEmptyTrash.class);
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 
         AppEventListener listener = new FOLDER_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 10, listener);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_SELECTED, listener);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEventListener;
 import com.syreren.event.AppEventManager;
@@ -24,6 +25,6 @@ public class ActionEmptyTrashLight extends ActionEmptyTrash
 
         AppEventListener listener = new FOLDER_SELECTED_Listener();
         // This replaces the base registration, so only this event drives the enabled state.
-        AppEventManager.getInstance().addListener(frameLevel, 960, listener);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_LIGHT_SELECTED, listener);
     }
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -41,17 +42,17 @@ private static Logger logger = Logger.getLogger(ActionExpandGroup.class);
 
 		// Contact selected event
 		AppEventListener listener = new ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 240, listener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS, listener);
 
 		// - 'Directory selected' event
 		listener = new DIRECTORY_SELECTED_Listener();
 		// One DIRECTORY_SELECTED_Listener serves three events. Each of them clears the model and
 		// disables the action.
-		AppEventManager.getInstance().addListener(frameLevel, 360, listener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.DIRECTORY_SELECTED, listener);
 
 		// - 'No items selected' and 'focus lost' events
-		AppEventManager.getInstance().addListener(frameLevel, 270, listener);
-		AppEventManager.getInstance().addListener(frameLevel, 390, listener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, listener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, listener);
 	}
 
 	/**
@@ -82,7 +83,7 @@ private static Logger logger = Logger.getLogger(ActionExpandGroup.class);
 			}
 
 			// An empty group sends an empty recipient list.
-			Command cmd = new Command(380, groupRecipients);
+			Command cmd = new Command(Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST, groupRecipients);
 			getController().processCommand(cmd);
 		} catch (EngineException ee) {
 // A failure while reading members stops the expansion before anything is sent to the controller.

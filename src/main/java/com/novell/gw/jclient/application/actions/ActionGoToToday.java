@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -39,7 +40,7 @@ private static Logger logger = Logger.getLogger(ActionGoToToday.class);
     protected void performAction(ActionEvent e) {
         // Today is read on each invocation, so using the action after midnight goes to the new
         // day.
-        Command cmd = new Command(70,
+        Command cmd = new Command(Commands.SELECTED_DATE_CHANGED,
                 GWCalendarUtils.getToday().getTime());
 
         getController().processCommand(cmd);
@@ -50,7 +51,7 @@ private static Logger logger = Logger.getLogger(ActionGoToToday.class);
 
         // Folder selected event
         AppEventListener listener = new FOLDER_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 10, listener);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_SELECTED, listener);
     }
 
     class FOLDER_SELECTED_Listener extends AppEventListener {

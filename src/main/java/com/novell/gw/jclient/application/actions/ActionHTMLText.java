@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -64,7 +65,7 @@ public class ActionHTMLText extends AppAction
         // already active HTML control sends nothing.
         if (!group.isGroupSelected())
         {
-            Command command = new Command(790);
+            Command command = new Command(Commands.ACTION_HTML_TEXT_PERFORMED);
             getController().processCommand(command);
         }
     }
@@ -74,7 +75,7 @@ public class ActionHTMLText extends AppAction
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
         AppEventListener listener = new GWITEM_SELECTED_Listener();
         // Listens only on this action list's frame level.
-        AppEventManager.getInstance().addListener(frameLevel, 20, listener);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.GWITEM_SELECTED, listener);
     }
     
     public JMenuItem getMenuItem()

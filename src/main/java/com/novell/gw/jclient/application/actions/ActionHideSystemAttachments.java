@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -68,6 +69,6 @@ public class ActionHideSystemAttachments extends AppAction
         // anything reacting to the command sees the new value.
         OptionManager.getInstance().setEnvironmentOptions(so);
         group.setSelected(selected);
-        getActionList().processCommand(new GlobalCommand(940));
+        getActionList().processCommand(new GlobalCommand(Commands.ACTION_HIDE_SYSTEM_ATTACHMENTS));
     }
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -36,7 +37,7 @@ public class ActionJunkMailHandling extends AppAction
         super.registerListeners();
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
         AppEventListener listener = new EnableListener();
-        AppEventManager.getInstance().addListener(frameLevel, 800, listener);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.STORE_MODE_CHANGED, listener);
     }
 
     private class EnableListener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -57,7 +58,7 @@ public class ActionMoveToRecipientsList extends AppAction
         for (int i = 0; i < recipients.size(); i++)
             reclist.add(new Recipient((Addressable) recipients.get(i), copyType));
 
-        Command command = new Command(380, reclist);
+        Command command = new Command(Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST, reclist);
         getController().processCommand(command);
     }
 
@@ -72,12 +73,12 @@ public class ActionMoveToRecipientsList extends AppAction
         Level frameLevel= LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
         AppEventListener listener = new ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS_Listener();
         // Selecting directory items supplies the model and enables the action.
-        AppEventManager.getInstance().addListener(frameLevel, 240, listener);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS, listener);
         // One listener shared by three event types clears the model and disables the action.
         ActionMoveToRecipientsList.DIRECTORY_SELECTED_Listener l2 = new ActionMoveToRecipientsList.DIRECTORY_SELECTED_Listener(); 
-        AppEventManager.getInstance().addListener(frameLevel, 360, l2);
-        AppEventManager.getInstance().addListener(frameLevel, 270, l2);
-        AppEventManager.getInstance().addListener(frameLevel, 390, l2);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.DIRECTORY_SELECTED, l2);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, l2);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, l2);
     }
 
     private class ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS_Listener extends AppEventListener

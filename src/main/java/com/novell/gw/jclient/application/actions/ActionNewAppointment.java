@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -111,7 +112,7 @@ public class ActionNewAppointment extends AbstractAddressBookAction implements A
 			allRecipients.clear();
 			isCreatedFromBusySearch = false;
 			frameCompose.showMe();
-			GlobalCommand globalCommand = new GlobalCommand( 480, frameCompose );
+			GlobalCommand globalCommand = new GlobalCommand( Commands.NEW_WINDOW_CREATED, frameCompose );
 			frameCompose.getController().processCommand( globalCommand );
 		}
 		catch ( GWCommandException ce )
@@ -161,13 +162,11 @@ public class ActionNewAppointment extends AbstractAddressBookAction implements A
 		super.registerListeners();
 		Level myLevel = LevelManager.getInstance().getFrameLevel( getActionList().getLevel() );
 
-		// 70: selected date changed event
 		SELECTED_DATE_CHANGED_Listener selectedDateChangedListener = new SELECTED_DATE_CHANGED_Listener();
-		AppEventManager.getInstance().addListener( myLevel, 70, selectedDateChangedListener );
+		AppEventManager.getInstance().addListener( myLevel, Commands.SELECTED_DATE_CHANGED, selectedDateChangedListener );
 
-		// 10: folder selected event
 		FOLDER_SELECTED_Listener folderSelectedListener = new FOLDER_SELECTED_Listener();
-		AppEventManager.getInstance().addListener( myLevel, 10, folderSelectedListener );
+		AppEventManager.getInstance().addListener( myLevel, Commands.FOLDER_SELECTED, folderSelectedListener );
 	}
 
 	public void setMVCModel( Object model )

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.components.customizedbutton.AbstractPopupPane;
@@ -109,7 +110,7 @@ public class ActionNewMail extends AbstractAddressBookAction
             
             // The frame is shown before command 480 is dispatched to its controller.
             mailFrame.showMe();
-            GlobalCommand command = new GlobalCommand(480,mailFrame);       
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED,mailFrame);       
             mailFrame.getController().processCommand( command );
         }
         catch( GWCommandException ex )

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.GlobalCommand;
@@ -54,7 +55,7 @@ public class ActionNewPhoneMessage extends AbstractAddressBookAction
             sendRecipients(phoneFrame);
 			// The frame is shown before command 480 reaches its controller.
 			phoneFrame.showMe();
-            GlobalCommand command = new GlobalCommand(480,phoneFrame);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED,phoneFrame);
             phoneFrame.getController().processCommand( command );
 		}
 		catch( GWCommandException ex )

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.event.AppEvent;
@@ -95,7 +96,7 @@ public abstract class ActionNewPostedCalendarItem extends ActionNewPostedItem
         // updates both the MVC model and calendarView.
         Level level=LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
         FOLDER_SELECTED_Listener folderSelectedListener =new FOLDER_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(level,10,folderSelectedListener);
+        AppEventManager.getInstance().addListener(level,Commands.FOLDER_SELECTED,folderSelectedListener);
     }
 
 	private class FOLDER_SELECTED_Listener extends AppEventListener

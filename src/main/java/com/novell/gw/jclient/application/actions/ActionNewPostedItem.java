@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -36,7 +37,7 @@ public abstract class ActionNewPostedItem extends AppAction
     {
         FrameComposePostedItem dlg = new FrameComposePostedItem(item,GWClient.getApplication(),false,null, false, getUserGuid());
         dlg.showMe();
-        GlobalCommand command = new GlobalCommand(480,dlg);
+        GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED,dlg);
         dlg.getController().processCommand( command );
     }
 
@@ -49,14 +50,14 @@ public abstract class ActionNewPostedItem extends AppAction
         // events decides the state. Enabled only in normal storage mode; event data must be a
         // StorageMode or the cast fails.
         STORE_MODE_CHANGED_Listener storeModeChangedListener =new STORE_MODE_CHANGED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel,800,storeModeChangedListener);
+        AppEventManager.getInstance().addListener(frameLevel,Commands.STORE_MODE_CHANGED,storeModeChangedListener);
 
         // Stores the event data as MVC model; subclasses cast it to AbstractFolder when composing.
         FOLDER_SELECTED_Listener folderSelectedListener =new FOLDER_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel,10,folderSelectedListener);
+        AppEventManager.getInstance().addListener(frameLevel,Commands.FOLDER_SELECTED,folderSelectedListener);
 
         PROXY_DATA_STORE_INSTALLED_Listener proxyDataStoreInstalledListener =new PROXY_DATA_STORE_INSTALLED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel,750,proxyDataStoreInstalledListener);
+        AppEventManager.getInstance().addListener(frameLevel,Commands.PROXY_DATA_STORE_INSTALLED,proxyDataStoreInstalledListener);
     }
 	
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.customizedbutton.AbstractPopupPane;
@@ -91,7 +92,7 @@ public class ActionNewTask extends AbstractAddressBookAction implements ActionNe
 			compose.getItemEdit().setSendingFromAddressBook(this.isSendingFromAddressBook);
 			sendRecipients(compose);
 			compose.showMe();
-			GlobalCommand globalCommand = new GlobalCommand(480, compose);
+			GlobalCommand globalCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, compose);
 			compose.getController().processCommand(globalCommand);
 		}
 
@@ -151,9 +152,9 @@ public class ActionNewTask extends AbstractAddressBookAction implements ActionNe
 		// the date and the view flag.
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
 		SELECTED_DATE_CHANGED_Listener selectedDateChangedListener = new SELECTED_DATE_CHANGED_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 70, selectedDateChangedListener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.SELECTED_DATE_CHANGED, selectedDateChangedListener);
 		FOLDER_SELECTED_Listener folderSelectedListener = new FOLDER_SELECTED_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 10, folderSelectedListener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_SELECTED, folderSelectedListener);
 
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -63,9 +64,9 @@ public class ActionOpenArchive extends AppAction
 	{
 		Level level = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 		// store mode changed
-		AppEventManager.getInstance().addListener(level, 800, new STORE_MODE_CHANGED_Listener());
+		AppEventManager.getInstance().addListener(level, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_Listener());
 		// proxy data store installed
-		AppEventManager.getInstance().addListener(level, 750, new PROXY_DATA_STORE_INSTALLED_Listener());
+		AppEventManager.getInstance().addListener(level, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_Listener());
 	}
 
 	private class STORE_MODE_CHANGED_Listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -49,14 +50,14 @@ public class ActionPlainText extends AppAction
         // Nothing is sent when plain text is already the selected mode.
         if (!group.isGroupSelected())
         {
-            getController().processCommand(new Command(780));
+            getController().processCommand(new Command(Commands.ACTION_PLAIN_TEXT_PERFORMED));
         }
     }
 
     protected void registerListeners()
     {
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
-        AppEventManager.getInstance().addListener(frameLevel, 20, new GWITEM_SELECTED_Listener());
+        AppEventManager.getInstance().addListener(frameLevel, Commands.GWITEM_SELECTED, new GWITEM_SELECTED_Listener());
     }
 
     public JMenuItem getMenuItem()

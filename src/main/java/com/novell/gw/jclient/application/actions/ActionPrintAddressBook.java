@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -76,6 +77,6 @@ public class ActionPrintAddressBook extends AppAction {
 		AppEventListener listener = new DIRECTORY_SELECTED_Listener(  );
 		// The listener is added on the frame level derived from this action list's level.
 		AppEventManager.getInstance(  ).addListener( 
-			level, 360, listener );
+			level, Commands.DIRECTORY_SELECTED, listener );
 	}
 }

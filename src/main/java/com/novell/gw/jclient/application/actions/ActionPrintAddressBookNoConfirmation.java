@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -91,9 +92,8 @@ public class ActionPrintAddressBookNoConfirmation extends AppAction {
 		Level level = LevelManager.getInstance(  ).getFrameLevel( 
 			getActionList(  ).getLevel(  ) );
 		
-		// 360: directory selected event
 		AppEventListener listener = new DIRECTORY_SELECTED_Listener( );
 		AppEventManager.getInstance(  ).addListener( 
-			level, 360, listener );
+			level, Commands.DIRECTORY_SELECTED, listener );
 	}
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -59,10 +60,9 @@ public class ActionPrintCalendar extends AppAction {
 	protected void registerListeners() {
 		Level level = LevelManager.getInstance(  ).getFrameLevel( 
 			getActionList(  ).getLevel(  ) );
-		// 70: selected date changed event
 		AppEventListener listener = new SELECTED_DATE_CHANGED_Listener( );
 		AppEventManager.getInstance(  ).addListener( 
-			level, 70, listener );
+			level, Commands.SELECTED_DATE_CHANGED, listener );
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -86,20 +87,17 @@ public class ActionProxy extends AppAction {
 		Level level = LevelManager.getInstance(  ).getFrameLevel( 
 			getActionList(  ).getLevel(  ) );
 
-		// 750: proxy data store installed event
 		AppEventListener listener = new PROXY_DATA_STORE_INSTALLED_EventListener( );
 		AppEventManager.getInstance(  ).addListener( 
-			level, 750, listener );
+			level, Commands.PROXY_DATA_STORE_INSTALLED, listener );
 
-		// 740: switch online performed event
 		listener = new ACTION_SWITCH_ONLINE_PERFORMED_EventListener( );
 		AppEventManager.getInstance(  ).addListener( 
-			level, 740, listener );
+			level, Commands.ACTION_SWITCH_ONLINE_PERFORMED, listener );
 
-		// 800: store mode changed event
 		listener = new STORE_MODE_CHANGED_Listener( );
 		AppEventManager.getInstance(  ).addListener( 
-			level, 800, listener );
+			level, Commands.STORE_MODE_CHANGED, listener );
 		
 	}
 }

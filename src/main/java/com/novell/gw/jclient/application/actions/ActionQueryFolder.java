@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -55,9 +56,8 @@ public abstract class ActionQueryFolder extends AppAction {
 
         Level level = LevelManager.getInstance().getFrameLevel( getActionList().getLevel() );
 
-        // 1090: open folder event
         AppEventListener listener = new OPEN_FOLDER_Listener();
         // The listener is added on the frame level of this action list.
-        AppEventManager.getInstance().addListener( level, 1090, listener );
+        AppEventManager.getInstance().addListener( level, Commands.OPEN_FOLDER, listener );
     }
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.customizedbutton.SameButtonGroup;
@@ -56,7 +57,7 @@ public class ActionQuickViewer extends AbstractMainFrameAction {
 
     protected void performAction(ActionEvent actionEvent) {
 
-        getController().processCommand(new Command(710));
+        getController().processCommand(new Command(Commands.ACTION_QUICKVIEWER_PERFORMED));
 
         // The option is read again after command 710 runs, so the group shows the stored option
         // rather than simply flipping its own state.
@@ -84,7 +85,7 @@ public class ActionQuickViewer extends AbstractMainFrameAction {
         Level appFrameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 
         OPEN_FOLDER_Listener open_FOLDER_Listener = new OPEN_FOLDER_Listener();
-        AppEventManager.getInstance().addListener(appFrameLevel, 1090, open_FOLDER_Listener);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.OPEN_FOLDER, open_FOLDER_Listener);
 
     }
 

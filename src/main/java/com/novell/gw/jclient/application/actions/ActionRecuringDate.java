@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -41,7 +42,7 @@ public class ActionRecuringDate extends AppAction {
     }
 
     protected void performAction(ActionEvent actionEvent) {
-        getController().processCommand(new Command(1100));
+        getController().processCommand(new Command(Commands.ACTION_RECURING_DATE_PERFORMED));
     }
 
     public JMenuItem getMenuItem() {
@@ -69,10 +70,10 @@ public class ActionRecuringDate extends AppAction {
         Level appFrameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 
         AUTO_DATE_SELECTED_LISTENER auto_date_selected_LISTENER = new AUTO_DATE_SELECTED_LISTENER();
-        AppEventManager.getInstance().addListener(appFrameLevel, 1140, auto_date_selected_LISTENER);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.RECURRING_DATE_CHANGED, auto_date_selected_LISTENER);
 
         ALL_DAY_EVENT_SELECTED_LISTENER event_SELECTED_LISTENER = new ALL_DAY_EVENT_SELECTED_LISTENER();
-        AppEventManager.getInstance().addListener(appFrameLevel, 1150, event_SELECTED_LISTENER);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.ALL_DAY_EVENT_SELECTED, event_SELECTED_LISTENER);
     }
 
     private class AUTO_DATE_SELECTED_LISTENER extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -51,8 +52,8 @@ public class ActionRefresh extends AppAction {
             ItemsCache.clear(guid);
             FoldersCache.clear(guid);
             ItemListsCache.clear(guid);
-            getController().processCommand(new GlobalCommand(810));
-            getController().processCommand(new GlobalCommand(80));
+            getController().processCommand(new GlobalCommand(Commands.RELOAD_TREE));
+            getController().processCommand(new GlobalCommand(Commands.CALENDAR_ITEMS_REFRESH));
         }
     }
 
@@ -60,7 +61,7 @@ public class ActionRefresh extends AppAction {
         Level appFrameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 
         FOLDER_SELECTED_Listener folder_SELECTED_Listener = new FOLDER_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(appFrameLevel, 10, folder_SELECTED_Listener);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.FOLDER_SELECTED, folder_SELECTED_Listener);
     }
 
     class FOLDER_SELECTED_Listener extends AppEventListener {

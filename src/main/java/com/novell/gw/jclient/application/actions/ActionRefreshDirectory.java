@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -33,7 +34,7 @@ public class ActionRefreshDirectory extends AppAction {
         // The model is the last data from event 360; it is null before any selection, and the cast
         // throws if that data is not an AbstractAddressBook.
         AbstractAddressBook addressBook = (AbstractAddressBook) getMVCModel();
-        Command cmd = new Command(1190, addressBook);
+        Command cmd = new Command(Commands.REFRESH_DIRECTORY, addressBook);
         getController().processCommand(cmd);
     }
 
@@ -41,7 +42,7 @@ public class ActionRefreshDirectory extends AppAction {
         Level appFrameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 
         DIRECTORY_SELECTED_Listener directory_SELECTED_Listener = new DIRECTORY_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(appFrameLevel, 360, directory_SELECTED_Listener);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.DIRECTORY_SELECTED, directory_SELECTED_Listener);
     }
 
     private class DIRECTORY_SELECTED_Listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -29,7 +30,7 @@ public class ActionRemoveEntryFromRecipientsList extends AppAction {
 
     protected void performAction(ActionEvent actionEvent) {
         // The selected entry is passed as the command data.
-        Command cmd = new Command(390, getMVCModel());
+        Command cmd = new Command(Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, getMVCModel());
         getController().processCommand(cmd);
     }
 
@@ -37,7 +38,7 @@ public class ActionRemoveEntryFromRecipientsList extends AppAction {
         Level appFrameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 
         RECIPIENTS_LIST_ENTRY_SELECTED_Listener recipientsListEntry_SELECTED_Listener = new RECIPIENTS_LIST_ENTRY_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(appFrameLevel, 370, recipientsListEntry_SELECTED_Listener);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.RECIPIENTS_LIST_ENTRY_SELECTED, recipientsListEntry_SELECTED_Listener);
     }
 
     private class RECIPIENTS_LIST_ENTRY_SELECTED_Listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -42,7 +43,7 @@ public class ActionRenameAddressBook extends AppAction {
         Level appFrameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 
         DIRECTORY_SELECTED_Listener dir_selected_Listener = new DIRECTORY_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(appFrameLevel, 360, dir_selected_Listener);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.DIRECTORY_SELECTED, dir_selected_Listener);
     }
 
     private class DIRECTORY_SELECTED_Listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
 import com.syreren.ApplicationFrameActionList;
@@ -107,8 +108,8 @@ public class ActionRules extends AbstractGWItemAction {
         EnableListener listener = new EnableListener();
 
         // Events 800 and 750 share one listener that checks the enable conditions again.
-        AppEventManager.getInstance().addListener(appFrameLevel, 800, listener);
-        AppEventManager.getInstance().addListener(appFrameLevel, 750, listener);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.STORE_MODE_CHANGED, listener);
+        AppEventManager.getInstance().addListener(appFrameLevel, Commands.PROXY_DATA_STORE_INSTALLED, listener);
     }
 
     private class EnableListener extends AppEventListener {

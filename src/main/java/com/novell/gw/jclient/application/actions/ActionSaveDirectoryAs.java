@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -63,7 +64,7 @@ public class ActionSaveDirectoryAs extends AppAction {
         // that frame reach it.
         Level frame = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
         AppEventListener change = new DIRECTORY_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frame, 360, change);
+        AppEventManager.getInstance().addListener(frame, Commands.DIRECTORY_SELECTED, change);
     }
 
     private class DIRECTORY_SELECTED_Listener extends AppEventListener {

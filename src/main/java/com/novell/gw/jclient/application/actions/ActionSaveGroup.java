@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -85,21 +86,21 @@ public class ActionSaveGroup extends AppAction {
 
         // listen for entries changed from contacts table..
         AppEventListener recipChanged = new RECIPIENTS_LIST_ENTRY_CHANGED_Listener();
-        evMgr.addListener(frame, 260, recipChanged);
+        evMgr.addListener(frame, Commands.RECIPIENTS_LIST_ENTRY_CHANGED, recipChanged);
 
         // listen for recip empty..
         AppEventListener recipListEmpty = new RECIPIENTS_LIST_EMPTY_Listener();
-        evMgr.addListener(frame, 250, recipListEmpty);
+        evMgr.addListener(frame, Commands.RECIPIENTS_LIST_EMPTY, recipListEmpty);
 
         // listen for entries removed from contacts table..
         AppEventListener removeFromRecipList = new REMOVE_ENTRY_FROM_RECIPIENTS_LIST_Listener();
-        evMgr.addListener(frame, 390, removeFromRecipList);
+        evMgr.addListener(frame, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, removeFromRecipList);
 
         // directory selected..
         AppEventListener directorySelected = new DIRECTORY_SELECTED_Listener();
         // Unlike the other three listeners, this one is registered on the action list's own level,
         // not its frame level.
-        evMgr.addListener(this.getActionList().getLevel(), 360, directorySelected);
+        evMgr.addListener(this.getActionList().getLevel(), Commands.DIRECTORY_SELECTED, directorySelected);
     }
 
     private void setAddressBook(AbstractAddressBook ab) {

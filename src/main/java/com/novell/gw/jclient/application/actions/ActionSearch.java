@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -40,7 +41,7 @@ public class ActionSearch extends AppAction {
         dlg.showMe();
         // find assigned controller for the search dialog and pass the
         // appropriate command..to start the search.
-        GlobalCommand command = new GlobalCommand(480, dlg);
+        GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, dlg);
         dlg.getController().processCommand(command);
     }
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -40,7 +41,7 @@ public class ActionSendRetrive extends AppAction {
         Level frame = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
 
         AppEventListener storeModeChanged = new STORE_MODE_CHANGED_Listener();
-        evMgr.addListener(frame, 800, storeModeChanged);
+        evMgr.addListener(frame, Commands.STORE_MODE_CHANGED, storeModeChanged);
     }
 
     private class STORE_MODE_CHANGED_Listener extends AppEventListener {

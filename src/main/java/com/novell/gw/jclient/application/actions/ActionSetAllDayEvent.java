@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -34,7 +35,7 @@ public class ActionSetAllDayEvent extends AppAction {
     protected void performAction(ActionEvent event) {
         // Sends the current checked state as a Boolean, so the controller receives the state after
         // the toggle.
-        getController().processCommand(new Command(1115, new Boolean(isSelected())));
+        getController().processCommand(new Command(Commands.ACTION_SET_ALL_DATE_EVENT_PERFORMED, new Boolean(isSelected())));
     }
 
     public JMenuItem getMenuItem() {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -39,7 +40,7 @@ public class ActionSetDate extends AppAction {
     }
 
     protected void performAction(ActionEvent event) {
-        getController().processCommand(new Command(1110));
+        getController().processCommand(new Command(Commands.ACTION_SET_DATE_PERFORMED));
     }
 
     public JMenuItem getMenuItem() {
@@ -65,10 +66,10 @@ public class ActionSetDate extends AppAction {
         Level frame = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
 
         AppEventListener autodateListener = new AUTO_DATE_SELECTED_LISTENER();
-        evMgr.addListener(frame, 1140, autodateListener);
+        evMgr.addListener(frame, Commands.RECURRING_DATE_CHANGED, autodateListener);
 
         AppEventListener allDayEventListener = new ALL_DAY_EVENT_SELECTED_LISTENER();
-        evMgr.addListener(frame, 1150, allDayEventListener);
+        evMgr.addListener(frame, Commands.ALL_DAY_EVENT_SELECTED, allDayEventListener);
     }
 
     private class AUTO_DATE_SELECTED_LISTENER extends AppEventListener {

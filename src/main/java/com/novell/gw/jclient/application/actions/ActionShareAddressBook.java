@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -50,7 +51,7 @@ public class ActionShareAddressBook extends AppAction {
         Level frame = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
         AppEventListener change = new DIRECTORY_SELECTED_Listener();
         // Registered on the frame level under the same event id used by the save-as action.
-        AppEventManager.getInstance().addListener(frame, 360, change);
+        AppEventManager.getInstance().addListener(frame, Commands.DIRECTORY_SELECTED, change);
     }
 
     private class DIRECTORY_SELECTED_Listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -66,17 +67,17 @@ public class ActionShowStatusWindow extends AppAction
 		// status window shown
 		AppEventManager.getInstance().addListener(
 			level,
-			860,
+			Commands.STATUS_WINDOW_SHOWED,
 			new STATUS_WINDOW_SHOWED_Listener());
 		// status window hidden
 		AppEventManager.getInstance().addListener(
 			level,
-			850,
+			Commands.STATUS_WINDOW_HIDED,
 			new STATUS_WINDOW_HIDED_Listener());
 		// store mode changed
 		AppEventManager.getInstance().addListener(
 			level,
-			800,
+			Commands.STORE_MODE_CHANGED,
 			new STORE_MODE_CHANGED_Listener());
 	}
 

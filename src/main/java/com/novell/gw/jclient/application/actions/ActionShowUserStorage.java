@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -47,8 +48,7 @@ public class ActionShowUserStorage extends AppAction
 			// store type 0: normal user store
 			StorageMode storeMode =
 				new StorageMode(0, host);
-			// 800: store mode changed
-			Command command = new Command(800,storeMode);
+			Command command = new Command(Commands.STORE_MODE_CHANGED,storeMode);
 			// The 800 mode change goes out before Refresh, so listeners update their enabled state
 			// for the user store before the view reloads.
 			getActionList().processCommand(command);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.event.AppEvent;
@@ -47,9 +48,8 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 		// and disables the stop action.
 		public void queryResultsDone(ItemListEvent event)
 		{
-			// 670: query folder refresh finished
 			getActionList().processCommand(
-				new Command(670));
+				new Command(Commands.REFRESH_QUERY_FOLDER_FINISHED));
 		}
 		public void moreResultsAvailable(ItemListEvent event)
 		{
@@ -93,9 +93,8 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 
 	private void startQueryFolder()
 	{
-		// 660: query folder refresh started
 		getActionList().processCommand(
-			new Command(660));
+			new Command(Commands.REFRESH_QUERY_FOLDER_STARTED));
 
 		// Detach from the previous list so its completion cannot send a 670 while the new query
 		// runs.
@@ -103,9 +102,9 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 			this.itemList.removeItemListListener(this.itemListListener);
 
 		folder.startQuery();
-		// 1060: show the folder
+		// show the folder
 		getController().processCommand(
-			new Command(1060, folder));
+			new Command(Commands.FOLDER_ITEM_LIST_CHANGED, folder));
 
 		// Listen on the list the folder returns after the query has started.
 		this.itemList = this.folder.getItemList();
@@ -126,17 +125,17 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 		// query folder refresh stopped
 		AppEventManager.getInstance().addListener(
 			level,
-			650,
+			Commands.REFRESH_QUERY_FOLDER_STOPPED,
 			new REFRESH_QUERY_FOLDER_STOPPED_Listener());
 		// folder opened
 		AppEventManager.getInstance().addListener(
 			level,
-			1090,
+			Commands.OPEN_FOLDER,
 			new OPEN_FOLDER_Listener());
 		// query folder refresh finished
 		AppEventManager.getInstance().addListener(
 			level,
-			670,
+			Commands.REFRESH_QUERY_FOLDER_FINISHED,
 			new REFRESH_QUERY_FOLDER_FINISHED_Listener());
 	}
 

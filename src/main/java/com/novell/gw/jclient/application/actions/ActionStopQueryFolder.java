@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.event.AppEvent;
@@ -38,19 +39,18 @@ public class ActionStopQueryFolder extends ActionQueryFolder
 		// query folder refresh started
 		AppEventManager.getInstance().addListener(
 			level,
-			660,
+			Commands.REFRESH_QUERY_FOLDER_STARTED,
 			new REFRESH_QUERY_FOLDER_STARTED_Listener());
 		// query folder refresh finished
 		AppEventManager.getInstance().addListener(
 			level, 
-			670, 
+			Commands.REFRESH_QUERY_FOLDER_FINISHED, 
 			new REFRESH_QUERY_FOLDER_FINISHED_Listener());
 	}
 
 	protected void performAction(ActionEvent e)
 	{
-		// 650: query folder refresh stopped
-		Command command = new Command(650);
+		Command command = new Command(Commands.REFRESH_QUERY_FOLDER_STOPPED);
 		getActionList().processCommand(command);
 		// Disabled right away instead of waiting for 670, so a second click cannot send another
 		// stop.

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -60,9 +61,8 @@ public class ActionSwitchArchiveStorage extends AppAction
 					// store type 1: archive
 					StorageMode storeMode =
 						new StorageMode(1, host);
-					// 800: store mode changed
 					Command command =
-						new Command(800,storeMode);
+						new Command(Commands.STORE_MODE_CHANGED,storeMode);
 					// The mode change is sent before Refresh, so listeners see archive mode before
 					// the view reloads.
 					getActionList().processCommand(command);
@@ -86,17 +86,17 @@ public class ActionSwitchArchiveStorage extends AppAction
 		// proxy data store installed
 		AppEventManager.getInstance().addListener(
 			level,
-			750,
+			Commands.PROXY_DATA_STORE_INSTALLED,
 			new PROXY_DATA_STORE_INSTALLED_Listener());
 		// store mode changed
 		AppEventManager.getInstance().addListener(
 			level,
-			800,
+			Commands.STORE_MODE_CHANGED,
 			new STORE_MODE_CHANGED_Listener());
 		// switch to online performed
 		AppEventManager.getInstance().addListener(
 			level,
-			740,
+			Commands.ACTION_SWITCH_ONLINE_PERFORMED,
 			new ACTION_SWITCH_ONLINE_PERFORMED_Listener());
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.components.customizedbutton.SameButtonGroup;
@@ -86,8 +87,7 @@ public class ActionSwitchAttachmentWindow extends AbstractSwitchViewAction
 		ApplicationOptions.getInstance().put(
 			"ATTACHLIST_VISIBLE", //$NON-NLS-1$
 			new Boolean(on));
-		// 890: attachment window switched
 		getActionList().processCommand(
-			new Command(890));
+			new Command(Commands.ACTION_SWITCH_ATTACHMENT_WINDOW));
 	}
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -53,8 +54,7 @@ public class ActionSwitchBackupStorage extends AppAction
 				// store type 2: backup
 				StorageMode storeMode =
 					new StorageMode(2, host);
-				// 800: store mode changed
-				Command command = new Command(800,storeMode);
+				Command command = new Command(Commands.STORE_MODE_CHANGED,storeMode);
 				// The mode change is sent before Refresh, so listeners see backup mode before the
 				// view reloads.
 				getActionList().processCommand(command);
@@ -78,17 +78,17 @@ public class ActionSwitchBackupStorage extends AppAction
 		// proxy data store installed
 		AppEventManager.getInstance().addListener(
 			level,
-			750,
+			Commands.PROXY_DATA_STORE_INSTALLED,
 			new PROXY_DATA_STORE_INSTALLED_Listener());
 		// store mode changed
 		AppEventManager.getInstance().addListener(
 			level,
-			800,
+			Commands.STORE_MODE_CHANGED,
 			new STORE_MODE_CHANGED_Listener());
 		// switch to caching performed
 		AppEventManager.getInstance().addListener(
 			level,
-			730,
+			Commands.ACTION_SWITCH_CACHING_PERFORMED,
 			new ACTION_SWITCH_CACHING_PERFORMED_Listener());
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.event.AppEvent;
@@ -43,7 +44,7 @@ public class ActionSwitchFolderContextToolbar extends AbstractSwitchViewAction
 		menuItem.setSelected(visible);
 		// The option is written before command 1340 is sent, so its handlers see the new value.
 		ApplicationOptions.getInstance().put("FOLDER_CONTEXT_TOOLBAR_VISIBLE", visible?Boolean.TRUE:Boolean.FALSE);
-		getController().processCommand(new Command(1340));		
+		getController().processCommand(new Command(Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR));		
 	}
 
 	protected void registerListeners()
@@ -52,7 +53,7 @@ public class ActionSwitchFolderContextToolbar extends AbstractSwitchViewAction
 		
 		ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener listener;
 		listener = new ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 1340, listener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR, listener);
 	}	
 	
 	private class ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -34,7 +35,7 @@ public class ActionSwitchMainToolBar extends AppAction
 		// setToolBarName must have been called first.
 		ApplicationOptions.getInstance().put(toolBarName, new Boolean(!isGroupSelected));
 		menuItem.setSelected(!isGroupSelected);
-		getController().processCommand(new Command(1260));
+		getController().processCommand(new Command(Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED));
 	}
 	
 	public JMenuItem getMenuItem()

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -53,7 +54,7 @@ public class ActionSwitchOnline extends AppAction
 			// Without a controller the switch still happens, but command 740 is not sent.
 			if(getController() != null)
 			{
-				getController().processCommand(new GlobalCommand(740));
+				getController().processCommand(new GlobalCommand(Commands.ACTION_SWITCH_ONLINE_PERFORMED));
 			}
 		}
 	}
@@ -63,16 +64,16 @@ public class ActionSwitchOnline extends AppAction
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 
 		PROXY_DATA_STORE_INSTALLED_Listener PROXY_DATA_STORE_INSTALLED_listener = new PROXY_DATA_STORE_INSTALLED_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 750, PROXY_DATA_STORE_INSTALLED_listener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, PROXY_DATA_STORE_INSTALLED_listener);
 
 		STORE_MODE_CHANGED_Listener STORE_MODE_CHANGED_l = new STORE_MODE_CHANGED_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 800, STORE_MODE_CHANGED_l);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.STORE_MODE_CHANGED, STORE_MODE_CHANGED_l);
 
 		// One listener serves both 730 and 740, so this action re-reads its state after either
 		// switch action runs.
 		ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l = new ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 730, ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l);
-		AppEventManager.getInstance().addListener(frameLevel, 740, ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.ACTION_SWITCH_CACHING_PERFORMED, ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.ACTION_SWITCH_ONLINE_PERFORMED, ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l);
 	}
 
 	private class PROXY_DATA_STORE_INSTALLED_Listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.Command;
@@ -31,7 +32,7 @@ public class ActionSwitchQVFullSize extends AbstractSwitchViewAction
 	{
 		// The command runs first and the menu state is read back from FOLDERLIST_VIEWTYPE
 		// afterwards, not toggled locally.
-		getController().processCommand(new Command(720));
+		getController().processCommand(new Command(Commands.ACTION_SWITCH_QV_FULLSIZE_PERFORMED));
 		int viewType = ApplicationOptions.getInstance().getInteger("FOLDERLIST_VIEWTYPE", 
 			0);
 		menuItem.setSelected(viewType != 0);

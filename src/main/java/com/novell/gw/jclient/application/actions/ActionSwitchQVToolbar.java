@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.event.AppEvent;
@@ -37,7 +38,7 @@ public class ActionSwitchQVToolbar extends AbstractSwitchViewAction
 		// Written before command 900 is sent, so the 900 listener and other handlers read the new
 		// value.
 		ApplicationOptions.getInstance().put("ITEM_CONTEXT_TOOLBAR_VISIBLE", visible?Boolean.TRUE:Boolean.FALSE);
-		getController().processCommand(new Command(900));
+		getController().processCommand(new Command(Commands.ACTION_SWITCH_QV_TOOLBAR));
 	}	
 
 	protected void registerListeners()
@@ -46,7 +47,7 @@ public class ActionSwitchQVToolbar extends AbstractSwitchViewAction
 		
 		ACTION_SWITCH_QV_TOOLBAR_Listener listener;
 		listener = new ACTION_SWITCH_QV_TOOLBAR_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 900, listener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.ACTION_SWITCH_QV_TOOLBAR, listener);
 	}
 
 	/**

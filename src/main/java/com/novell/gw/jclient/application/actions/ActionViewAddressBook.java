@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.Application;
@@ -33,7 +34,7 @@ public class ActionViewAddressBook extends AppAction {
             addressBookFrame = new FrameAddressBook(GWClient.getApplication(), getUserGuid());
             // Here command 480 goes through the new frame's controller before showMe. The calendar
             // action does the same steps in the reverse order.
-            GlobalCommand command = new GlobalCommand(480, addressBookFrame);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, addressBookFrame);
             addressBookFrame.getController().processCommand(command);
             addressBookFrame.showMe();
         } else {

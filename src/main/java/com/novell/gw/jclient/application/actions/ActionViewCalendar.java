@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.Application;
@@ -47,7 +48,7 @@ public class ActionViewCalendar extends AppAction {
                 // The frame is shown before command 480 is processed, the reverse of the address
                 // book action.
                 frameCalendar.showMe();
-                GlobalCommand command = new GlobalCommand(480, frameCalendar);
+                GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameCalendar);
                 frameCalendar.getController().processCommand(command);
             } catch (GWCommandException ce) {
                 ErrorDialog.processGWException(ce);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -89,22 +90,22 @@ public class ActionViewContactDetails extends AppAction {
 
         ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS_Listener addressBookSelectDirectoryItemsListener = new ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS_Listener();
 
-        AppEventManager.getInstance().addListener(level, 240, addressBookSelectDirectoryItemsListener);
+        AppEventManager.getInstance().addListener(level, Commands.ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS, addressBookSelectDirectoryItemsListener);
 
 
         DIRECTORY_SELECTED_Listener directoryListener = new DIRECTORY_SELECTED_Listener();
 
-        AppEventManager.getInstance().addListener(level, 360, directoryListener);
+        AppEventManager.getInstance().addListener(level, Commands.DIRECTORY_SELECTED, directoryListener);
 
         ADDRESS_BOOK_NO_ITEM_SELECTED_Listener addressBookNoItemSelectedListener = new ADDRESS_BOOK_NO_ITEM_SELECTED_Listener();
 
         // One listener instance handles both event 270 and event 390.
-        AppEventManager.getInstance().addListener(level, 270, addressBookNoItemSelectedListener);
-        AppEventManager.getInstance().addListener(level, 390, addressBookNoItemSelectedListener);
+        AppEventManager.getInstance().addListener(level, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, addressBookNoItemSelectedListener);
+        AppEventManager.getInstance().addListener(level, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, addressBookNoItemSelectedListener);
 
 
         OPEN_FOLDER_Listener openFolder = new OPEN_FOLDER_Listener();
-        AppEventManager.getInstance().addListener(level, 1090, openFolder);
+        AppEventManager.getInstance().addListener(level, Commands.OPEN_FOLDER, openFolder);
 
     }
 }

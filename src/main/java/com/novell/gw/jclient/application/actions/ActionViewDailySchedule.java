@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -63,7 +64,7 @@ public class ActionViewDailySchedule extends AppAction {
 
         // Event 190 carries the clicked date. Its data must be a Date or null, or the cast in the
         // listener fails.
-        AppEventManager.getInstance().addListener(level, 190, calendarDoubleClick);
+        AppEventManager.getInstance().addListener(level, Commands.CALENDAR_DATE_DOUBLE_CLICKED, calendarDoubleClick);
     }
 
     private class CALENDAR_DATE_DOUBLE_CLICKED_Listener extends AppEventListener {

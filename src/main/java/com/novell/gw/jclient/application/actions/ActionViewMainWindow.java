@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -39,7 +40,7 @@ public class ActionViewMainWindow extends AppAction {
         mainFrameCandidate.showMe();
 
         // Command 480 is processed after showMe, in the same order as the calendar action.
-        GlobalCommand command = new GlobalCommand(480, mainFrameCandidate);
+        GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, mainFrameCandidate);
         mainFrameCandidate.getController().processCommand(command);
     }
 }

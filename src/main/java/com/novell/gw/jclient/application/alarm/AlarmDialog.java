@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.alarm;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.components.DigitDocument;
 import com.syreren.mvc.Command;
@@ -413,7 +414,7 @@ public class AlarmDialog extends GWDialog
             
             // Set, Clear and Clear All all send this same command for the item. Set stores and Clear
             // removes the alarm itself.
-            Command cmd = new Command(340, alarmDialog.item);
+            Command cmd = new Command(Commands.ALARM_COMMAND, alarmDialog.item);
             alarmDialog.getController().processCommand(cmd);
             
             // Close dialog
@@ -446,7 +447,7 @@ public class AlarmDialog extends GWDialog
                 logger.error(ex, ex);
             }
             
-            Command cmd = new Command(340, alarmDialog.item);
+            Command cmd = new Command(Commands.ALARM_COMMAND, alarmDialog.item);
             alarmDialog.getController().processCommand(cmd);
             
             // Close dialog
@@ -469,7 +470,7 @@ public class AlarmDialog extends GWDialog
         
         public void actionPerformed(ActionEvent e)
         {
-            Command cmd = new Command(340, alarmDialog.item);
+            Command cmd = new Command(Commands.ALARM_COMMAND, alarmDialog.item);
             alarmDialog.getController().processCommand(cmd);
             
             // Close dialog

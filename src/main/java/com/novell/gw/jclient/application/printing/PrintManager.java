@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.ApplicationFrame;
 import com.syreren.DlgActionList;
@@ -255,12 +256,12 @@ public class PrintManager extends GWDialog {
 		 */
 		protected void initListeners() {
 			Level level = LevelManager.getInstance().getFrameLevel(getLevel());
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 290, new AppEventListener() {
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PRINTING_FORM_CHANGED, new AppEventListener() {
 				public void handle(AppEvent event) {
 					((PrintManager) getMVCView()).setFormSelected(event.getData() instanceof PrintForm);
 				}
 			}));
-			addListenerDescriptor(new AppEventListenerDescriptor(level, 295, new AppEventListener() {
+			addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.PRINTING_FINISHED, new AppEventListener() {
 				public void handle(AppEvent event) {
 					((PrintManager) getMVCView()).dispose();
 				}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.bl.eng_impl;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.Application;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.GlobalCommand;
@@ -667,7 +668,7 @@ public class EngineCallBackListener implements EngineCallback
     private void doStartSync()
     {
             modeSwitchFrame.setSyncStarted(true);
-            GWClient.getApplication().processCommand(new GlobalCommand(830));
+            GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_STARTED));
             
             // The status frame is shown only when the account enables it, but its status, log and
             // timer are updated either way.
@@ -728,7 +729,7 @@ public class EngineCallBackListener implements EngineCallback
     {
        modeSwitchFrame.setSyncStarted(false);
        // Command 840 carries whether the sync succeeded; errorCode 0 means success.
-       GWClient.getApplication().processCommand(new GlobalCommand(840, new Boolean(errorCode == 0)));
+       GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_FINISHED, new Boolean(errorCode == 0)));
 
        modeSwitchFrame.stopTimer();
 
@@ -1144,7 +1145,7 @@ public class EngineCallBackListener implements EngineCallback
     private void doBegin( String message, int total_number_of_items, int currett_number_of_items)
     {
         // Command 1220 passes the message to the application as well as to the status window.
-        GWClient.getApplication().processCommand(new GlobalCommand(1220, message));
+        GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_UPDATE, message));
         modeSwitchFrame.setStatus(message);               
         modeSwitchFrame.setProgressMax(total_number_of_items);
         modeSwitchFrame.setProgressCurrect(currett_number_of_items);    
@@ -1181,7 +1182,7 @@ public class EngineCallBackListener implements EngineCallback
     
     private void doUpdate( String message, int currett_number_of_items)
     {
-        GWClient.getApplication().processCommand(new GlobalCommand(1220, message));
+        GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_UPDATE, message));
         modeSwitchFrame.setStatus(message);               
         modeSwitchFrame.setProgressCurrect(currett_number_of_items);
     }
@@ -1217,7 +1218,7 @@ public class EngineCallBackListener implements EngineCallback
     
     private void doEnd( String message, int currett_number_of_items)
     {
-        GWClient.getApplication().processCommand(new GlobalCommand(1220, message));
+        GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_UPDATE, message));
         modeSwitchFrame.setStatus(message);               
         modeSwitchFrame.setProgressCurrect(currett_number_of_items);
         modeSwitchFrame.updateLog(message );

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.bl.eng_impl;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.GWTextArea;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
@@ -280,14 +281,14 @@ public class StatusWindowFrame extends JFrame{
 	private synchronized void doHide(){
 		// Sent before the window is hidden. The flag is cleared so a later automatic show is
 		// unfocusable.
-		GWClient.getApplication().processCommand(new GlobalCommand(850));
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.STATUS_WINDOW_HIDED));
 		this.isManualyOpened = false;
 		super.hide();
 	}
 	
 	private void doCancel(){
 		EngineCommandManager.cancelSync();
-		GWClient.getApplication().processCommand(new GlobalCommand(910));
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_CANCELED));
 	}
 	
 	/**
@@ -323,7 +324,7 @@ public class StatusWindowFrame extends JFrame{
 		this.doAutoShow = EngineCommandManager.getAccountSettings().isSyncStatusWindowEnabled();
 		logger.debug("!Getting autoshow status window = " + doAutoShow);
 		this.chkAutoShow.setSelected(doAutoShow);
-		GWClient.getApplication().processCommand(new GlobalCommand(860));
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.STATUS_WINDOW_SHOWED));
 		doUpdateSizeLocation();
 		// Only a window opened through switchView may take focus. When it is shown automatically
 		// it stays unfocusable until the log is left-clicked.

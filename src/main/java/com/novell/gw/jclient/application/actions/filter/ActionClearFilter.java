@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.filter;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -43,7 +44,7 @@ public class ActionClearFilter extends AppAction {
 	 */
 	protected void performAction(ActionEvent ae) {
 		// 400 is the filter changed command
-		Command command = new Command(400, new EmptyFilter());
+		Command command = new Command(Commands.FILTER_CHANGED, new EmptyFilter());
 		// The EmptyFilter sent here is what the listener recognises as the cleared state.
 		getController().processCommand(command);		
 	}
@@ -57,7 +58,7 @@ public class ActionClearFilter extends AppAction {
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
 		FILTER_CHANGED_Listener filterChangedListener = new FILTER_CHANGED_Listener();
 		AppEventManager.getInstance().addListener(frameLevel,  
-				400, filterChangedListener);
+				Commands.FILTER_CHANGED, filterChangedListener);
 
 	}	
 

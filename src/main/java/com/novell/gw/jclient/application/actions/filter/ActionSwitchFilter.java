@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.filter;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -42,7 +43,7 @@ public abstract class ActionSwitchFilter extends AppAction {
 	 */
 	protected void performAction(ActionEvent e) {
 		// 400 is the filter changed command
-		Command command = new Command(400, getMVCModel());
+		Command command = new Command(Commands.FILTER_CHANGED, getMVCModel());
 		// The model object itself is sent as the event data; the listener matches on this
 		// identity.
 		getController().processCommand(command);
@@ -70,7 +71,7 @@ public abstract class ActionSwitchFilter extends AppAction {
 		FILTER_CHANGED_Listener filterChangedListener = new FILTER_CHANGED_Listener();
 		// Listens at the frame level for id 400, so every switch action sees each filter change.
 		AppEventManager.getInstance().addListener(frameLevel,  
-				400, filterChangedListener);
+				Commands.FILTER_CHANGED, filterChangedListener);
 		
 	}	
 	

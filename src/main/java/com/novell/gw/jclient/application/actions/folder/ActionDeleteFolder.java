@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -136,7 +137,7 @@ public class ActionDeleteFolder extends AppAction {
         	new ITEM_DELETE_KEY_CHANGED_listener();
         AppEventManager.getInstance().addListener(
 	            frameLevel, 
-	            1380,
+	            Commands.ITEM_DELETE_KEY_CHANGED,
 	            listener1);
         FOLDER_SELECTED_Listener listener2 = 
         	new FOLDER_SELECTED_Listener();

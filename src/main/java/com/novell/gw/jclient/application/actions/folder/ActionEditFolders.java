@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -45,7 +46,7 @@ public class ActionEditFolders extends AppAction {
         if (foldersDialog.isActionCompleteSuccessfully()) {
             setMVCModel( foldersDialog.getSelectedFolder() );
             getActionList().processCommand(
-                    new Command(40,
+                    new Command(Commands.FOLDER_DOUBLE_CLICKED,
                             getMVCModel()));
         }
     }

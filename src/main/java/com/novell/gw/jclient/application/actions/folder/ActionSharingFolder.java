@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -63,7 +64,7 @@ public class ActionSharingFolder extends AppAction {
         Level frameLevel = LevelManager.getInstance().getFrameLevel(
                 getActionList().getLevel());
         FOLDER_SELECTED_Listener l1 = new FOLDER_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 10, l1);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_SELECTED, l1);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEventManager;
 import com.syreren.level.Level;
@@ -31,6 +32,6 @@ public class ActionSharingFolderLight extends ActionSharingFolder {
         FOLDER_SELECTED_Listener l1 = new FOLDER_SELECTED_Listener();
         // Uses the same handler as the superclass but registers it under a different event id, so
         // enablement follows that other folder selection event.
-        AppEventManager.getInstance().addListener(frameLevel, 960, l1);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_LIGHT_SELECTED, l1);
     }
 }

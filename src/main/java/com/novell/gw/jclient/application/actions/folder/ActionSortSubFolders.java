@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.folder;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -53,7 +54,7 @@ public class ActionSortSubFolders extends AppAction {
                 getActionList().getLevel());
         FOLDER_SELECTED_Listener l1 = new FOLDER_SELECTED_Listener();
         // Registered under event id 960, the same id the light sharing action listens to.
-        AppEventManager.getInstance().addListener(frameLevel, 960, l1);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_LIGHT_SELECTED, l1);
     }
 
     /**

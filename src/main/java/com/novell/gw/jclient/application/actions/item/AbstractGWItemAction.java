@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -119,24 +120,24 @@ public abstract class AbstractGWItemAction extends AppAction {
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
         
         GWITEM_SELECTED_Listener l1 = new GWITEM_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 20, l1);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.GWITEM_SELECTED, l1);
         
         NO_ITEMS_SELECTED_Listener l2 = new NO_ITEMS_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 470, l2);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.NO_ITEMS_SELECTED, l2);
         
         OPEN_FOLDER_Listener l3 = new OPEN_FOLDER_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 1090, l3);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.OPEN_FOLDER, l3);
         
         // The base folder selected handler is empty; subclasses override handle_FOLDER_SELECTED to
         // react.
         FOLDER_SELECTED_Listener l4 = new FOLDER_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 10, l4);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_SELECTED, l4);
         
         MULTIPLE_ITEMS_SELECTED_Listener l5 = new MULTIPLE_ITEMS_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 430, l5);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.MULTIPLE_ITEMS_SELECTED, l5);
         
         ATTACHMENT_SELECTED_Listener l6 = new ATTACHMENT_SELECTED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 50, l6);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.ATTACHMENT_SELECTED, l6);
     }
     
     /** 

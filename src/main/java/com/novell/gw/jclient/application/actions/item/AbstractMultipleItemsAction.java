@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.cache.IDObjectsCollection;
@@ -57,7 +58,7 @@ public abstract class AbstractMultipleItemsAction extends AbstractGWItemAction {
         super.registerListeners();
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
         FOLDER_ITEM_LIST_CHANGED_Listener l1 = new FOLDER_ITEM_LIST_CHANGED_Listener();
-        AppEventManager.getInstance().addListener(frameLevel, 1060, l1);
+        AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_ITEM_LIST_CHANGED, l1);
     }
     
     /** 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -34,7 +35,7 @@ public class ActionDelegate extends AbstractGWItemAction {
             AbstractItem item = GWEngineUtils.composeDelegateItem((AbstractCalendarItem) getGWItem());
             ApplicationFrame frame = FramesFactory.getComposeFrame(item, GWClient.getApplication(), true, getUserGuid());
             frame.showMe();
-            frame.getController().processCommand(new GlobalCommand(480, frame));
+            frame.getController().processCommand(new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame));
         } catch (GWCommandException ex) {
             logger.error(ex, ex);
             ErrorDialog.processGWException(ex, getActionList().getOwnerComponent());

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.Application;
 import com.syreren.ApplicationFrameActionList;
@@ -46,7 +47,7 @@ public class ActionDeleteAndEmptyItem extends AbstractMultipleItemsAction {
         AppEventListener ITEM_DELETE_KEY_CHANGED_listener = new ITEM_DELETE_KEY_CHANGED_listener();
         // When event 1380 fires on the global level, the accelerator is rebuilt from the current
         // options.
-        AppEventManager.getInstance().addListener(globalLevel, 1380, ITEM_DELETE_KEY_CHANGED_listener);
+        AppEventManager.getInstance().addListener(globalLevel, Commands.ITEM_DELETE_KEY_CHANGED, ITEM_DELETE_KEY_CHANGED_listener);
     }
 
     protected void performAction(ActionEvent e) {

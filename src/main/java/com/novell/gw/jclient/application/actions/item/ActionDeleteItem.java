@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -45,7 +46,7 @@ public class ActionDeleteItem extends AbstractMultipleItemsAction {
         super(actionList, appActionModel);
         Level globalLevel = LevelManager.getInstance().getGlobalLevel();
         AppEventListener ITEM_DELETE_KEY_CHANGED_listener = new ITEM_DELETE_KEY_CHANGED_listener();
-        AppEventManager.getInstance().addListener(globalLevel, 1380, ITEM_DELETE_KEY_CHANGED_listener);
+        AppEventManager.getInstance().addListener(globalLevel, Commands.ITEM_DELETE_KEY_CHANGED, ITEM_DELETE_KEY_CHANGED_listener);
     }
 
     public ActionDeleteItem(ApplicationFrameActionList actionList) {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.Application;
 import com.syreren.ApplicationFrameActionList;
@@ -45,7 +46,7 @@ public class ActionEmptyItem extends AbstractMultipleItemsAction {
         AppEventListener ITEM_DELETE_KEY_CHANGED_listener = new ITEM_DELETE_KEY_CHANGED_listener();
         // Event 1380 on the global level makes the listener rebuild the accelerator from the
         // options.
-        AppEventManager.getInstance().addListener(globalLevel, 1380, ITEM_DELETE_KEY_CHANGED_listener);
+        AppEventManager.getInstance().addListener(globalLevel, Commands.ITEM_DELETE_KEY_CHANGED, ITEM_DELETE_KEY_CHANGED_listener);
     }
 
     public JMenuItem getMenuItem() {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -49,7 +50,7 @@ public class ActionForward extends AbstractGWItemAction {
             FrameComposeMail dlg = new FrameComposeMail(item, GWClient.getApplication(), true, getUserGuid());
             dlg.showMe();
             // Command 480 is sent to the frame's controller only after showMe.
-            GlobalCommand showInfoCommand = new GlobalCommand(480, dlg);
+            GlobalCommand showInfoCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, dlg);
             dlg.getController().processCommand(showInfoCommand);
         } catch (GWCommandException ex) {
             logger.error(ex, ex);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.cache.IDObjectsCollection;
@@ -147,7 +148,7 @@ public class ActionMoveToArchive extends AbstractMultipleItemsAction {
     //-----------------------------------------------------------------
     STORE_MODE_CHANGED_Listener storeModeChangedListener = new STORE_MODE_CHANGED_Listener();
     AppEventManager.getInstance().addListener(frameLevel,
-                                              800,
+                                              Commands.STORE_MODE_CHANGED,
                                               storeModeChangedListener);
     
     //-----------------------------------------------------------------
@@ -155,7 +156,7 @@ public class ActionMoveToArchive extends AbstractMultipleItemsAction {
     //-----------------------------------------------------------------
     PROXY_DATA_STORE_INSTALLED_Listener proxyDataStoreInstalledListener = new PROXY_DATA_STORE_INSTALLED_Listener();
     AppEventManager.getInstance().addListener( frameLevel,
-                                               750,
+                                               Commands.PROXY_DATA_STORE_INSTALLED,
                                                proxyDataStoreInstalledListener);
     
     //-----------------------------------------------------------------
@@ -163,7 +164,7 @@ public class ActionMoveToArchive extends AbstractMultipleItemsAction {
     //-----------------------------------------------------------------
     ACTION_SWITCH_ONLINE_PERFORMED_Listener actionSwitchOnlinePerformedListener = new ACTION_SWITCH_ONLINE_PERFORMED_Listener();
     AppEventManager.getInstance().addListener( frameLevel,
-                                               740,
+                                               Commands.ACTION_SWITCH_ONLINE_PERFORMED,
                                                actionSwitchOnlinePerformedListener);
   }
   

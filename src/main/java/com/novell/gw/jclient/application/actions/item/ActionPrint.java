@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -68,7 +69,7 @@ public class ActionPrint extends AbstractGWItemAction {
     // These two listeners keep propertiesSelected in step with the open frame, so printing follows
     // whichever view is showing.
     AppEventManager.getInstance().addListener(frameLevel,
-                                              1350,
+                                              Commands.OPEN_FRAME_SHOW_ITEM_CONTENT,
                                               openFrameShowItemContentListener);
 
     //-----------------------------------------------------------------
@@ -77,7 +78,7 @@ public class ActionPrint extends AbstractGWItemAction {
     //-----------------------------------------------------------------
     OPEN_FRAME_SHOW_PROPERTIES_Listener openFrameShowPropertiesListener = new OPEN_FRAME_SHOW_PROPERTIES_Listener();
     AppEventManager.getInstance().addListener(frameLevel,
-                                              1360,
+                                              Commands.OPEN_FRAME_SHOW_PROPERTIES,
                                               openFrameShowPropertiesListener);
   }
  

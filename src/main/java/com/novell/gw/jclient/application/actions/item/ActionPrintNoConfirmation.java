@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.components.customizedbutton.AbstractPopupPane;
@@ -52,9 +53,9 @@ public class ActionPrintNoConfirmation extends AbstractGWItemAction {
         super.registerListeners();
         Level level = LevelManager.getInstance().getFrameLevel( getActionList().getLevel() );
         OPEN_FRAME_SHOW_ITEM_CONTENT_Listener listener1 = new OPEN_FRAME_SHOW_ITEM_CONTENT_Listener();
-        AppEventManager.getInstance().addListener( level, 1350, listener1 );
+        AppEventManager.getInstance().addListener( level, Commands.OPEN_FRAME_SHOW_ITEM_CONTENT, listener1 );
         OPEN_FRAME_SHOW_PROPERTIES_Listener listener = new OPEN_FRAME_SHOW_PROPERTIES_Listener();
-        AppEventManager.getInstance().addListener( level, 1360, listener );
+        AppEventManager.getInstance().addListener( level, Commands.OPEN_FRAME_SHOW_PROPERTIES, listener );
     }
     
     private class OPEN_FRAME_SHOW_PROPERTIES_Listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
@@ -82,7 +83,7 @@ public class ActionReply extends AbstractGWItemAction {
             
             // The frame is shown before command 480 is sent to its controller.
             f.showMe();
-            GlobalCommand command = new GlobalCommand(480, f);
+            GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, f);
             f.getController().processCommand(command);
         } catch (GWCommandException ex) {
             // Engine failures are logged and shown in an error dialog over the owner window.

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.Application;
 import com.syreren.ApplicationFrameActionList;
@@ -95,7 +96,7 @@ public class ActionResend extends AbstractGWItemAction {
             // ActionReply.doReply.
             f.showMe();
             GlobalCommand command = new GlobalCommand(
-					      480, f );
+					      Commands.NEW_WINDOW_CREATED, f );
             f.getController().processCommand(command);
             
         } catch (GWCommandException ex) {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrame;
@@ -84,8 +85,7 @@ public class ActionSaveGWItem extends AbstractGWItemAction
     // The listener is registered on the frame level, not on the action list's own level.
     Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel()); 
     ATTACHMENTS_SELECTED_Listener attach_sel_listener = new ATTACHMENTS_SELECTED_Listener();
-    // 880: attachment selection event
-    AppEventManager.getInstance().addListener(frameLevel, 880,attach_sel_listener);
+    AppEventManager.getInstance().addListener(frameLevel, Commands.ATTACHMENTS_SELECTED,attach_sel_listener);
 
   }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.item;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppActionModel;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
@@ -67,8 +68,7 @@ public abstract class ActionShowAppointmentAs extends AbstractGWItemAction
     super.registerListeners();
     Level level = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
     STORE_MODE_CHANGED_Listener listenStoreMode = new STORE_MODE_CHANGED_Listener();
-    // 800: storage mode change event
-    AppEventManager.getInstance().addListener(level, 800,listenStoreMode);    
+    AppEventManager.getInstance().addListener(level, Commands.STORE_MODE_CHANGED,listenStoreMode);    
   }  
   
   private class STORE_MODE_CHANGED_Listener extends AppEventListener

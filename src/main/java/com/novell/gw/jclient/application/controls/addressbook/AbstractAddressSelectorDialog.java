@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.components.AbstractOKAction;
@@ -589,7 +590,7 @@ public abstract class AbstractAddressSelectorDialog extends SaveableDialog
     
 	private void directoryChanged(AbstractAddressBook book)
 	{
-    	LocalCommand lm = new LocalCommand(360, book, getController().getActionList());
+    	LocalCommand lm = new LocalCommand(Commands.DIRECTORY_SELECTED, book, getController().getActionList());
 		getController().processCommand(lm);
 		
 		// Saves selected address book in options

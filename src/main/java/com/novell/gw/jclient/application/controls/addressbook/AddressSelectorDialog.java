@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.ab.Recipient;
@@ -71,7 +72,7 @@ public class AddressSelectorDialog extends AbstractAddressSelectorDialog {
     protected void performOkAction() {
 	setActionCompleteSuccessfully(true);
 	// we are going to build up the recipient list and return that
-	Command command = new Command(100,
+	Command command = new Command(Commands.ADDRESS_BOOK_SEND_RECIPIENTS,
 		listRecipients.getRecipientList());
 	getController().processCommand(command);
     }

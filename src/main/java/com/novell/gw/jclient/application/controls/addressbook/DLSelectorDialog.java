@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.UIUtils;
@@ -212,7 +213,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog {
      * custom tab order are installed.
      */
     private void init(List groups) {
-	Command command = new Command(380,
+	Command command = new Command(Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST,
 		groups);
 	getController().processCommand(command);
 
@@ -240,7 +241,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog {
 	// controller.
 	setActionCompleteSuccessfully(true);
 	// we are going to build up the recipient list and return that
-	Command command = new Command(700,
+	Command command = new Command(Commands.ADDRESS_SELECTOR_CLOSED,
 		listRecipients.getRecipientList());
 	getController().processCommand(command);
     }

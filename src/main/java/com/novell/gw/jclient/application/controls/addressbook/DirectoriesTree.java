@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -447,8 +448,8 @@ public class DirectoriesTree extends GWTree implements MVCView {
 					&& ((DefaultMutableTreeNode) node).getUserObject() instanceof AbstractAddressBook)
 			{
 				AbstractAddressBook book = (AbstractAddressBook) ((DefaultMutableTreeNode) node).getUserObject();
-				// 360: display the content of the selected address book
-				Command command = new Command(360, book);
+				// display the content of the selected address book
+				Command command = new Command(Commands.DIRECTORY_SELECTED, book);
 				getController().processCommand(command);
 				GeneralOptions generalOptions = OptionManager.getInstance().getGeneralOptions();
 				generalOptions.setSelectedAddressBookID(book.getID());

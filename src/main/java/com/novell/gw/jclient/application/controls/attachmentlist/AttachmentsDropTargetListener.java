@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.attachmentlist;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.OS;
@@ -53,7 +54,7 @@ class AttachmentsDropTargetListener extends DropTargetAdapter
   {
     List fileList = (List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
     // The dropped list goes unchanged to command 760, and the method always reports true.
-    controller.processCommand(new Command(760, fileList));
+    controller.processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, fileList));
     return true;
   }
 
@@ -161,7 +162,7 @@ class AttachmentsDropTargetListener extends DropTargetAdapter
     List fileList = Utils.getFileList(filesList);
     if (fileList.size() > 0)
     {
-      controller.processCommand(new Command(760, fileList));
+      controller.processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, fileList));
     }
   }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -105,7 +106,7 @@ public class AvailableTimeGrid extends TimeGridPanel implements MVCView
                     return;
                 }
                 grid.updateRecPosition();
-                grid.getController().processCommand(new Command(1370));
+                grid.getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
             }
 
             if ((e.getKeyCode() == KeyEvent.VK_UP) || (e.getKeyCode() == KeyEvent.VK_KP_UP))
@@ -118,7 +119,7 @@ public class AvailableTimeGrid extends TimeGridPanel implements MVCView
                     grid.convertPhysicalXYToLogical(grid.recDragged);
                 }
                 grid.updateRecPosition();
-                grid.getController().processCommand(new Command(1370));
+                grid.getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
             }
         }
     }

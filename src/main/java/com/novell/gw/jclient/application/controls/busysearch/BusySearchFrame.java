@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.AbstractCancelAction;
 import com.syreren.components.AbstractOKAction;
 import com.syreren.mvc.Command;
@@ -530,7 +531,7 @@ public class BusySearchFrame extends JFrame implements MVCView {
 		public void actionPerformed( ActionEvent e ) {
 			// The current search goes to the controller before dispose, which also cancels the
 			// search.
-			Command cmd = new Command( 770, owner.busySearch );
+			Command cmd = new Command( Commands.ACTION_BUSYSEARCH_PERFORMED, owner.busySearch );
 			owner.getController().processCommand( cmd );
 			owner.dispose();
 		}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -29,9 +30,8 @@ public class BusySearchFrameController extends MVCController
     // The listener is registered on the global level, not on the level this controller was created
     // with, so an application-wide exit event still reaches this frame.
     Level globalLevel = LevelManager.getInstance().getGlobalLevel();
-    // 930: exit application event
     AppEventListenerDescriptor ledEXIT_APPLICATION = new AppEventListenerDescriptor(
-        globalLevel, 930, new EXIT_APPLICATION_listener());
+        globalLevel, Commands.EXIT_APPLICATION, new EXIT_APPLICATION_listener());
     addListenerDescriptor(ledEXIT_APPLICATION);
   }
 

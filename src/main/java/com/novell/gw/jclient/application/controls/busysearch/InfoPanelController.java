@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -20,10 +21,9 @@ public class InfoPanelController extends MVCController {
         // Registered at the frame level, so block-info events raised anywhere in the frame reach
         // this panel.
         Level busySearchLevel = LevelManager.getInstance().getFrameLevel(getLevel());
-        // 680: busy search time block info event
         addListenerDescriptor(new AppEventListenerDescriptor(
                 busySearchLevel,
-                680,
+                Commands.BUSY_SEARCH_TIME_BLOCK_INFO,
                 new BUSY_SEARCH_TIME_BLOCK_INFO_listener()));
     }
     private InfoPanel getPanel() {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -35,13 +36,12 @@ public class InviteToMeetingDialogController extends MVCController  implements D
 		ADDRESS_SELECTOR_CLOSED_listener adresssel = new ADDRESS_SELECTOR_CLOSED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
 				thisLevel,
-				700,
+				Commands.ADDRESS_SELECTOR_CLOSED,
 				adresssel));
 		
-		// 70: selected date changed event
 		SELECTED_DATE_CHANGED_listener sl = new SELECTED_DATE_CHANGED_listener();
 	    addListenerDescriptor(new AppEventListenerDescriptor(thisLevel,
-	            70, sl));
+	            Commands.SELECTED_DATE_CHANGED, sl));
 
 	}
     private class ADDRESS_SELECTOR_CLOSED_listener extends AppEventListener {

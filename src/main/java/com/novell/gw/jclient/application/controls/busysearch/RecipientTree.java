@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -73,7 +74,7 @@ public class RecipientTree extends JTree implements MVCView {
 			return;
 		rd.setSelected(!rd.isSelected());
 		repaint();
-		controller.processCommand(new Command(690, descriptions));
+		controller.processCommand(new Command(Commands.BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED, descriptions));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -30,7 +31,7 @@ public class RecipientTreeController extends MVCController {
 		BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED_listener down = new BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
 				thisLevel,
-				690,
+				Commands.BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED,
 				down));
 
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -30,7 +31,7 @@ public class ShedulesInfoController extends MVCController {
 		BUSY_SEARCH_TIME_BLOCK_INFO_listener down = new BUSY_SEARCH_TIME_BLOCK_INFO_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
 				thisLevel,
-				680,
+				Commands.BUSY_SEARCH_TIME_BLOCK_INFO,
 				down));
 
 	}

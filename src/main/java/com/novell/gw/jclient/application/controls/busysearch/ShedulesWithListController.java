@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -23,7 +24,7 @@ public class ShedulesWithListController extends MVCController {
 		RECIPIENT_SELECTED_listener bsf = new RECIPIENT_SELECTED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
 				thisLevel,
-				1370,
+				Commands.RECIPIENT_SELECTED,
 				bsf));
 		
 		

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -199,7 +200,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
         if (updateRecipientDescriptions() || forceUpdate) {
             //notify parent frame that list of recipient descriptions has been
             //changed
-            Command cmd = new Command(690, busySearch.getRecipientsList());
+            Command cmd = new Command(Commands.BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED, busySearch.getRecipientsList());
             getController().processCommand(cmd);
         }
     }
@@ -233,7 +234,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
         timeBlockInfo.setTimeInterval(ti);
 
         //sends notification about that the selection on the screen has changed
-        Command cmd = new Command(680, timeBlockInfo);
+        Command cmd = new Command(Commands.BUSY_SEARCH_TIME_BLOCK_INFO, timeBlockInfo);
         getController().processCommand(cmd);
         // This call does more than test for changes. It writes each new state into the recipient
         // descriptions, so it must run after all the intersection checks.
@@ -502,7 +503,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
                     }
                     panel.updateRecPosition();
                     // Command 1370 is sent only after vertical moves.
-                    panel.getController().processCommand(new Command(1370));
+                    panel.getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
                 }
             } else {
                 if (!e.isShiftDown()) {
@@ -514,7 +515,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
                         && panel.selectedColumn * panel.columnWidth <
                         panel.getWidth()) {
                     panel.updateRecPosition();
-                    panel.getController().processCommand(new Command(1370));
+                    panel.getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.busysearch;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -34,10 +35,10 @@ public class TimeGridPanelController extends MVCController {
 
         AppEventListener listener = new BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(thisLevel,
-                        690, listener));
+                        Commands.BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED, listener));
         listener = new BUSY_SEARCH_TIME_BLOCK_INFO_listener();
         addListenerDescriptor(new AppEventListenerDescriptor(thisLevel,
-                        680, listener));
+                        Commands.BUSY_SEARCH_TIME_BLOCK_INFO, listener));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.folderstree;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -36,15 +37,15 @@ public class GWFoldersTreeController extends MVCController {
         Level frameLevel = LevelManager.getInstance().getFrameLevel(
                                                                     getLevel());
 		RELOAD_TREE_listener reload_tree_listener = new RELOAD_TREE_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 810, reload_tree_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.RELOAD_TREE, reload_tree_listener));
 		REFRESH_TREE_listener refresh_tree_listener = new REFRESH_TREE_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 200, refresh_tree_listener));		
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_TREE, refresh_tree_listener));		
 		FOLDER_DOUBLE_CLICKED_listener folder_double_clicked_listener = new FOLDER_DOUBLE_CLICKED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 40, folder_double_clicked_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FOLDER_DOUBLE_CLICKED, folder_double_clicked_listener));
 		REPAINT_FOLDERS_TREE_listener repaint_folders_tree_listener = new REPAINT_FOLDERS_TREE_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 540, repaint_folders_tree_listener));    	
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REPAINT_FOLDERS_TREE, repaint_folders_tree_listener));    	
 		WINDOW_CLOSED_Listener listener = new WINDOW_CLOSED_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 490, listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.WINDOW_CLOSED, listener));
 	}
 
 	private class RELOAD_TREE_listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.folderstree;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.ApplicationFrame;
 import com.syreren.ApplicationFrameActionList;
@@ -118,7 +119,7 @@ public class MainGWFoldersTree extends GWFoldersTree {
 		
 		   if (obj instanceof DefaultMutableTreeNode) {		       
 		      AbstractFolder folder = (AbstractFolder)((DefaultMutableTreeNode)obj).getUserObject();
-            Command command = new Command(10, folder);
+            Command command = new Command(Commands.FOLDER_SELECTED, folder);
             command.setAttribute("FOCUSED", Boolean.TRUE);
             tree.getController().processCommand(command);
             
@@ -250,11 +251,11 @@ public class MainGWFoldersTree extends GWFoldersTree {
 
            lastSelectedFolder = (AbstractFolder) node.getUserObject();
 			executeRule( true );
-           Command focusCommand = new Command(10, lastSelectedFolder);
+           Command focusCommand = new Command(Commands.FOLDER_SELECTED, lastSelectedFolder);
            focusCommand.setAttribute( "FOCUSED", isFocusOwner() );
            getController().processCommand(focusCommand);
 
-           Command command = new Command(1090, lastSelectedFolder);
+           Command command = new Command(Commands.OPEN_FOLDER, lastSelectedFolder);
            command.setAttribute( "FORCE_REFRESH", forceRefresh );
            getController().processCommand(command);
         }
@@ -323,7 +324,7 @@ public class MainGWFoldersTree extends GWFoldersTree {
       String userGuid = ControlsUtils.getUserGuid(controller);
       TableItem firstItem = GWCommandManager.getInstance(userGuid).getFirstItem( folder );
       if (firstItem != null) {
-         Command command = new Command(870, firstItem);
+         Command command = new Command(Commands.SELECT_TABLEITEM, firstItem);
          getController().processCommand(command );
       }
    } 
@@ -412,7 +413,7 @@ public class MainGWFoldersTree extends GWFoldersTree {
        * delay begins.
        */
       public void start() {
-         Command command =  new Command(470);
+         Command command =  new Command(Commands.NO_ITEMS_SELECTED);
          
          tree.getController().processCommand(command);
 

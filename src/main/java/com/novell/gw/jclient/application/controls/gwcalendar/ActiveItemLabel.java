@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -56,7 +57,7 @@ public class ActiveItemLabel extends StaticItemLabel implements MVCView {
    * listens to as item selected.
    */
   public void select() {
-    Command cmd = new Command(20, new ItemDescription(getItem()));
+    Command cmd = new Command(Commands.GWITEM_SELECTED, new ItemDescription(getItem()));
     cmd.setAttribute("FOCUSED", Boolean.TRUE);
     getController().processCommand(cmd);
   }

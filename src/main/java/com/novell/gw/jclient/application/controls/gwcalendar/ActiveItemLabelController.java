@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -24,9 +25,8 @@ class ActiveItemLabelController extends MVCController {
   protected void initListeners()
   {
     Level level = LevelManager.getInstance().getFrameLevel(getLevel());
-    // 20: item selected, 470: no items selected
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 20,  new GWITEM_SELECTED_listener()));
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 470, new NO_ITEMS_SELECTED_listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED,  new GWITEM_SELECTED_listener()));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.NO_ITEMS_SELECTED, new NO_ITEMS_SELECTED_listener()));
   }
 
   private ActiveItemLabel getLabel() {

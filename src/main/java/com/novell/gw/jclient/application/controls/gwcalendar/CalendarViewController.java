@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -38,12 +39,12 @@ public class CalendarViewController extends MVCController {
 		// selected date changed
 		listener = new SELECTED_DATE_CHANGED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-				70, listener));
+				Commands.SELECTED_DATE_CHANGED, listener));
 
 		// folder selected
 		listener = new FOLDER_SELECTED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(level,
-		    10, listener));
+		    Commands.FOLDER_SELECTED, listener));
 
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -660,7 +661,7 @@ private static final String yearly = "yearly";
 
 		    // Only the Controller should be setting the Calendar's Model,
 		    // so the date change is sent to it as a Command.
-		    Command cmd=new Command(70,today.getTime());
+		    Command cmd=new Command(Commands.SELECTED_DATE_CHANGED,today.getTime());
 		    // Command 70 carries the new date to the controller.
 		    calendar.getController().processCommand(cmd);
 		    

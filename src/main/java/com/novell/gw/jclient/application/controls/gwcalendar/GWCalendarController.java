@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -30,13 +31,11 @@ public class GWCalendarController extends MVCController {
 		Level l = LevelManager.getInstance().getFrameLevel(this.getLevel());
 				
 		
-		// 80: calendar items refresh event
 		CALENDAR_ITEMS_REFRESH_listener CALENDAR_ITEMS_REFRESH_listener=new CALENDAR_ITEMS_REFRESH_listener();
-		this.addListenerDescriptor (new AppEventListenerDescriptor(l,80,CALENDAR_ITEMS_REFRESH_listener));
+		this.addListenerDescriptor (new AppEventListenerDescriptor(l,Commands.CALENDAR_ITEMS_REFRESH,CALENDAR_ITEMS_REFRESH_listener));
 
-		// 1310: quick create posted calendar item event
 		QUICK_CREATE_POSTED_CALENDAR_ITEM_listener QUICK_CREATE_POSTED_CALENDAR_ITEM_listener=new QUICK_CREATE_POSTED_CALENDAR_ITEM_listener();
-		this.addListenerDescriptor (new AppEventListenerDescriptor(l,1310,QUICK_CREATE_POSTED_CALENDAR_ITEM_listener));
+		this.addListenerDescriptor (new AppEventListenerDescriptor(l,Commands.QUICK_CREATE_POSTED_CALENDAR_ITEM,QUICK_CREATE_POSTED_CALENDAR_ITEM_listener));
 	
 	}
 

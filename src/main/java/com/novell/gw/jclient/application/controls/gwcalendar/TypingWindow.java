@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.GWTextArea;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -98,7 +99,7 @@ public class TypingWindow {
 		// Sends the type, time and text as they stand at focus loss. The controller is set only by
 		// show, so this must not run before the first show.
 		controller.processCommand(new Command(
-				1310,
+				Commands.QUICK_CREATE_POSTED_CALENDAR_ITEM,
 				new PostedItemInformation(getType(), getCurrentTime(),
 						getText())));
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.header;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -27,13 +28,13 @@ public class HeaderPanelController extends MVCController {
         // background color, text color and font size actions.
         final Level fl = LevelManager.getInstance().getFrameLevel(getLevel());
         AppEventListener listener = new HEADER_COLOR_CHANGED_listener();
-        this.addListenerDescriptor(new AppEventListenerDescriptor(fl, 570, listener));
+        this.addListenerDescriptor(new AppEventListenerDescriptor(fl, Commands.HEADER_COLOR_CHANGED, listener));
 
         listener = new HEADER_TEXT_COLOR_CHANGED_listener();
-        this.addListenerDescriptor(new AppEventListenerDescriptor(fl, 580, listener));
+        this.addListenerDescriptor(new AppEventListenerDescriptor(fl, Commands.HEADER_TEXT_COLOR_CHANGED, listener));
 
         listener = new HEADER_TEXT_SIZE_CHANGED_listener();
-        this.addListenerDescriptor(new AppEventListenerDescriptor(fl, 590, listener));
+        this.addListenerDescriptor(new AppEventListenerDescriptor(fl, Commands.HEADER_TEXT_SIZE_CHANGED, listener));
 
     }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemedit;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.AppAction;
 import com.syreren.event.AppEvent;
 import com.syreren.mvc.Command;
@@ -875,7 +876,7 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
         }
         rebuildStartDatePanel(flag);
         rebuildEndDatePanel(flag);
-        Command command = new Command(1150, Boolean.valueOf(flag));
+        Command command = new Command(Commands.ALL_DAY_EVENT_SELECTED, Boolean.valueOf(flag));
         getController().processCommand(command);
         // Once the user picks a show-as value it is never overridden. Until then all-day mode
         // defaults to level 160 (shown as FREE) and timed mode to 210 (shown as BUSY).

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemedit;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -48,43 +49,43 @@ public class ItemEditPanelController
         AppEventListener aelt = new ACTION_BUSYSEARCH_PERFORMED_listener();
         // Each descriptor pairs one listener with its number on the shared frame level. The same
         // two variables are reused for each registration.
-        AppEventListenerDescriptor aelta = new AppEventListenerDescriptor(level, 770, aelt);
+        AppEventListenerDescriptor aelta = new AppEventListenerDescriptor(level, Commands.ACTION_BUSYSEARCH_PERFORMED, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new ACTION_ATTACH_FILE_PERFORMED_listener();
-        aelta = new AppEventListenerDescriptor(level, 760, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.ACTION_ATTACH_FILE_PERFORMED, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new ADDRESS_BOOK_SEND_RECIPIENTS_listener();
-        aelta = new AppEventListenerDescriptor(level, 100, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.ADDRESS_BOOK_SEND_RECIPIENTS, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new ADDRESS_SELECTOR_CLOSED_listener();
-        aelta = new AppEventListenerDescriptor(level, 700, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.ADDRESS_SELECTOR_CLOSED, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new ACTION_PLAIN_TEXT_PERFORMED_listener();
-        aelta = new AppEventListenerDescriptor(level, 780, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.ACTION_PLAIN_TEXT_PERFORMED, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new ACTION_HTML_TEXT_PERFORMED_listener();
-        aelta = new AppEventListenerDescriptor(level, 790, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.ACTION_HTML_TEXT_PERFORMED, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new DIRTY_COMPOSITION_listener();
-        aelta = new AppEventListenerDescriptor(level, 550, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.DIRTY_COMPOSITION, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new ACTION_RECURING_DATE_PERFORMED_listener();
-        aelta = new AppEventListenerDescriptor(level, 1100, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.ACTION_RECURING_DATE_PERFORMED, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new ACTION_SET_DATE_PERFORMED_listener();
-        aelta = new AppEventListenerDescriptor(level, 1110, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.ACTION_SET_DATE_PERFORMED, aelt);
         addListenerDescriptor(aelta);
 
         aelt = new ACTION_SET_ALL_DAY_EVENT_listener();
-        aelta = new AppEventListenerDescriptor(level, 1115, aelt);
+        aelta = new AppEventListenerDescriptor(level, Commands.ACTION_SET_ALL_DATE_EVENT_PERFORMED, aelt);
         addListenerDescriptor(aelta);
     }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemedit;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.RecuringDateChangeEvent;
@@ -69,7 +70,7 @@ public abstract class RecurringItemEditPanel extends ItemEditPanel
     {
         // Every change is forwarded to the controller with the recurring flag as a Boolean
         // payload.
-        Command reminderDayCommand = new Command( 1140, 
+        Command reminderDayCommand = new Command( Commands.RECURRING_DATE_CHANGED, 
                                                     (e.isRecuring() ? Boolean.TRUE : Boolean.FALSE) );
         getController().processCommand(reminderDayCommand); 
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -319,7 +320,7 @@ public class EmbededParentView extends OrientablePanel implements MVCView
          if (OS.isLeftMouseButton(e))
          {
             // asks the controller to show the parent message
-            Command command = new Command(60);
+            Command command = new Command(Commands.OPEN_PARENT_MESSAGE);
             parentView.getController().processCommand(command);
          }
       }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -26,10 +27,9 @@ class EmbededParentViewController extends MVCController
       // Listens at the frame level of this controller's level, so option changes raised for the
       // enclosing frame reach this header.
       Level frameLevel = LevelManager.getInstance().getFrameLevel(getLevel());
-      // 600: header color, 610: header text color, 620: header text size
-      addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 600, new EMB_HEADER_COLOR_CHANGED_listener() ));
-      addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 610, new EMB_HEADER_TEXT_COLOR_CHANGED_listener() ));
-      addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 620, new EMB_HEADER_TEXT_SIZE_CHANGED_listener() ));
+      addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.EMB_HEADER_COLOR_CHANGED, new EMB_HEADER_COLOR_CHANGED_listener() ));
+      addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.EMB_HEADER_TEXT_COLOR_CHANGED, new EMB_HEADER_TEXT_COLOR_CHANGED_listener() ));
+      addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.EMB_HEADER_TEXT_SIZE_CHANGED, new EMB_HEADER_TEXT_SIZE_CHANGED_listener() ));
    }
 
    private EmbededParentView getEmbeddedView()

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.cache.IdentifiedObject;
@@ -228,7 +229,7 @@ class EnvelopMessageTree extends JPopupMenu
       // The tree is hidden before the command runs, so whatever the command opens is not covered
       // by this popup.
       setVisible(false);
-      Command cmd = new Command(1030, selectedItem);
+      Command cmd = new Command(Commands.OPEN_ATTACHMENT, selectedItem);
       controller.processCommand(cmd);
    }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -43,28 +44,28 @@ public class GWItemPropertiesPanelController extends MVCController
 		Level lclLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
 		ATTACHMENT_SELECTED_listener lclATTACHMENT_SELECTED_listener = new ATTACHMENT_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 50,lclATTACHMENT_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.ATTACHMENT_SELECTED,lclATTACHMENT_SELECTED_listener));
 	
 		GWITEM_SELECTED_listener lclGWITEM_SELECTED_listener = new GWITEM_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 20,lclGWITEM_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.GWITEM_SELECTED,lclGWITEM_SELECTED_listener));
 		
 		FOLDER_SELECTED_listener lclFOLDER_SELECTED_listener = new FOLDER_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 10,lclFOLDER_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.FOLDER_SELECTED,lclFOLDER_SELECTED_listener));
 
 		NO_ITEMS_SELECTED_listener lclNO_ITEMS_SELECTED_listener = new NO_ITEMS_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 470,lclNO_ITEMS_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.NO_ITEMS_SELECTED,lclNO_ITEMS_SELECTED_listener));
 
 		MULTIPLE_ITEMS_SELECTED_listener lclMULTIPLE_ITEMS_SELECTED_listener = new MULTIPLE_ITEMS_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 430,lclMULTIPLE_ITEMS_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.MULTIPLE_ITEMS_SELECTED,lclMULTIPLE_ITEMS_SELECTED_listener));
 
 		ALIGN_COLONS_listener lclALIGN_COLONS_listener = new ALIGN_COLONS_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 640,lclALIGN_COLONS_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.ALIGN_COLONS,lclALIGN_COLONS_listener));
 
 		ACTION_SWITCH_ATTACHMENT_WINDOW_listener lclACTION_SWITCH_ATTACHMENT_WINDOW_listener = new ACTION_SWITCH_ATTACHMENT_WINDOW_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 890,lclACTION_SWITCH_ATTACHMENT_WINDOW_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.ACTION_SWITCH_ATTACHMENT_WINDOW,lclACTION_SWITCH_ATTACHMENT_WINDOW_listener));
 		
 		OPEN_ATTACHMENT_listener lclOPEN_ATTACHMENT_listener = new OPEN_ATTACHMENT_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 1030,lclOPEN_ATTACHMENT_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.OPEN_ATTACHMENT,lclOPEN_ATTACHMENT_listener));
 	}	
 	/**
 	 * Get GWItemPropertiesPanel 

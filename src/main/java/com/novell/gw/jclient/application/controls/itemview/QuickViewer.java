@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -135,11 +136,11 @@ public class QuickViewer extends JPanel implements MVCView
         				{
         					itemPropertiesViewer.readHtmlContent();
         				}
-            			getController().processCommand(new Command(1360));
+            			getController().processCommand(new Command(Commands.OPEN_FRAME_SHOW_PROPERTIES));
         			}
         			else if(tabView.getSelectedComponent()==viewer)
         			{
-            			getController().processCommand(new Command(1350));
+            			getController().processCommand(new Command(Commands.OPEN_FRAME_SHOW_ITEM_CONTENT));
         			}
         		}
         	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.htmleditor.HTMLViewer;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -54,22 +55,22 @@ public class QuickViewerController extends MVCController
 		Level lclLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
 		GWITEM_SELECTED_listener lclGWITEM_SELECTED_listener = new GWITEM_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 20, lclGWITEM_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.GWITEM_SELECTED, lclGWITEM_SELECTED_listener));
 		
 		FOLDER_SELECTED_listener lclFOLDER_SELECTED_listener = new FOLDER_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 10, lclFOLDER_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.FOLDER_SELECTED, lclFOLDER_SELECTED_listener));
 
 		NO_ITEMS_SELECTED_listener lclNO_ITEMS_SELECTED_listener = new NO_ITEMS_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 470, lclNO_ITEMS_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.NO_ITEMS_SELECTED, lclNO_ITEMS_SELECTED_listener));
 
 		MULTIPLE_ITEMS_SELECTED_listener lclMULTIPLE_ITEMS_SELECTED_listener = new MULTIPLE_ITEMS_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 430, lclMULTIPLE_ITEMS_SELECTED_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.MULTIPLE_ITEMS_SELECTED, lclMULTIPLE_ITEMS_SELECTED_listener));
 
 		ACTION_SWITCH_QV_TOOLBAR_listener lclACTION_SWITCH_QV_TOOLBAR_listener = new ACTION_SWITCH_QV_TOOLBAR_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 900, lclACTION_SWITCH_QV_TOOLBAR_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.ACTION_SWITCH_QV_TOOLBAR, lclACTION_SWITCH_QV_TOOLBAR_listener));
 
 		EDITABLE_COMPONENT_SELECTED_listener lclEDITABLE_COMPONENT_SELECTED_REFRESH_listener = new EDITABLE_COMPONENT_SELECTED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, 1160,lclEDITABLE_COMPONENT_SELECTED_REFRESH_listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(lclLevel, Commands.EDITABLE_COMPONENT_SELECTED,lclEDITABLE_COMPONENT_SELECTED_REFRESH_listener));
 	}
 	/**
 	 * Get QuickViewer 
@@ -98,11 +99,11 @@ public class QuickViewerController extends MVCController
 				// the same command.
 				if(lclHTMLViewer.getMode() == 2)
 				{
-					getActionList().processCommand(new Command(1320, lclHTMLViewer.getTextComponent()));
+					getActionList().processCommand(new Command(Commands.SEARCHABLE_COMPONENT_SELECTED, lclHTMLViewer.getTextComponent()));
 				}
 				else
 				{
-					getActionList().processCommand(new Command(1320, null));
+					getActionList().processCommand(new Command(Commands.SEARCHABLE_COMPONENT_SELECTED, null));
 				}
 			}
 		}    	

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.menus;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
@@ -52,7 +53,7 @@ public class FolderPopupMenu extends AbstractActionsPopupMenu {
         JMenuItem jmiDeleteFolder = null;
         JMenuItem jmiFolderProperties = null;
         // makes this folder the current source before the actions are fetched
-        actionList.processCommand(new Command(960, folder));
+        actionList.processCommand(new Command(Commands.FOLDER_LIGHT_SELECTED, folder));
         jmiNewFolder = actionList.getAction("New Folder (light)").getMenuItem();
         add(jmiNewFolder);
         // Junk folders get Empty and Junk Mail Handling instead of Delete and Share. Trash folders

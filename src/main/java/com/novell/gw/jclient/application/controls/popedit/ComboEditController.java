@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -145,26 +146,26 @@ class ComboEditController extends ActionList {
 
         // add listener to handle editing of the items
         listener = new CE_ITEM_EDIT_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 450, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CE_ITEM_EDIT, listener));
 
         // add listener to handle deleting of the items
         listener = new CE_ITEM_DELETE_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 460, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CE_ITEM_DELETE, listener));
 
         // after contact has been created.
         listener = new CONTACT_CREATED_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1000, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CE_ITEM_ADD, listener));
 
         listener = new CE_ITEM_CUT_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1290, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CE_ITEM_CUT, listener));
 
         listener = new CE_ITEM_COPY_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1280, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CE_ITEM_COPY, listener));
 
         listener = new CE_ITEM_PASTE_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1270, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CE_ITEM_PASTE, listener));
 
         listener = new CE_ITEM_SELECT_ALL_Listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(level, 1300, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.CE_ITEM_SELECT_ALL, listener));
     }
 }

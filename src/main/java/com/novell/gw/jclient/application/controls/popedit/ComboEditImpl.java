@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -264,7 +265,7 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
             showPopup();
         }
         if (copyType == 1) {
-            controller.processCommand(new Command(1130, popupList.getFormattedString()));
+            controller.processCommand(new Command(Commands.ADD_RECIPIENT_TO, popupList.getFormattedString()));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.LocalCommand;
 import com.syreren.mvc.MVCController;
@@ -456,7 +457,7 @@ class PopupList extends JList implements MVCView, ClipboardOwner {
 		public void valueChanged(ListSelectionEvent e) {
 			JList source = (JList) e.getSource();
 			Command c = new LocalCommand(
-					440, getController()
+					Commands.CE_ITEM_SELECTED, getController()
 							.getParentController());
 
 			// A single selection is wrapped in a one-element list. If nothing is selected but rows

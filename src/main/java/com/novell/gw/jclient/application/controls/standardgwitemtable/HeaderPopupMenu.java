@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.novell.gw.engine.DisplayColumnInfo;
@@ -198,8 +199,8 @@ public class HeaderPopupMenu extends JPopupMenu {
             // folder, nothing is sent, and in-place edits stay only in the model's ColumnInfos.
             folder.getFolderDisplaySettings().setColumnInfos(changed);
             GWClient.getApplication().processCommand(
-                    new GlobalCommand(1010, folder));
-            GWClient.getApplication().processCommand(new GlobalCommand(1020, folder));
+                    new GlobalCommand(Commands.COLUMN_STRUCTURE_CHANGED, folder));
+            GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_SORT_CHANGED, folder));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.GlobalCommand;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.bl.eng_impl.utils.ColumnInfo;
@@ -119,7 +120,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel {
         setSortHeader();
         if (folder != null) {
             folder.getFolderDisplaySettings().setColumnInfos(columnInfos);
-            GWClient.getApplication().processCommand(new GlobalCommand(1020, folder));
+            GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_SORT_CHANGED, folder));
         }
     }
 
@@ -151,7 +152,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel {
             }
             if (folder != null && !changed.equals(columnInfos)) {
                 folder.getFolderDisplaySettings().setColumnInfos(changed);
-                GWClient.getApplication().processCommand(new GlobalCommand(1010, folder));
+                GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_STRUCTURE_CHANGED, folder));
             }
         } catch (CloneNotSupportedException e) {
             logger.error(e, e);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.ApplicationFrame;
 import com.syreren.ApplicationFrameActionList;
@@ -348,7 +349,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
         ItemListTableModel defaultDataModel = (ItemListTableModel)getModel();
         // The count comes from the ItemList's display count, not the row count.
         int count = defaultDataModel.getItemList().getDisplayItemCount();
-        getController().processCommand(new Command(820, new Integer(count)));
+        getController().processCommand(new Command(Commands.ITEM_LIST_COUNT_CHANGED, new Integer(count)));
     }
 
     /**
@@ -450,7 +451,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
      */
     private void fireSelectionCommand() {
         selected = getSelectedItems();
-        Command command = new Command(1050, new Integer(selected.size()));
+        Command command = new Command(Commands.SELECTED_COUNT_CHANGED, new Integer(selected.size()));
         getController().processCommand(command);
         updateFocusAndSelection(selected);
     }
@@ -470,34 +471,34 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
             if (nativeItem instanceof AbstractItem) {
                 AbstractItem item = (AbstractItem)nativeItem;
                 ItemDescription itemDescription = new ItemDescription(item); 
-                Command command = new Command(20, itemDescription);
+                Command command = new Command(Commands.GWITEM_SELECTED, itemDescription);
                 command.setAttribute("FOCUSED", isFocusOwner());
                 getController().processCommand(command);
             } else if (nativeItem instanceof AbstractFolder) {
-                Command clearCommand = new Command(470);
+                Command clearCommand = new Command(Commands.NO_ITEMS_SELECTED);
                 getController().processCommand(clearCommand);
                 if (isFocusOwner()) {
-                    Command selectCommand = new Command(10, nativeItem);
+                    Command selectCommand = new Command(Commands.FOLDER_SELECTED, nativeItem);
                     selectCommand.setAttribute("FOCUSED", Boolean.TRUE);
                     getController().processCommand(selectCommand);
                 }
             } else {
-                Command command = new Command(470);
+                Command command = new Command(Commands.NO_ITEMS_SELECTED);
                 command.setCommandObject(nativeItem);
                 getController().processCommand(command);
             }
         } else if (selectedItems.size() > 1) {
             if (ItemListTableUtils.isFoldersCollection(selectedItems)){
-                Command command = new Command(470);
+                Command command = new Command(Commands.NO_ITEMS_SELECTED);
                 getController().processCommand(command);
             } else {
                 IDObjectsCollection items = ItemListTableUtils.extractItems(selectedItems);
-                Command command = new Command(430, items);
+                Command command = new Command(Commands.MULTIPLE_ITEMS_SELECTED, items);
                 command.setAttribute("FOCUSED", isFocusOwner());
                 getController().processCommand(command);
             }
         } else {
-            Command command = new Command(470);
+            Command command = new Command(Commands.NO_ITEMS_SELECTED);
             getController().processCommand(command);
         }
     }
@@ -593,7 +594,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
         // A single folder sends command 40. Otherwise each AbstractItem that can open is opened,
         // and folders in a mixed selection are skipped.
         if (items.size() == 1 && items.getIDObjectAt(0) instanceof AbstractFolder) {
-            Command command = new Command(40, items.getIDObjectAt(0));
+            Command command = new Command(Commands.FOLDER_DOUBLE_CLICKED, items.getIDObjectAt(0));
             getController().processCommand(command);
         } else {
             ApplicationFrame appFrame = 
@@ -1431,7 +1432,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
             // A null permanent focus owner means focus left for no component, and command 1160 is
             // sent with null.
             if (FocusManager.getCurrentManager().getPermanentFocusOwner() == null) {
-                getController().processCommand(new Command(1160, null));
+                getController().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, null));
             }
             drawItFocused(false);
         }
@@ -1442,7 +1443,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
             IDObjectsCollection items = getSelectedItems();
             updateFocusAndSelection(items);
             drawItFocused(true);
-            getController().processCommand(new Command(1160, ItemListTable.this));
+            getController().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, ItemListTable.this));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.event.AppEvent;
@@ -39,32 +40,32 @@ public class ItemListTableController extends MVCController {
 		Level level = LevelManager.getInstance().getFrameLevel(getLevel());
 
 		OPEN_FOLDER_Listener listener= new OPEN_FOLDER_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1090, listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPEN_FOLDER, listener));
 		
 		QUICKVIEWERPANE_SHOW_Listener viewerPaneShow_Listener= new QUICKVIEWERPANE_SHOW_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 350, viewerPaneShow_Listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.QUICKVIEWERPANE_SHOW, viewerPaneShow_Listener));
 		
 		SELECT_TABLEITEM_Listener selectItem_Listener= new SELECT_TABLEITEM_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 870, selectItem_Listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.SELECT_TABLEITEM, selectItem_Listener));
 		
 		FILTER_CHANGED_Listener filterList_Listener= new FILTER_CHANGED_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 400, filterList_Listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FILTER_CHANGED, filterList_Listener));
 		
 		COLUMN_STRUCTURE_CHANGED_Listener columns_Listener= new COLUMN_STRUCTURE_CHANGED_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1010, columns_Listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.COLUMN_STRUCTURE_CHANGED, columns_Listener));
 		
 		FOLDER_SETTINGS_CHANGED_Listener _folderOptions_Listener= new FOLDER_SETTINGS_CHANGED_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1210, _folderOptions_Listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.FOLDER_SETTINGS_CHANGED, _folderOptions_Listener));
 
 		
 		COLUMN_SORT_CHANGED_Listener columnSortChanged_Listener= new COLUMN_SORT_CHANGED_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1020, columnSortChanged_Listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.COLUMN_SORT_CHANGED, columnSortChanged_Listener));
 		
 		GRAB_TABLE_FOCUS_Listener grabTableFocus_Listener= new GRAB_TABLE_FOCUS_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 1080, grabTableFocus_Listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GRAB_TABLE_FOCUS, grabTableFocus_Listener));
 		
 		WINDOW_CLOSED_Listener windowClosed_Listener= new WINDOW_CLOSED_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 490, windowClosed_Listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.WINDOW_CLOSED, windowClosed_Listener));
 	}	
 	
 	public ItemListTable getTable() {
@@ -156,7 +157,7 @@ public class ItemListTableController extends MVCController {
 			// selection.
 			if (it != null && (it instanceof AbstractItem)) {
 				ItemDescription _desc = new ItemDescription((AbstractItem) it);
-				Command comm = new Command(20, _desc);
+				Command comm = new Command(Commands.GWITEM_SELECTED, _desc);
 				processCommand(comm);	
 			}
 		}

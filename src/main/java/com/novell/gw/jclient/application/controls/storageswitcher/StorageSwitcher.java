@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.storageswitcher;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.components.multyactionlabel.CombinedCheckedIcon;
@@ -233,8 +234,7 @@ public class StorageSwitcher extends JComponent implements MVCView {
         public void actionPerformed(ActionEvent ae) {
             try {
                 String displayName = GWCommandManager.getInstance(ControlsUtils.getUserGuid(switcher.controller)).performProxy(entry);
-                // 750: proxy data store installed
-                switcher.getController().processCommand(new Command(750, displayName));
+                switcher.getController().processCommand(new Command(Commands.PROXY_DATA_STORE_INSTALLED, displayName));
                 switcher.getController().getActionList().performAction("Refresh");
             } catch (EngineException engineException) {
 

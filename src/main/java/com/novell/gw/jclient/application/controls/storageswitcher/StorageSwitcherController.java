@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.storageswitcher;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -25,10 +26,10 @@ public class StorageSwitcherController extends MVCController {
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
         // event ids: 800 store mode changed, 740 switched online, 730 switched caching, 750 proxy data store installed
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 800, new STORE_MODE_CHANGED_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 740, new ACTION_SWITCH_ONLINE_PERFORMED_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 730, new ACTION_SWITCH_CACHING_PERFORMED_listener()));
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 750, new PROXY_DATA_STORE_INSTALLED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_ONLINE_PERFORMED, new ACTION_SWITCH_ONLINE_PERFORMED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_CACHING_PERFORMED, new ACTION_SWITCH_CACHING_PERFORMED_listener()));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.PROXY_DATA_STORE_INSTALLED, new PROXY_DATA_STORE_INSTALLED_listener()));
     }
 
     private StorageSwitcher getStorageSwitcher() {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.textcomponent;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.htmleditor.DirtyStateManager;
 import com.syreren.components.htmleditor.HTMLTextPane;
 import com.syreren.components.htmleditor.MultipleFieldsDirtyStateManager;
@@ -48,7 +49,7 @@ public class EditableDocumentListener implements DocumentListener {
           isPlainText = (((HTMLTextPane) area).getMode() == 1);
         }
         if (isHtmlPane) {
-          Command command = new Command(560, textCopmonent);
+          Command command = new Command(Commands.DIRTY_SPELL_CHECK_COMPOSITION, textCopmonent);
           dirtyStateManager.getController().processCommand(command);
         }
         if (textState) {
@@ -78,7 +79,7 @@ public class EditableDocumentListener implements DocumentListener {
           isPlainText = (((HTMLTextPane) area).getMode() == 1);
         }
         if (isHtmlPane) {
-          Command command = new Command(560, textCopmonent);
+          Command command = new Command(Commands.DIRTY_SPELL_CHECK_COMPOSITION, textCopmonent);
           dirtyStateManager.getController().processCommand(command);
         }
         // Other components always mark their field dirty; a ComboEditImpl passes its own dirty

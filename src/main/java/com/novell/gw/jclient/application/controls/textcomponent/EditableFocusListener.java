@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.textcomponent;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 
@@ -33,7 +34,7 @@ public class EditableFocusListener implements FocusListener {
     Window wnd = SwingUtilities.getWindowAncestor(textComponent);
     if (wnd instanceof ApplicationFrame) {
       ApplicationFrame appWnd = (ApplicationFrame) wnd;
-      appWnd.getAppActionList().processCommand(new Command(1160, textComponent));
+      appWnd.getAppActionList().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, textComponent));
     }
   }
 
@@ -46,7 +47,7 @@ public class EditableFocusListener implements FocusListener {
       Window wnd = SwingUtilities.getWindowAncestor(textComponent);
       if (wnd instanceof ApplicationFrame) {
         ApplicationFrame appWnd = (ApplicationFrame) wnd;
-        appWnd.getAppActionList().processCommand(new Command(1160, null));
+        appWnd.getAppActionList().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, null));
       }
     }
   }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.textcomponent;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.components.htmleditor.DirtyStateManager;
 import com.syreren.components.htmleditor.HTMLTextPane;
@@ -114,7 +115,7 @@ public class EditableTextComponent
         Window wnd = SwingUtilities.getWindowAncestor(textComponent);
         if (wnd instanceof ApplicationFrame) {
           ApplicationFrame appWnd = (ApplicationFrame) wnd;
-          appWnd.getAppActionList().processCommand(new Command(1160, textComponent));
+          appWnd.getAppActionList().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, textComponent));
         }
         // Updated even when no ApplicationFrame is found, so that transition is not reported
         // later.

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.folderproperties;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.components.GWTextArea;
@@ -887,8 +888,8 @@ public class FolderPropertiesDialog extends GWDialog {
 	 * view picks up the new settings.
 	 */
 	private void fireFolderSettingsChanged() {
-		GWClient.getApplication().processCommand(new GlobalCommand(1010,folder));			
-		GWClient.getApplication().processCommand(new GlobalCommand(1020,folder));
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_STRUCTURE_CHANGED,folder));			
+		GWClient.getApplication().processCommand(new GlobalCommand(Commands.COLUMN_SORT_CHANGED,folder));
 		getController().getActionList().performAction("Refresh");
 	}
 
@@ -1082,8 +1083,8 @@ public class FolderPropertiesDialog extends GWDialog {
 			if (dlg.folder instanceof ContactsFolder && dlg.cbAddressBooks.getSelectedItem() instanceof PersonalAddressBook){
 				PersonalAddressBook ab = (PersonalAddressBook)dlg.cbAddressBooks.getSelectedItem();
 				((ContactsFolder)dlg.folder).setAddressBook(ab);
-				dlg.getController().processCommand(new Command(1200,dlg.folder));
-				dlg.getController().processCommand(new Command(360,ab));
+				dlg.getController().processCommand(new Command(Commands.CONTACTS_FOLDER_DIRECTORY_CHANGED,dlg.folder));
+				dlg.getController().processCommand(new Command(Commands.DIRECTORY_SELECTED,ab));
 			}
 			// The same condition that created chkAutoselect guards its use, since the box is null
 			// otherwise.

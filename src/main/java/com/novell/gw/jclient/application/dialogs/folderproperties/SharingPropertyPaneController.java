@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.folderproperties;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -28,9 +29,8 @@ public class SharingPropertyPaneController extends MVCController
         Level thisLevel =  LevelManager.getInstance().getFrameLevel(getLevel());
         
         AppEventListener listener = new SHARED_LIST_TABLE_SELECT_ITEM_listener();
-        // 280: shared list table item selected
         AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(thisLevel, 
-        			280, listener);
+        			Commands.SHARED_LIST_TABLE_SELECT_ITEM, listener);
         addListenerDescriptor(descriptor);
     }	
  

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.newfolder;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -24,8 +25,8 @@ class FolderNamePaneController
         // Registers on the frame-level Level for this controller's level, not on the controller's
         // own level.
         Level level = LevelManager.getInstance().getFrameLevel(getLevel());
-        // 1180: folder type changed in the create folder dialog
-        new AppEventListenerDescriptor(level, 1180, new CREATE_FOLDER_TYPE_CHANGED_listener());
+        // folder type changed in the create folder dialog
+        new AppEventListenerDescriptor(level, Commands.CREATE_FOLDER_TYPE_CHANGED, new CREATE_FOLDER_TYPE_CHANGED_listener());
     }
 
    private class CREATE_FOLDER_TYPE_CHANGED_listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.newfolder;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -123,7 +124,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
   private void selectEntry(int row) {
     if (this.getSelectedRow() == row) {
       // selection event does not arise, do it manually
-      Command cmd = new Command(280, model.getAccessList().get(row));
+      Command cmd = new Command(Commands.SHARED_LIST_TABLE_SELECT_ITEM, model.getAccessList().get(row));
       getController().processCommand(cmd);
     }
     else
@@ -144,7 +145,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
       int aindex = dlsm.getAnchorSelectionIndex();
       // ignore anchor indexes outside the table rows
       if (aindex >= 0 && aindex < getRowCount()) {
-        Command cmd = new Command(280, model.getAccessList().get(aindex));
+        Command cmd = new Command(Commands.SHARED_LIST_TABLE_SELECT_ITEM, model.getAccessList().get(aindex));
         getController().processCommand(cmd);
       }
     }
@@ -192,7 +193,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
     try {
       folder.setSharedList(this.model.getAccessList());
       
-      this.controller.processCommand(new Command(200));
+      this.controller.processCommand(new Command(Commands.REFRESH_TREE));
     }
     catch (GWCommandException gwe) {
       JOptionPane.showMessageDialog( this, StringResources.UNABLE_TO_SHARE_FOLDER, StringResources.ADDRESS_BOOK_ERROR, JOptionPane.WARNING_MESSAGE );
@@ -204,7 +205,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
       // A null share list unshares the folder. Failures are reported as in saveSharedList.
       folder.setSharedList(null);
       
-      this.controller.processCommand(new Command(200));
+      this.controller.processCommand(new Command(Commands.REFRESH_TREE));
     }
     catch (GWCommandException gwe) {
       JOptionPane.showMessageDialog( this, StringResources.UNABLE_TO_SHARE_FOLDER, StringResources.ADDRESS_BOOK_ERROR, JOptionPane.WARNING_MESSAGE );

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.proxy;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.novell.gw.ab.Address;
@@ -243,7 +244,7 @@ public class ProxyDialog extends GWDialog
                 // history.
                 model.addEntry(oSelectedUser);
                 saveChanges();
-                getController().processCommand(new Command(750, res));
+                getController().processCommand(new Command(Commands.PROXY_DATA_STORE_INSTALLED, res));
                 getController().getActionList().performAction(
                         "Refresh");
             }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -39,7 +40,7 @@ class ActionShowConditionPopup extends AppAction {
 		// The source must be a JButton, or this throws ClassCastException. It travels with command
 		// 950 so the handler receives the pressed button.
 		JButton btnCondition = (JButton) e.getSource();
-		Command command = new Command(950, btnCondition);
+		Command command = new Command(Commands.RULES_ROW_SELECTED, btnCondition);
 		getActionList().processCommand(command);
 	}
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -32,7 +33,7 @@ public class AdvancedConditionsDialogActionList extends ActionList implements Di
         // 
 	    
         AppEventListener RULES_ROW_SELECTED_listener = new RULES_ROW_SELECTED_listener();  // 950
-	    addListenerDescriptor(new AppEventListenerDescriptor(frame, 950, RULES_ROW_SELECTED_listener));
+	    addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.RULES_ROW_SELECTED, RULES_ROW_SELECTED_listener));
     }
 
     

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.components.EmptyStringDocumentListener;
 import com.syreren.components.GWTextArea;
@@ -1027,7 +1028,7 @@ public class CreateRuleDialog extends GWDialog
                 }
 
                 // Command 980 is sent and the dialog is disposed only when save() returned true.
-                owner.getController().processCommand(new Command(980));
+                owner.getController().processCommand(new Command(Commands.UPDATE_RULE_LIST));
                 owner.dispose();
             }
             else

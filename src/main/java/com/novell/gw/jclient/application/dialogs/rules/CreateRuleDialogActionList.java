@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -65,14 +66,14 @@ class CreateRuleDialogActionList extends ActionList
 	    // 		
 	    AppEventListener RULE_ACTION_CREATED_listener = new RULE_ACTION_CREATED_listener();
 	    // 970 carries a newly created RuleAction, which is passed to the dialog to be added.
-	    addListenerDescriptor(new AppEventListenerDescriptor(frame, 970, RULE_ACTION_CREATED_listener));	    	    	
+	    addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.RULE_ACTION_CREATED, RULE_ACTION_CREATED_listener));	    	    	
     	
 	    //
 	    // AppEvent grouping for event type group (990)
 	    // 		
 	    AppEventListener RULE_ACTION_EDITED_listener = new RULE_ACTION_EDITED_listener();
 	    // 990 uses no event data here; the dialog is only repainted to show the edited action.
-	    addListenerDescriptor(new AppEventListenerDescriptor(frame, 990, RULE_ACTION_EDITED_listener));	 
+	    addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.RULE_ACTION_EDITED, RULE_ACTION_EDITED_listener));	 
 	}
 
     //

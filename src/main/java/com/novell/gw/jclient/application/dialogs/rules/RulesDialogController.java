@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -32,11 +33,11 @@ class RulesDialogController extends MVCController implements DialogController {
         Level level = LevelManager.getInstance().getFrameLevel(getLevel());
 
         // rule selection changed
-        AppEventListenerDescriptor listenerDescriptor = new AppEventListenerDescriptor(level, 310, new RULE_SELECTION_CHANGED_listener());
+        AppEventListenerDescriptor listenerDescriptor = new AppEventListenerDescriptor(level, Commands.RULE_SELECTION_CHANGED, new RULE_SELECTION_CHANGED_listener());
         addListenerDescriptor(listenerDescriptor);
 
         // rule table empty
-        listenerDescriptor = new AppEventListenerDescriptor(level, 320, new RULE_TABLE_EMPTY_listener());
+        listenerDescriptor = new AppEventListenerDescriptor(level, Commands.RULE_TABLE_EMPTY, new RULE_TABLE_EMPTY_listener());
         addListenerDescriptor(listenerDescriptor);
     }
 

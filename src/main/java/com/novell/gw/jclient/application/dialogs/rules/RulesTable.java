@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -274,12 +275,12 @@ public class RulesTable extends OrientableTable implements MVCView
 			{
 				// Get the new Rule
 				Rule selectedRule = RulesTable.this.ruleList.getRuleAt(index);
-				Command cmd = new Command(310,selectedRule);
+				Command cmd = new Command(Commands.RULE_SELECTION_CHANGED,selectedRule);
 				RulesTable.this.getController().processCommand(cmd);
 			}
 			else
 			{
-				Command cmd = new Command(320);
+				Command cmd = new Command(Commands.RULE_TABLE_EMPTY);
 				RulesTable.this.getController().processCommand(cmd);
 			}
 		}	
@@ -505,7 +506,7 @@ public class RulesTable extends OrientableTable implements MVCView
 	        // Once the last rule is gone, 320 is sent, just as for an empty selection.
 	        if (this.ruleList.getSize()==0)
 	        {
-	            Command cmd = new Command(320);
+	            Command cmd = new Command(Commands.RULE_TABLE_EMPTY);
 	            this.getController().processCommand(cmd);
 	        }
         }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -40,9 +41,8 @@ class RulesTableController extends MVCController
         
         AppEventListener updateRulexListListener = new UPDATE_RULE_LIST_listener();
         
-        // 980: rule list update event
         AppEventListenerDescriptor updateRuleListDescriptor = 
-            new AppEventListenerDescriptor(frameLevel,980,updateRulexListListener);
+            new AppEventListenerDescriptor(frameLevel,Commands.UPDATE_RULE_LIST,updateRulexListListener);
 
         this.addListenerDescriptor(updateRuleListDescriptor);
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.addressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -81,7 +82,7 @@ public class FrameAddressBookActionList extends ApplicationFrameActionList {
       // same id to update its enabled state. The listener is registered at this list's own level.
       DIRECTORY_SELECTED_Listener DIRECTORY_SELECTED_LISTENER = new DIRECTORY_SELECTED_Listener();
       addListenerDescriptor(new AppEventListenerDescriptor(getLevel(), 
-                                                           360, 
+                                                           Commands.DIRECTORY_SELECTED, 
                                                            DIRECTORY_SELECTED_LISTENER));
    } //initListeners
    

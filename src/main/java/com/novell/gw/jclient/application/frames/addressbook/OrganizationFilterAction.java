@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.addressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.event.AppEvent;
@@ -50,7 +51,7 @@ public class OrganizationFilterAction extends AbstractFilterABAction {
     protected void registerListeners() {
         final Level LEVEL_FRAME = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
         DIRECTORY_SELECTED_EventListener DIRECTORY_SELECTED_LISTENER = new DIRECTORY_SELECTED_EventListener();
-        AppEventManager.getInstance().addListener(LEVEL_FRAME, 360, DIRECTORY_SELECTED_LISTENER);
+        AppEventManager.getInstance().addListener(LEVEL_FRAME, Commands.DIRECTORY_SELECTED, DIRECTORY_SELECTED_LISTENER);
     }
     
     private class DIRECTORY_SELECTED_EventListener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.calendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -60,7 +61,7 @@ public class FrameCalendarActionList extends ApplicationFrameActionList {
       // level.
       final Level LEVEL_FRAME = LevelManager.getInstance().getFrameLevel(getLevel());
       ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_LISTENER = new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener();
-      addListenerDescriptor(new AppEventListenerDescriptor(LEVEL_FRAME, 1260, ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_LISTENER));
+      addListenerDescriptor(new AppEventListenerDescriptor(LEVEL_FRAME, Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED, ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_LISTENER));
    } //initListeners
    
    /**

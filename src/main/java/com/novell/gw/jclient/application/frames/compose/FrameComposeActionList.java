@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.compose;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -68,12 +69,12 @@ public class FrameComposeActionList extends ApplicationFrameActionList {
     // ADD_RECIPIENT_TO
     l = new ADD_RECIPIENT_TO_listener();
     // The event id is a bare number and must match the one ADD_RECIPIENT_TO events are fired with.
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 1130, l));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.ADD_RECIPIENT_TO, l));
 
     // ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED
     l = new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener();
     addListenerDescriptor(new AppEventListenerDescriptor(level,
-            1260,
+            Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED,
             l));
   }
 

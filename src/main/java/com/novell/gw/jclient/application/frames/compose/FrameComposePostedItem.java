@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.compose;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.actions.send.ActionPost;
@@ -51,10 +52,10 @@ public class FrameComposePostedItem extends FrameCompose
         ((ActionPost)getAppActionList().getAction("Post")).setModify(isModify);
         
         // hand the item description to the action list
-        Command command = new Command(20, new ItemDescription(item));
+        Command command = new Command(Commands.GWITEM_SELECTED, new ItemDescription(item));
 	    getAppActionList().processCommand(command);
 		this.parentMainFrameController = parentMainFrameController;
-	    command = new Command(1070, this.parentMainFrameController);
+	    command = new Command(Commands.MAINFRAME_CONTROLLER_SELECTED, this.parentMainFrameController);
 	    getController().processCommand(command);
 		
 	    setGWMenuBar( new FrameComposePostedMenuBar(getAppActionList(), isModify, item.getType()));

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.open;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.htmleditor.HTMLExternalTextViewer;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -137,10 +138,10 @@ public class FrameOpen extends AbstractOpenViewFrame {
          }
 			// Content is re-read on every switch to the properties tab, not just the first.
 			itemProperties.readHtmlContent();
-			Command cmd = new Command(1360);
+			Command cmd = new Command(Commands.OPEN_FRAME_SHOW_PROPERTIES);
 			getController().processCommand(cmd);
       } else {
-        Command cmd = new Command(1350);
+        Command cmd = new Command(Commands.OPEN_FRAME_SHOW_ITEM_CONTENT);
 		  getController().processCommand(cmd);
       }
                     }
@@ -168,13 +169,13 @@ public class FrameOpen extends AbstractOpenViewFrame {
          logger.error(ex, ex );
 		}
 
-		Command cmd = new Command(20, itemDescription);
+		Command cmd = new Command(Commands.GWITEM_SELECTED, itemDescription);
 		getController().processCommand(cmd);
 
     /** Initialize link to main window */
     this.parentMainFrameController = parentMainFrameController;
 
-    cmd = new Command(1070, this.parentMainFrameController);
+    cmd = new Command(Commands.MAINFRAME_CONTROLLER_SELECTED, this.parentMainFrameController);
     getController().processCommand(cmd);
     // Packed only after every component is added, so the size fits the content.
     pack();
@@ -225,13 +226,13 @@ public class FrameOpen extends AbstractOpenViewFrame {
    */
   public void showItemContent() {
     tabbedPane.setSelectedIndex(CONT_INDEX);
-		Command cmd = new Command(1350);
+		Command cmd = new Command(Commands.OPEN_FRAME_SHOW_ITEM_CONTENT);
 		getController().processCommand(cmd);
   }
 
   public void showProperties() {
     tabbedPane.setSelectedIndex(PROP_INDEX);
-		Command cmd = new Command(1360);
+		Command cmd = new Command(Commands.OPEN_FRAME_SHOW_PROPERTIES);
 		getController().processCommand(cmd);
   }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.open;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -58,20 +59,20 @@ public class FrameOpenActionList extends ApplicationFrameActionList {
     SHOW_HYPERLINK_Listener  _SHOW_HYPERLINK_Listener = new SHOW_HYPERLINK_Listener();
     addListenerDescriptor(new
       AppEventListenerDescriptor(getLevel(),
-				630,
+				Commands.SHOW_HYPERLINK,
 				_SHOW_HYPERLINK_Listener));
 
     GWITEM_SELECTED_listener  _GWITEM_SELECTED_listener = new GWITEM_SELECTED_listener();
     addListenerDescriptor(new
       AppEventListenerDescriptor(level,
-			 50,
+			 Commands.ATTACHMENT_SELECTED,
 				_GWITEM_SELECTED_listener));
 
 
     ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener  _ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener = new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener();
     addListenerDescriptor(new
       AppEventListenerDescriptor(level,
-				1260,
+				Commands.ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED,
 				_ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener));
   }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.utils.OS;
 import com.syreren.utils.UIUtils;
@@ -207,7 +208,7 @@ public class AccountGeneralOptionsDialog extends GWDialog {
 
         // Notify others about these changes
         GWClient.getGwClientActionList().processCommand(
-                new GlobalCommand(810));
+                new GlobalCommand(Commands.RELOAD_TREE));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -99,7 +100,7 @@ public class OptionsFrame extends GWDialog  {
 
 		// closing the window issues the same command as the OK button
 		public void windowClosing(WindowEvent event) {
-			Command cmd = new Command(130);
+			Command cmd = new Command(Commands.OPTIONS_OK);
 			owner.getController().processCommand(cmd);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -36,28 +37,28 @@ class OptionsFrameActionList extends ActionList implements DialogController {
 		// OK
 		OPTIONS_OK_Listener listener = new OPTIONS_OK_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				130, listener));
+				Commands.OPTIONS_OK, listener));
 
 		// apply
 		OPTIONS_APPLY_Listener listener2 = new OPTIONS_APPLY_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				140, listener2));
+				Commands.OPTIONS_APPLY, listener2));
 
 		// close
 		OPTIONS_CLOSE_Listener listener3 = new OPTIONS_CLOSE_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				180, listener3));
+				Commands.OPTIONS_CLOSE, listener3));
 		
 		// value changed
 		OPTIONS_VALUE_CHANGED_Listener listener4 = new OPTIONS_VALUE_CHANGED_Listener();
 		// Id 150 is the command that ChangesListener sends on every edit.
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				150, listener4));
+				Commands.OPTIONS_VALUE_CHANGED, listener4));
 		
 		// value saved
 		OPTIONS_SAVED_Listener savedListener = new OPTIONS_SAVED_Listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				160, savedListener));
+				Commands.OPTIONS_SAVED, savedListener));
 	}
 
 	/**

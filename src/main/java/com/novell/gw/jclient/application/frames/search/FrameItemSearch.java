@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.search;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.GWClient;
@@ -183,10 +184,10 @@ public class FrameItemSearch extends ApplicationFrame
   private void startSearch()
   {
     QueryFolder queryFolder = GWCommandManager.getInstance(getUserGuid()).find(tfFrom.getText(),tfToCC.getText(),tfSubject.getText(),tfMessage.getText());
-    Command cmd = new Command(10, queryFolder);
+    Command cmd = new Command(Commands.FOLDER_SELECTED, queryFolder);
     getController().processCommand(cmd);
 
-    cmd = new Command(1090, queryFolder);
+    cmd = new Command(Commands.OPEN_FOLDER, queryFolder);
     cmd.setAttribute("FORCE_REFRESH", true);
     getController().processCommand(cmd);
   }//startSearch
@@ -210,7 +211,7 @@ public class FrameItemSearch extends ApplicationFrame
    */
   private void stopSearch()
   {
-    Command cmd = new Command(650);
+    Command cmd = new Command(Commands.REFRESH_QUERY_FOLDER_STOPPED);
     getController().processCommand(cmd);
   }//stopSearch
 

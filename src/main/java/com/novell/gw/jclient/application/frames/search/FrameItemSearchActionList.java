@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.search;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrameActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -66,25 +67,25 @@ public class FrameItemSearchActionList extends ApplicationFrameActionList
     Level frameLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
     FILTER_CHANGED_Listener listener= new FILTER_CHANGED_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 400, listener));
+    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FILTER_CHANGED, listener));
 
     SELECTED_COUNT_CHANGED_Listener slisten = new SELECTED_COUNT_CHANGED_Listener();
     // The data of events 1050 and 820 must be an Integer, or the cast throws ClassCastException.
-    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 1050, slisten));
+    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.SELECTED_COUNT_CHANGED, slisten));
 
     ITEM_LIST_COUNT_CHANGED_Listener ilisten = new ITEM_LIST_COUNT_CHANGED_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 820,ilisten));
+    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_COUNT_CHANGED,ilisten));
 
     REFRESH_QUERY_FOLDER_STARTED_Listener refreshStarted = new REFRESH_QUERY_FOLDER_STARTED_Listener();
     // Event 660 marks searching as active. Events 650 (stopped) and 670 (finished) both mark it
     // inactive.
-    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 660,refreshStarted));
+    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_STARTED,refreshStarted));
 
     REFRESH_QUERY_FOLDER_STOPPED_Listener refreshStopped = new REFRESH_QUERY_FOLDER_STOPPED_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 650,refreshStopped));
+    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_STOPPED,refreshStopped));
 
     REFRESH_QUERY_FOLDER_FINISHED_Listener refreshFinished = new REFRESH_QUERY_FOLDER_FINISHED_Listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 670,refreshFinished));
+    addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_FINISHED,refreshFinished));
   }//initListeners
 
   private class FILTER_CHANGED_Listener extends AppEventListener

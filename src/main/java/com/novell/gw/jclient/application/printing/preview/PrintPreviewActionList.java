@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.preview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
@@ -39,10 +40,9 @@ public class PrintPreviewActionList extends ActionList
 
       AppEventListener listener;
 
-      // 295: printing finished event
       listener = new PRINTING_FINISHED_listener();
       addListenerDescriptor(
-          new AppEventListenerDescriptor(level, 295, listener) );
+          new AppEventListenerDescriptor(level, Commands.PRINTING_FINISHED, listener) );
    }
 
    private class PRINTING_FINISHED_listener extends AppEventListener

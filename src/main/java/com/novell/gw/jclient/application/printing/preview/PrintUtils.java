@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.preview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.syreren.utils.OS;
@@ -326,8 +327,7 @@ public class PrintUtils
             ((AbstractItem)object).markOpen();
          }
 
-         // 295: printing finished event
-         actionList.processCommand(new Command(295, object));
+         actionList.processCommand(new Command(Commands.PRINTING_FINISHED, object));
       }
       catch ( PrinterException e )
       {

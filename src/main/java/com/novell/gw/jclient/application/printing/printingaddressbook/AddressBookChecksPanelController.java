@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingaddressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -40,9 +41,8 @@ public class AddressBookChecksPanelController extends MVCController {
 		// Event 300 is registered at the frame level that contains this controller's level.
 		Level myLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 		PRINTING_ITEM_CHANGED_listener listener = new PRINTING_ITEM_CHANGED_listener();
-		// 300: printing item changed event
 		addListenerDescriptor(new AppEventListenerDescriptor(myLevel,
-															 300,
+															 Commands.PRINTING_ITEM_CHANGED,
 							  								 listener));
 		
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingaddressbook;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.printing.BasicPrintManager;
@@ -196,7 +197,7 @@ public class AddressBookPrintManager extends BasicPrintManager
 			selectedForm = (PrintForm)lstPrintingForms.getModel().getElementAt(n);
 			lbPreview.setIcon(selectedForm.getIcon());
 			// Command 290 carries the newly selected form.
-			Command cmd = new Command(290, selectedForm);
+			Command cmd = new Command(Commands.PRINTING_FORM_CHANGED, selectedForm);
 			getController().processCommand(cmd);
 			// switch on suitable panel for the different mail types
 			Command cmd1;
@@ -204,15 +205,15 @@ public class AddressBookPrintManager extends BasicPrintManager
 			// field list. Other forms send printingType, 0 or 2.
 			if (selectedForm instanceof AddressPhone)
 			{
-				cmd1 = new Command(300, new Integer(PHONES_PRINTING));				
+				cmd1 = new Command(Commands.PRINTING_ITEM_CHANGED, new Integer(PHONES_PRINTING));				
 			}
 			else if (selectedForm instanceof MailingAddress)
 			{
-				cmd1 = new Command(300, new Integer(MAIL_ADDRESS_PRINTING));				
+				cmd1 = new Command(Commands.PRINTING_ITEM_CHANGED, new Integer(MAIL_ADDRESS_PRINTING));				
 			}
 			else
 			{
-				cmd1 = new Command(300, new Integer(printingType));
+				cmd1 = new Command(Commands.PRINTING_ITEM_CHANGED, new Integer(printingType));
 			}
 			controller.processCommand(cmd1);
 		}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingcalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -34,7 +35,7 @@ public class CalendarChecksPanelController extends MVCController {
 
 		listener = new PRINTING_ITEM_CHANGED_listener();
 		listenerDescriptor = new AppEventListenerDescriptor(fLevel,
-				300, listener);
+				Commands.PRINTING_ITEM_CHANGED, listener);
 		addListenerDescriptor(listenerDescriptor);
 	}
 

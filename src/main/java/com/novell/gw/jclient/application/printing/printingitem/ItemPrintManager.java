@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.printing.printingitem;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.Utils;
@@ -419,7 +420,7 @@ public class ItemPrintManager extends BasicPrintManager
       // (null) also takes this path.
       if(!(lstPrintingForms.getSelectedValue() instanceof PrintForm))
       {
-        Command command = new Command(290, null);
+        Command command = new Command(Commands.PRINTING_FORM_CHANGED, null);
         getController().processCommand(command);
         return;
       }
@@ -431,7 +432,7 @@ public class ItemPrintManager extends BasicPrintManager
       
       // selectedForm is the field inherited from BasicPrintManager.
       selectedForm = (PrintForm)lstPrintingForms.getSelectedValue();
-      Command command = new Command(290);
+      Command command = new Command(Commands.PRINTING_FORM_CHANGED);
       if(selectedForm != null) 
       {
         lbPreview.setIcon(selectedForm.getIcon());

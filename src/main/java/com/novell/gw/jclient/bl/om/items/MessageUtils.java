@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.bl.om.items;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.Application;
 import com.syreren.ApplicationFrame;
 import com.syreren.cache.IDObjectsCollection;
@@ -89,7 +90,7 @@ public class MessageUtils {
             FrameOpen lastFrame = Application.getLastFrameOpen();
             frame = new FrameOpen(itemDescription, GWClient.getApplication(), mainFrameContereller);
             // The new frame's controller processes command 480 before the frame is shown.
-            GlobalCommand cmd = new GlobalCommand(480, frame);
+            GlobalCommand cmd = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
             MVCController controller = frame.getController();
             controller.processCommand(cmd);
             if (useLastFrameParameter && (lastFrame != null)) {
@@ -214,7 +215,7 @@ public class MessageUtils {
                 // after.
                 frame.showMe();
 
-                GlobalCommand cmd = new GlobalCommand(480, frame);
+                GlobalCommand cmd = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
                 MVCController frameController = frame.getController();
 
                 frameController.processCommand(cmd);
@@ -265,7 +266,7 @@ public class MessageUtils {
                 frame = FramesFactory.getComposeFrame(newItem, GWClient.getApplication(), true, userGuid);
                 frame.showMe();
 
-                GlobalCommand cmd = new GlobalCommand(480, frame);
+                GlobalCommand cmd = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
                 MVCController frameController = frame.getController();
 
                 frameController.processCommand(cmd);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.edit.text;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.components.htmleditor.GWMozillaBrowserCanvas;
@@ -46,7 +47,7 @@ public abstract class AbstractFindAction extends EditAction
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 		SEARCHABLE_COMPONENT_SELECTED_Listener findListener = new SEARCHABLE_COMPONENT_SELECTED_Listener();
 		// 1320 is the SEARCHABLE_COMPONENT_SELECTED event id
-		AppEventManager.getInstance().addListener(frameLevel, 1320,
+		AppEventManager.getInstance().addListener(frameLevel, Commands.SEARCHABLE_COMPONENT_SELECTED,
 				findListener);
 	}
 

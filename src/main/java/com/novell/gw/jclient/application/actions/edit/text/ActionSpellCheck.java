@@ -2,6 +2,7 @@ package com.novell.gw.jclient.application.actions.edit.text;
 
 import azcheck.ui.JSpellDialog;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -79,7 +80,7 @@ public class ActionSpellCheck extends AppAction
 
 		DirtySpellCheckListener dirtySpellCheckListener = new DirtySpellCheckListener();
 		// Event 560 is registered at the parent frame level.
-		AppEventManager.getInstance().addListener( parentFrameLevel, 560, dirtySpellCheckListener );
+		AppEventManager.getInstance().addListener( parentFrameLevel, Commands.DIRTY_SPELL_CHECK_COMPOSITION, dirtySpellCheckListener );
 	}
 	
 	/*

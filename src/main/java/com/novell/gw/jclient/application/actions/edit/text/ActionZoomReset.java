@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.edit.text;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.Command;
@@ -28,7 +29,7 @@ public class ActionZoomReset extends AbstractGWItemAction
 	protected void performAction(ActionEvent actionEvent)
 	{
 		// 1250 = reset zoom
-		Command command = new Command(1250);
+		Command command = new Command(Commands.ZOOM_RESET_PERFORMED);
 		// Code 1250 is outside the two codes ActionZoom can send, so this class extends
 		// AbstractGWItemAction directly.
 		getController().processCommand(command);

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions.edit.text;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -64,8 +65,8 @@ public abstract class EditAction extends AppAction
 		EDITABLE_COMPONENT_SELECTED_Listener eDITABLE_COMPONENT_SELECTED_Listener = new EDITABLE_COMPONENT_SELECTED_Listener();
 		// Events 1160 and 1330 share one listener, and the data of either becomes the action's
 		// model.
-		AppEventManager.getInstance().addListener( parentFrameLevel, 1160, eDITABLE_COMPONENT_SELECTED_Listener );
-		AppEventManager.getInstance().addListener( parentFrameLevel, 1330, eDITABLE_COMPONENT_SELECTED_Listener );
+		AppEventManager.getInstance().addListener( parentFrameLevel, Commands.EDITABLE_COMPONENT_SELECTED, eDITABLE_COMPONENT_SELECTED_Listener );
+		AppEventManager.getInstance().addListener( parentFrameLevel, Commands.EXTERNAL_BROWSER_SELECTED, eDITABLE_COMPONENT_SELECTED_Listener );
 	}
 	
 	private class EDITABLE_COMPONENT_SELECTED_Listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook.list;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -109,7 +110,7 @@ public class RecipientsList extends OrientableList implements MVCView
       {
         addresses.add( ( ( Recipient ) selectedValues[ i ] ).getAddressable() );
       }
-      Command command = new Command( 240, addresses );
+      Command command = new Command( Commands.ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS, addresses );
       getController().processCommand( command );
     }
     else
@@ -141,7 +142,7 @@ public class RecipientsList extends OrientableList implements MVCView
     if ( getModel().getSize() == 0 )
     {
       // Command 250 is sent only when the list ends up empty.
-      getController().processCommand( new Command( 250, null ) );
+      getController().processCommand( new Command( Commands.RECIPIENTS_LIST_EMPTY, null ) );
     }
     else if ( maxSelectedIndex != -1 )
     {
@@ -290,7 +291,7 @@ public class RecipientsList extends OrientableList implements MVCView
       if ( this.model.getSize() > 0)
       {
       	List recipiList = new ArrayList(Arrays.asList(this.model.toArray()));
-		Command command = new Command( 260, recipiList);
+		Command command = new Command( Commands.RECIPIENTS_LIST_ENTRY_CHANGED, recipiList);
 	    getController().processCommand( command);
       }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook.list;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -33,13 +34,13 @@ class RecipientsListController extends MVCController
     MOVE_ENTRY_TO_RECIPIENTS_LIST_Listener moveEntryToRecipientsListListener =
             new MOVE_ENTRY_TO_RECIPIENTS_LIST_Listener();
            addListenerDescriptor( new AppEventListenerDescriptor( level ,
-            380,
+            Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST,
             moveEntryToRecipientsListListener ) );
 
     REMOVE_ENTRY_FROM_RECIPIENTS_LIST_Listener removeEntryFromRecipientsListListener =
             new REMOVE_ENTRY_FROM_RECIPIENTS_LIST_Listener();
     addListenerDescriptor( new AppEventListenerDescriptor( level ,
-                                                           390,
+                                                           Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST,
                                                            removeEntryFromRecipientsListListener ) );
   }
 

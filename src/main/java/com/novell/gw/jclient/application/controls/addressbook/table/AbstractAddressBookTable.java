@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook.table;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -268,14 +269,14 @@ public abstract class AbstractAddressBookTable extends ExtendedGWTable implement
 	 */
 	protected void announceSelection() {
 		if (selectedEntries.isEmpty()) {
-			controller.processCommand(new Command(270, null));
+			controller.processCommand(new Command(Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, null));
 		} else {
 			List recipients = new ArrayList(selectedEntries.size());
 			for (int i = 0; i < selectedEntries.size(); i++) {
 				recipients.add(new Recipient((Contact) selectedEntries.get(i), 1));
 			}
-			controller.processCommand(new Command(110, recipients));
-			controller.processCommand(new Command(240, new ArrayList(selectedEntries)));
+			controller.processCommand(new Command(Commands.ADDRESS_BOOK_RECIPIENTS_SELECTED, recipients));
+			controller.processCommand(new Command(Commands.ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS, new ArrayList(selectedEntries)));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.addressbook.table;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -47,38 +48,38 @@ class EntriesTableController extends MVCController {
 		AppEventListener evtListener1 = new DIRECTORY_SELECTED_Listener();
 		// Uses the action list's level rather than the frame level the others share.
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(getActionList().getLevel(), 360, evtListener1));
+				new AppEventListenerDescriptor(getActionList().getLevel(), Commands.DIRECTORY_SELECTED, evtListener1));
 
 		// REFRESH_DIRECTORY
 		AppEventListener evtListener2 = new REFRESH_DIRECTORY_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(affectedLevel, 1190, evtListener2));
+				new AppEventListenerDescriptor(affectedLevel, Commands.REFRESH_DIRECTORY, evtListener2));
 
 		// REMOVE_ENTRY_FROM_RECIPIENTS_LIST
 		AppEventListener evtListener3 = new REMOVE_ENTRY_FROM_RECIPIENTS_LIST_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(affectedLevel, 390, evtListener3));
+				new AppEventListenerDescriptor(affectedLevel, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, evtListener3));
 
 		// ---------- other listeners
 
 		// FOLDER_SELECTED
 		AppEventListener evtListener4 = new FOLDER_SELECTED_Listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(affectedLevel, 10, evtListener4));
+		addListenerDescriptor(new AppEventListenerDescriptor(affectedLevel, Commands.FOLDER_SELECTED, evtListener4));
 
 		// CONTACTS_FOLDER_DIRECTORY_CHANGED
 		AppEventListener evtListener5 = new CONTACTS_FOLDER_DIRECTORY_CHANGED_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(affectedLevel, 1200, evtListener5));
+				new AppEventListenerDescriptor(affectedLevel, Commands.CONTACTS_FOLDER_DIRECTORY_CHANGED, evtListener5));
 
 		// MOVE_ENTRY_TO_RECIPIENTS_LIST
 		AppEventListener evtListener6 = new MOVE_ENTRY_TO_RECIPIENTS_LIST_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(affectedLevel, 380, evtListener6));
+				new AppEventListenerDescriptor(affectedLevel, Commands.MOVE_ENTRY_TO_RECIPIENTS_LIST, evtListener6));
 
 		// RELOAD_FOLDER_TREE
 		AppEventListener evtListener7 = new RELOAD_TREE_Listener();
 		addListenerDescriptor(
-				new AppEventListenerDescriptor(affectedLevel, 810, evtListener7));
+				new AppEventListenerDescriptor(affectedLevel, Commands.RELOAD_TREE, evtListener7));
 	}
 
 	/**
@@ -119,7 +120,7 @@ class EntriesTableController extends MVCController {
 				if (lastSelectedFolder instanceof ContactsFolder || folder instanceof ContactsFolder) {
 					// clear the table when changing between directories and contacts
 					// otherwise, leave it as it is
-					processCommand(new Command(400, new EmptyFilter()));
+					processCommand(new Command(Commands.FILTER_CHANGED, new EmptyFilter()));
 					// Only a contacts folder's cache is dropped, so the next visit reloads its
 					// contacts.
 					if (lastSelectedFolder instanceof ContactsFolder) {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.calendarpanel;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.customizedbutton.ToolBarButton;
 import com.syreren.components.customizedbutton.ToolBarSeparator;
 import com.syreren.components.customizedbutton.ToolBarToggleButton;
@@ -284,7 +285,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView{
       // Posts command 70 with the picked date. Today and the stepping buttons send the same
       // command.
       Command command = new Command(
-          70, event.getDate().getTime());
+          Commands.SELECTED_DATE_CHANGED, event.getDate().getTime());
       getController().processCommand(command);
     }
   }
@@ -296,7 +297,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView{
 		}
 		public void actionPerformed(ActionEvent e) {
 			Command command = new Command(
-					90, new Integer(-1));
+					Commands.WEEKLY_SIZE_CHANGED, new Integer(-1));
 			toolBar.getController().processCommand(command);
 		}
 	}
@@ -309,7 +310,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView{
 		}
 		public void actionPerformed(ActionEvent e) {
 			Command command = new Command(
-					90, new Integer(1));
+					Commands.WEEKLY_SIZE_CHANGED, new Integer(1));
 			toolBar.getController().processCommand(command);
 		}
 	}
@@ -323,7 +324,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView{
     }
 
     public void actionPerformed(ActionEvent e) {
-			Command command = new Command(70,
+			Command command = new Command(Commands.SELECTED_DATE_CHANGED,
 					GWCalendarUtils.getToday().getTime());
 			toolBar.getController().processCommand(command);
     }
@@ -447,7 +448,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView{
 				}
 			}
 			// Posts the shifted currentDay, which has already been changed in place.
-			Command command = new Command(70,
+			Command command = new Command(Commands.SELECTED_DATE_CHANGED,
 					toolBar.currentDay.getTime());
 			toolBar.getController().processCommand(command);
 		}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.calendarpanel;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -25,9 +26,8 @@ public class CalendarToolBarController extends MVCController
         // events (id 70) raised anywhere in the same frame reach the toolbar.
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
-        // 70: selected date changed event
         AppEventListener listener = new SELECTED_DATE_CHANGED_listener();
-        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, 70, listener));
+        addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.SELECTED_DATE_CHANGED, listener));
     }
 
     private class SELECTED_DATE_CHANGED_listener extends AppEventListener

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -25,9 +26,8 @@ class AppointmentsPanelController extends MVCController {
 		Level controllerLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 		AppEventListener listener;
 		
-		// 70: selected date changed event
 		listener = new SELECTED_DATE_CHANGED_listener();
-		addListenerDescriptor(new AppEventListenerDescriptor(controllerLevel, 70, listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(controllerLevel, Commands.SELECTED_DATE_CHANGED, listener));
 	}
 	
 	private class SELECTED_DATE_CHANGED_listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.drag.DragManager;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
@@ -130,7 +131,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter
                                 //disable signatures
                                 ((ActionSend)frameCompose.getAppActionList().getAction("Send")).setDisableSignature(true);
                                 frameCompose.showMe();
-                                GlobalCommand showCommand = new GlobalCommand(480, frameCompose);
+                                GlobalCommand showCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameCompose);
                                 frameCompose.getController().processCommand(showCommand);
                             }   
                                 break;
@@ -140,7 +141,7 @@ public class CalendarItemDropTargetListener extends DropTargetAdapter
                             {
                                 FrameCompose frameCompose = createResendFrame(sourceItem, startDates, endDate);
                                 
-                                GlobalCommand showCommand = new GlobalCommand(480, frameCompose);
+                                GlobalCommand showCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameCompose);
                                 frameCompose.getController().processCommand(showCommand);
                                 
                                 ActionSend actionSend = (ActionSend)frameCompose.getAppActionList().getAction("Send");

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.level.LevelManager;
 import com.syreren.mvc.Command;
@@ -246,7 +247,7 @@ public class CalendarItemPanelPopup extends StaticPopupMenu {
             }
             
             // Sends the same command id 70, with the cell's date, as a click on the glass.
-            tipLabel.getController().processCommand(new Command(70
+            tipLabel.getController().processCommand(new Command(Commands.SELECTED_DATE_CHANGED
                     ,contentPanel.getCurrentDate().getTime()));
         }
         
@@ -324,7 +325,7 @@ public class CalendarItemPanelPopup extends StaticPopupMenu {
             // Focus goes back to the popup's focus owner before command 70 selects this cell's
             // date. A content panel must be set.
             getContentPanel().getController().processCommand(
-                    new Command(70,
+                    new Command(Commands.SELECTED_DATE_CHANGED,
                                 getContentPanel().getCurrentDate().getTime()));
         }
         

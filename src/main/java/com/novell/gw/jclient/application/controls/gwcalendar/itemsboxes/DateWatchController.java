@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -34,7 +35,7 @@ public class DateWatchController extends MVCController
         AppEventListener selectedDateChanged = new SELECTED_DATE_CHANGED_listener();
 
         // Adding the listener (selected date changed event) to the listeners collection
-        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor( frameLevel , 70 , selectedDateChanged );
+        AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor( frameLevel , Commands.SELECTED_DATE_CHANGED , selectedDateChanged );
         addListenerDescriptor( descriptor );
     }
 

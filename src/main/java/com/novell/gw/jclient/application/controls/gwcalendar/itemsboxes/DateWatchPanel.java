@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -52,7 +53,7 @@ public class DateWatchPanel extends OrientablePanel implements MVCView
     public void adjustCurrentTime( Date date )
     {
         // selected date changed command
-        getController().processCommand( new Command( 70 , date ) );
+        getController().processCommand( new Command( Commands.SELECTED_DATE_CHANGED , date ) );
     }
 
     public MVCController getController()

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -26,8 +27,7 @@ public class HourLabelsPanelController extends MVCController {
 		AppEventListener listener;
 
 		listener = new SELECTED_DATE_CHANGED_listener();
-		// 70: selected date changed event
-		addListenerDescriptor(new AppEventListenerDescriptor(appLevel, 70, listener));
+		addListenerDescriptor(new AppEventListenerDescriptor(appLevel, Commands.SELECTED_DATE_CHANGED, listener));
 	}
 	
 	private class SELECTED_DATE_CHANGED_listener extends AppEventListener {

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -32,7 +33,7 @@ public class StaticCalendarItemPanelController extends MVCController
 		//	GWITEM_SELECTED (event id 20)
 		AppEventListener gwItemSelectedListener = new GWITEM_SELECTED_listener();
 
-		addListenerDescriptor(new AppEventListenerDescriptor(level, 20,
+		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED,
 																												 gwItemSelectedListener));
 	}
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.yearly;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarView;
@@ -82,8 +83,8 @@ public class YearlyView extends CalendarView
          */
         public void valueChanged(DateChangeEvent event)
         {
-            // 70: change day command
-            Command command = new Command(70, event.getDate().getTime());
+            // change day command
+            Command command = new Command(Commands.SELECTED_DATE_CHANGED, event.getDate().getTime());
             getController().processCommand(command);
         }        
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.yearlycalendar;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.CalendarComponent;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.CalendarEvent;
@@ -61,8 +62,8 @@ public class StaticMonthlyCalendar extends MonthlyCalendar
         super.handleClick(location, isShiftPressed, isDoubleClick);
         if (isDoubleClick)
         {
-            // 190: change week command
-            Command command = new Command(190, getDate().getTime());
+            // change week command
+            Command command = new Command(Commands.CALENDAR_DATE_DOUBLE_CLICKED, getDate().getTime());
             fireCommand(command);
         }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.header.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -60,7 +61,7 @@ public class ActionAlignColons extends AppAction {
 
 		// Command 640 carries the new value. Frame-level listeners on 640, including this action's
 		// own, update the check mark, so every copy of this menu item stays in sync.
-		GlobalCommand command = new GlobalCommand(640, new Boolean(aligned));
+		GlobalCommand command = new GlobalCommand(Commands.ALIGN_COLONS, new Boolean(aligned));
 		this.getController().processCommand(command);
 	}
 
@@ -75,7 +76,7 @@ public class ActionAlignColons extends AppAction {
 	protected void registerListeners() {
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
 		AppEventListener listener = new ALIGN_COLONS_Listener();
-		AppEventManager.getInstance().addListener(frameLevel, 640, listener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.ALIGN_COLONS, listener);
 	}
 
 	private class ALIGN_COLONS_Listener extends AppEventListener {

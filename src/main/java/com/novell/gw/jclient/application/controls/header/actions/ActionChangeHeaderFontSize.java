@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.header.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -113,7 +114,7 @@ public class ActionChangeHeaderFontSize extends AppAction {
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
 
 		AppEventListener eventListener = new HEADER_TEXT_SIZE_CHANGED_EventListener();
-		AppEventManager.getInstance().addListener(frameLevel, 590, eventListener);
+		AppEventManager.getInstance().addListener(frameLevel, Commands.HEADER_TEXT_SIZE_CHANGED, eventListener);
 	}
 
 	private class HEADER_TEXT_SIZE_CHANGED_EventListener extends AppEventListener {
@@ -147,7 +148,7 @@ public class ActionChangeHeaderFontSize extends AppAction {
 		public void actionPerformed(ActionEvent event) {
 			// There is no check against the current size, so choosing the same size again still
 			// broadcasts 590 and rewrites the option.
-			GlobalCommand command = new GlobalCommand(590, this.textSize);
+			GlobalCommand command = new GlobalCommand(Commands.HEADER_TEXT_SIZE_CHANGED, this.textSize);
 			this.owner.getActionList().processCommand(command);
 
 			EnvironmentOptions opt = OptionManager.getInstance().getEnvironmentOptions();

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.header.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.GlobalCommand;
@@ -33,7 +34,7 @@ public class ActionChangeHeaderTextColor extends ActionChangeColor {
 		if (!this.color.equals(newColor)) {
 			this.color = newColor;
 
-			GlobalCommand command = new GlobalCommand(580, this.color);
+			GlobalCommand command = new GlobalCommand(Commands.HEADER_TEXT_COLOR_CHANGED, this.color);
 			this.getActionList().processCommand(command);
 
 			EnvironmentOptions opt = OptionManager.getInstance().getEnvironmentOptions();

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.header.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -43,26 +44,26 @@ public class ActionResetHeaderToDefault extends AppAction {
 
        // Each header property goes out as its own command. Each carries the value read back after
        // the reset, so it reflects what the getter returns for a cleared field.
-       GlobalCommand command = new GlobalCommand(570, environmentOptions.getHeaderBkColor());
+       GlobalCommand command = new GlobalCommand(Commands.HEADER_COLOR_CHANGED, environmentOptions.getHeaderBkColor());
        this.getActionList().processCommand(command);
 
-       command = new GlobalCommand(580,  environmentOptions.getHeaderTextColor());
+       command = new GlobalCommand(Commands.HEADER_TEXT_COLOR_CHANGED,  environmentOptions.getHeaderTextColor());
        this.getActionList().processCommand(command);
 
-       command = new GlobalCommand(590,  environmentOptions.getHeaderTextSize());
+       command = new GlobalCommand(Commands.HEADER_TEXT_SIZE_CHANGED,  environmentOptions.getHeaderTextSize());
        this.getActionList().processCommand(command);
                
        // Alignment is read with isHeaderAligned, unlike the other getters.
-       command = new GlobalCommand(640, environmentOptions.isHeaderAligned());
+       command = new GlobalCommand(Commands.ALIGN_COLONS, environmentOptions.isHeaderAligned());
        this.getActionList().processCommand(command);
 
-       command = new GlobalCommand(600, environmentOptions.getEmbHeaderColor());
+       command = new GlobalCommand(Commands.EMB_HEADER_COLOR_CHANGED, environmentOptions.getEmbHeaderColor());
        this.getActionList().processCommand(command);
 
-       command = new GlobalCommand(610, environmentOptions.getEmbHeaderTextColor());
+       command = new GlobalCommand(Commands.EMB_HEADER_TEXT_COLOR_CHANGED, environmentOptions.getEmbHeaderTextColor());
        this.getActionList().processCommand(command);
 
-       command = new GlobalCommand(620, environmentOptions.getEmbHeaderTextSize());
+       command = new GlobalCommand(Commands.EMB_HEADER_TEXT_SIZE_CHANGED, environmentOptions.getEmbHeaderTextSize());
        this.getActionList().processCommand(command);
 
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.GlobalCommand;
@@ -35,7 +36,7 @@ public class ActionChangeEmbHeaderColor extends ActionChangeColor
 		if( !color.equals(newColor) )
 		{
 			color = newColor;
-			GlobalCommand command = new GlobalCommand(600, color);
+			GlobalCommand command = new GlobalCommand(Commands.EMB_HEADER_COLOR_CHANGED, color);
 			getActionList().processCommand(command);
 			
 			// The fetched options object is modified and handed back to setEnvironmentOptions, so

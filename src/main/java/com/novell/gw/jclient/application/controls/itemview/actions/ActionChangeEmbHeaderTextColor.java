@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.GlobalCommand;
@@ -36,7 +37,7 @@ public class ActionChangeEmbHeaderTextColor extends ActionChangeColor
 		if( !color.equals(newColor) )
 		{
 			color = newColor;
-			GlobalCommand command = new GlobalCommand(610, color);
+			GlobalCommand command = new GlobalCommand(Commands.EMB_HEADER_TEXT_COLOR_CHANGED, color);
 			getActionList().processCommand(command);
 			
 			EnvironmentOptions environmentOptions = OptionManager.getInstance().getEnvironmentOptions();

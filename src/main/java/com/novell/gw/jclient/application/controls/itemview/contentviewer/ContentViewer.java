@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview.contentviewer;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.htmleditor.HTMLExternalTextViewer;
 import com.syreren.components.htmleditor.HTMLTextPane;
 import com.syreren.components.htmleditor.HTMLTextViewer;
@@ -258,13 +259,13 @@ public class ContentViewer
 					if(url != null)
 					{
 						source.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-						Command command = new Command(630, url);
+						Command command = new Command(Commands.SHOW_HYPERLINK, url);
 						controller.processCommand(command);
 					}
 					else
 					{
 						source.setCursor(Cursor.getDefaultCursor());
-						Command command = new Command(630, "");
+						Command command = new Command(Commands.SHOW_HYPERLINK, "");
 						controller.processCommand(command);
 					}
 				}
@@ -332,12 +333,12 @@ public class ContentViewer
 				url = e.getURL();
 				String statusText = "";
 				if(url != null) statusText = url.toString();
-				Command command = new Command(630, statusText);
+				Command command = new Command(Commands.SHOW_HYPERLINK, statusText);
 				controller.processCommand(command);
 			}
 			else if(e.getEventType().toString().equals(HyperlinkEvent.EventType.EXITED.toString()))
 			{
-				Command command = new Command(630, "");
+				Command command = new Command(Commands.SHOW_HYPERLINK, "");
 				controller.processCommand(command);
 			}
 		}

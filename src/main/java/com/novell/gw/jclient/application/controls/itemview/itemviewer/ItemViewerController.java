@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.itemview.itemviewer;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -44,84 +45,84 @@ public class ItemViewerController extends MVCController
 		// listener for selecting an attachment.
 		AppEventListener listener = new ATTACHMENT_SELECTED_listener();
 		AppEventListenerDescriptor descriptor = new AppEventListenerDescriptor(
-				level, 50, listener);
+				level, Commands.ATTACHMENT_SELECTED, listener);
 		this.addListenerDescriptor(descriptor);
 		
 		// Listener for LISTENER_GWITEM_SELECTED
 		listener = new GWITEM_SELECTED_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				20, listener);
+				Commands.GWITEM_SELECTED, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// LISTENER_FOLDER_SELECTED
 		listener = new FOLDER_SELECTED_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				10, listener);
+				Commands.FOLDER_SELECTED, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// LISTENER_NO_ITEMS_SELECTED
 		listener = new NO_ITEMS_SELECTED_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				470, listener);
+				Commands.NO_ITEMS_SELECTED, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// LISTENER_MULTIPLE_ITEMS_SELECTED
 		listener = new MULTIPLE_ITEMS_SELECTED_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				430, listener);
+				Commands.MULTIPLE_ITEMS_SELECTED, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// LISTENER_ACTION_PLAIN_TEXT_PERFORMED
 		listener = new ACTION_PLAIN_TEXT_PERFORMED_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				780, listener);
+				Commands.ACTION_PLAIN_TEXT_PERFORMED, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// LISTENER_ACTION_HTML_TEXT_PERFORMED
 		listener = new ACTION_HTML_TEXT_PERFORMED_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				790, listener);
+				Commands.ACTION_HTML_TEXT_PERFORMED, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// ACTION_SWITCH_ATTACHMENT_WINDOW_PERFORMED
 		listener = new ACTION_SWITCH_ATTACHMENT_WINDOW_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				890, listener);
+				Commands.ACTION_SWITCH_ATTACHMENT_WINDOW, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// ACTION_HIDE_SYSTEM_ATTACHMENTS_PERFORMED
 		listener = new ACTION_HIDE_SYSTEM_ATTACHMENTS_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				940, listener);
+				Commands.ACTION_HIDE_SYSTEM_ATTACHMENTS, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// OPEN_MESSAGE_ATTACHMENT_PERFORMED
 		listener = new OPEN_MESSAGE_ATTACHMENT_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				920, listener);
+				Commands.OPEN_MESSAGE_ATTACHMENT, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// OPEN_PARENT_MESSAGE_PERFORMED
 		listener = new OPEN_PARENT_MESSAGE_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				60, listener);
+				Commands.OPEN_PARENT_MESSAGE, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// ZOOM_RESET_PERFORMED
 		listener = new ZOOM_RESET_listener();
 		descriptor = new AppEventListenerDescriptor(level,
-				1250, listener);
+				Commands.ZOOM_RESET_PERFORMED, listener);
 		this.addListenerDescriptor(descriptor);
 
 		// ZOOM_IN_PERFORMED
 		listener = new ZOOM_IN_listener();
-		descriptor = new AppEventListenerDescriptor(level, 1230,
+		descriptor = new AppEventListenerDescriptor(level, Commands.ZOOM_IN_PERFORMED,
 				listener);
 		this.addListenerDescriptor(descriptor);
 
 		// ZOOM_OUT_PERFORMED
 		listener = new ZOOM_OUT_listener();
-		descriptor = new AppEventListenerDescriptor(level, 1240,
+		descriptor = new AppEventListenerDescriptor(level, Commands.ZOOM_OUT_PERFORMED,
 				listener);
 		this.addListenerDescriptor(descriptor);
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppAction;
 import com.syreren.AppActionModel;
@@ -31,8 +32,7 @@ abstract class AbstractCEAction extends AppAction {
         Level level = getController().getLevel();
         AppEventListener appEventListener = new CE_ITEM_SELECTED_Listener();
         AppEventManager appEvMgr = AppEventManager.getInstance();
-        // 440: item selected event
-        appEvMgr.addListener(level, 440, appEventListener);
+        appEvMgr.addListener(level, Commands.CE_ITEM_SELECTED, appEventListener);
     }
 
     private class CE_ITEM_SELECTED_Listener extends AppEventListener {

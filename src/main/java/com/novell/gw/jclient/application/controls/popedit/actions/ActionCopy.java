@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.LocalCommand;
@@ -16,7 +17,7 @@ public class ActionCopy extends AbstractCEAction {
         // Skipped while no selection data has arrived; the selected model itself is handed to the
         // controller as the command payload.
         if (getMVCModel() != null) {
-            LocalCommand command = new LocalCommand(1280, getMVCModel(), getController());
+            LocalCommand command = new LocalCommand(Commands.CE_ITEM_COPY, getMVCModel(), getController());
             getController().processCommand(command);
         }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.LocalCommand;
@@ -16,7 +17,7 @@ public class ActionCut extends AbstractCEAction {
         // Does nothing until a selection event has set a non-null model, which becomes the payload
         // of the cut command.
         if (getMVCModel() != null) {
-            LocalCommand command = new LocalCommand(1290, getMVCModel(), getController());
+            LocalCommand command = new LocalCommand(Commands.CE_ITEM_CUT, getMVCModel(), getController());
             getController().processCommand(command);
         }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.LocalCommand;
@@ -21,7 +22,7 @@ public class ActionDelete extends AbstractCEAction {
         // A null model means the last selection event carried no data; the action is then disabled
         // too, but this check still guards a direct call.
         if (getMVCModel() != null) {
-            LocalCommand command = new LocalCommand(460, getMVCModel(), getController());
+            LocalCommand command = new LocalCommand(Commands.CE_ITEM_DELETE, getMVCModel(), getController());
             getController().processCommand(command);
         }
     }

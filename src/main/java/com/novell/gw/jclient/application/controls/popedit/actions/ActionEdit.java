@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.LocalCommand;
@@ -20,7 +21,7 @@ public class ActionEdit extends AbstractCEAction {
         // Guard mirrors the enabled state: with no selected item there is nothing to edit, so no
         // command reaches the controller.
         if (getMVCModel() != null) {
-            LocalCommand command = new LocalCommand(450, getMVCModel(), getController());
+            LocalCommand command = new LocalCommand(Commands.CE_ITEM_EDIT, getMVCModel(), getController());
             getController().processCommand(command);
         }
     }

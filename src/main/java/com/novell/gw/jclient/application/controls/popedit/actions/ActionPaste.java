@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.LocalCommand;
@@ -16,7 +17,7 @@ public class ActionPaste extends AbstractCEAction {
         // Paste is sent only with a non-null model, which is passed as the command payload along
         // with the controller.
         if (getMVCModel() != null) {
-            LocalCommand command = new LocalCommand(1270, getMVCModel(), getController());
+            LocalCommand command = new LocalCommand(Commands.CE_ITEM_PASTE, getMVCModel(), getController());
             getController().processCommand(command);
         }
     }

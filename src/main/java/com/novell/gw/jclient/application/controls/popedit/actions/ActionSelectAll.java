@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.LocalCommand;
@@ -18,7 +19,7 @@ public class ActionSelectAll extends AbstractCEAction {
         // Same null guard as the other CE actions; the current model and controller travel with
         // the select-all command.
         if (getMVCModel() != null) {
-            LocalCommand command = new LocalCommand(1300, getMVCModel(), getController());
+            LocalCommand command = new LocalCommand(Commands.CE_ITEM_SELECT_ALL, getMVCModel(), getController());
             getController().processCommand(command);
         }
     }

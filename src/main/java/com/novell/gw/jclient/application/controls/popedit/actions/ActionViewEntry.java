@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.popedit.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.LocalCommand;
@@ -45,7 +46,7 @@ public class ActionViewEntry extends AbstractCEAction {
         // Only a successful dialog sends the possibly edited contact back to the controller as a
         // 1000 command.
         if (dialog.isActionCompleteSuccessfully()) {
-            LocalCommand command = new LocalCommand(1000, dialog.getContact(), getController());
+            LocalCommand command = new LocalCommand(Commands.CE_ITEM_ADD, dialog.getContact(), getController());
             getController().processCommand(command);
         }
     }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable.filter;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -205,7 +206,7 @@ public class FilterDialog extends BasicDialog {
                 filter = new CustomFilter(owner.tfFrom.getText(),owner.tfToCC.getText(),owner.tfSubject.getText(),owner.tfMessage.getText());
             }
 
-            final Command cmd = new Command(400, filter );
+            final Command cmd = new Command(Commands.FILTER_CHANGED, filter );
             owner.getController().processCommand(cmd);
             // Hidden, not disposed, so the field contents remain if the dialog is shown again.
             owner.hide();

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.Command;
@@ -21,7 +22,7 @@ public class RuleActionArchive extends AbstractRuleAction
      */
     public void actionPerformed(ActionEvent e)
     {
-        Command commandArchive = new Command(970, new com.novell.gw.rules.RuleActionArchive(rule));
+        Command commandArchive = new Command(Commands.RULE_ACTION_CREATED, new com.novell.gw.rules.RuleActionArchive(rule));
         this.getActionList().processCommand(commandArchive);
     }
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.dialogs.GWDialog;
 import com.novell.gw.rules.Rule;
@@ -54,9 +55,9 @@ public abstract class RuleActionDialog extends GWDialog
     {
         Command commandChange;
         if(isRuleEdited)
-            commandChange = new Command(990);
+            commandChange = new Command(Commands.RULE_ACTION_EDITED);
         else // new rule action
-            commandChange = new Command(970, getRuleAction());
+            commandChange = new Command(Commands.RULE_ACTION_CREATED, getRuleAction());
             
         getController().processCommand(commandChange);
     }

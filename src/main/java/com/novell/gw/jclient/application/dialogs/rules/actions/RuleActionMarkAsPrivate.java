@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.Command;
@@ -22,7 +23,7 @@ public class RuleActionMarkAsPrivate extends AbstractRuleAction
      */
     public void actionPerformed(ActionEvent e)
     {
-        Command commandMarkPrivate = new Command(970, new RuleActionMarkPrivate(rule));
+        Command commandMarkPrivate = new Command(Commands.RULE_ACTION_CREATED, new RuleActionMarkPrivate(rule));
         this.getActionList().processCommand(commandMarkPrivate);
     }
 

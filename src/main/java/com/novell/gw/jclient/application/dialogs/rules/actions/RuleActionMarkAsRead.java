@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.Command;
@@ -22,7 +23,7 @@ public class RuleActionMarkAsRead extends AbstractRuleAction
      */
     public void actionPerformed(ActionEvent e)
     {
-        Command commandMarkAsRead = new Command(970, new RuleActionMarkRead(rule));
+        Command commandMarkAsRead = new Command(Commands.RULE_ACTION_CREATED, new RuleActionMarkRead(rule));
         this.getActionList().processCommand(commandMarkAsRead);
     }
 }

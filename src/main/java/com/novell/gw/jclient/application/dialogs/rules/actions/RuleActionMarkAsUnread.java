@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.Command;
@@ -21,7 +22,7 @@ public class RuleActionMarkAsUnread extends AbstractRuleAction
      */
     public void actionPerformed(ActionEvent e)
     {
-        Command commandMarkAsUnRead = new Command(970, new RuleActionMarkUnread(rule));
+        Command commandMarkAsUnRead = new Command(Commands.RULE_ACTION_CREATED, new RuleActionMarkUnread(rule));
         this.getActionList().processCommand(commandMarkAsUnRead);
     }
 }

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.rules.actions;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.syreren.mvc.Command;
@@ -25,7 +26,7 @@ public class RuleActionStopRule extends AbstractRuleAction
     public void actionPerformed(ActionEvent e)
     {
         RuleActionStop stopRuleAction = new RuleActionStop(rule);
-        Command commandStopAction = new Command(970, stopRuleAction);
+        Command commandStopAction = new Command(Commands.RULE_ACTION_CREATED, stopRuleAction);
         this.getActionList().processCommand(commandStopAction);
     }
 }

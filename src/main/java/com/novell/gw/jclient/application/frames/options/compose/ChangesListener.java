@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 
@@ -53,7 +54,7 @@ public class ChangesListener {
 	private void sendNotification() {
 		if(controller != null) {
 			// options value changed
-			Command changedCmd = new Command(150);
+			Command changedCmd = new Command(Commands.OPTIONS_VALUE_CHANGED);
 	
 			controller.processCommand(changedCmd);
 		}

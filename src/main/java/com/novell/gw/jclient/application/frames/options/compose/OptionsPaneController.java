@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -37,7 +38,7 @@ class OptionsPaneController extends MVCController {
 		//..show a page of the options frame
 		OPTIONS_SHOW_PAGE_listener listener = new OPTIONS_SHOW_PAGE_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
-				120, listener));
+				Commands.OPTIONS_SHOW_PAGE, listener));
 	}
 
 	private OptionsViewPane getPane() {

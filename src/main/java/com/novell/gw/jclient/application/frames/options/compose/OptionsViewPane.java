@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
@@ -59,7 +60,7 @@ public class OptionsViewPane extends OrientablePanel implements MVCView {
         // sees the new ID through getMVCModel.
         this.selectedPageID = selectionID;
         // notifies the controller that the selected page has changed
-        Command command = new Command(170, selectionID);
+        Command command = new Command(Commands.OPTIONS_PAGE_SELECTED, selectionID);
         getController().processCommand(command);
     }
 
@@ -83,7 +84,7 @@ public class OptionsViewPane extends OrientablePanel implements MVCView {
     public void saveOptions(){
     	ComposeOption curOption = (ComposeOption) mapOptions.get(selectedPageID);
     	curOption.save(getController());
-    	final Command c = new Command(160);
+    	final Command c = new Command(Commands.OPTIONS_SAVED);
         this.getController().processCommand(c);
     }
     					
@@ -111,7 +112,7 @@ public class OptionsViewPane extends OrientablePanel implements MVCView {
 
 	private void processYesAnswer(final ComposeOption curOption, final String newSelection) {
 		curOption.save(getController());
-		final Command c = new Command(160);
+		final Command c = new Command(Commands.OPTIONS_SAVED);
 		this.getController().processCommand(c);
 		setSelectedPage(newSelection);
 	}
@@ -122,7 +123,7 @@ public class OptionsViewPane extends OrientablePanel implements MVCView {
 		// page no longer reports needSaving.
 		curOption.putOptionValuesIntoFields();
 		curOption.changesListener.setValueSaved();
-		final Command c = new Command(160);
+		final Command c = new Command(Commands.OPTIONS_SAVED);
 		this.getController().processCommand(c);
 		setSelectedPage(newSelection);
 	}

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.pageselector;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.components.customizedbutton.ToolBarToggleButton;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -183,7 +184,7 @@ public class OptionsPageSelector extends GWToolBar implements MVCView
       // processCommand returns, so an exception leaves the old selection in place.
       if(!optionID.equals(optionsPageSelector.selectedButtonID))
       {
-        optionsPageSelector.getController().processCommand(new Command(120,optionID));
+        optionsPageSelector.getController().processCommand(new Command(Commands.OPTIONS_SHOW_PAGE,optionID));
         optionsPageSelector.selectedButtonID = optionID;
       }//if
     }

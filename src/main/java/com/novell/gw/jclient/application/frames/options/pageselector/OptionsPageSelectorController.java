@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.pageselector;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -24,7 +25,7 @@ class OptionsPageSelectorController extends MVCController
     Level level = LevelManager.getInstance().getFrameLevel(getLevel());
 
     OPTIONS_PAGE_SELECTED_listener l = new OPTIONS_PAGE_SELECTED_listener();
-    addListenerDescriptor(new AppEventListenerDescriptor(level, 170, l));
+    addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.OPTIONS_PAGE_SELECTED, l));
   }
 
   private class OPTIONS_PAGE_SELECTED_listener extends AppEventListener

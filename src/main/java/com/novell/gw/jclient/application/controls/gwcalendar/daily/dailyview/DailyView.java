@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.daily.dailyview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
 import com.syreren.utils.UIUtils;
@@ -465,7 +466,7 @@ public class DailyView extends CalendarView implements NavigateCreateItem {
             if (calendarAdjusting)
                 return;
 
-            Command cmd = new Command(70, evt.getDate().getTime());
+            Command cmd = new Command(Commands.SELECTED_DATE_CHANGED, evt.getDate().getTime());
             getController().processCommand(cmd);
         }
     }

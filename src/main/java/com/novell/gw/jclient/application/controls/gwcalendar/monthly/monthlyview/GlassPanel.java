@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.monthly.monthlyview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.BorderedCalendarItemPanel;
@@ -86,7 +87,7 @@ public class GlassPanel extends JLayeredPane
 	private void navigate(int unit, int value) {
 		calendar.setTime(this.view.getCurrentDate());
 		calendar.add(unit, value);
-		view.getController().processCommand(new Command(70, calendar.getTime()));
+		view.getController().processCommand(new Command(Commands.SELECTED_DATE_CHANGED, calendar.getTime()));
 	}
 
 	private BorderedCalendarItemPanel getPanel(MouseEvent e)

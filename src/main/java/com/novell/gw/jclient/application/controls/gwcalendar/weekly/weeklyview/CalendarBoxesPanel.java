@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.weekly.weeklyview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.level.LevelManager;
 import com.syreren.mvc.Command;
@@ -266,7 +267,7 @@ public class CalendarBoxesPanel extends DateWatchPanel implements NavigateCreate
 
     private void clearSelectedItem() {
         logger.debug("--- clear selected item. parent panel: [" + this + "]");
-        getController().processCommand(new Command(470));
+        getController().processCommand(new Command(Commands.NO_ITEMS_SELECTED));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.weekly.weeklyview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.cache.IDObjectsCollection;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -418,7 +419,7 @@ public class WeeklyView extends CalendarView {
                     currentDay.get(Calendar.HOUR_OF_DAY));
                 endDate.set(Calendar.MINUTE,
                     currentDay.get(Calendar.MINUTE));
-                Command cmd = new Command(70,
+                Command cmd = new Command(Commands.SELECTED_DATE_CHANGED,
                     endDate.getTime());
                 getController().processCommand(cmd);
             }

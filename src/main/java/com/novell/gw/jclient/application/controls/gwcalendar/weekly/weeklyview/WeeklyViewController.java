@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar.weekly.weeklyview;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.event.AppEvent;
 import com.syreren.event.AppEventListener;
 import com.syreren.level.Level;
@@ -26,9 +27,8 @@ public class WeeklyViewController extends CalendarViewController {
 	protected void initListeners() {
 		super.initListeners();
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(getLevel());
-		// 90: weekly size changed event
 		AppEventListenerDescriptor listenerDescriptor = new AppEventListenerDescriptor(
-			frameLevel, 90,
+			frameLevel, Commands.WEEKLY_SIZE_CHANGED,
 			new WEEKLY_SIZE_CHANGED_listener());
 		addListenerDescriptor(listenerDescriptor);
 	}

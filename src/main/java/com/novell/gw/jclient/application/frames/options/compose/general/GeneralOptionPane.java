@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.options.compose.general;
 
+import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.GlobalCommand;
 import com.syreren.mvc.MVCController;
 import com.novell.gw.jclient.application.controls.orientable.OrientableScrollPane;
@@ -106,7 +107,7 @@ public class GeneralOptionPane extends ComposeOption {
             changesListener.setValueSaved();
 
             // broadcast the saved options to the application
-            getController().processCommand(new GlobalCommand(1380));        
+            getController().processCommand(new GlobalCommand(Commands.ITEM_DELETE_KEY_CHANGED));        
         }
     }
 
