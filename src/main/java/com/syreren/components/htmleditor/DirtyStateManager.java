@@ -32,7 +32,7 @@ public class DirtyStateManager
 	}
 
 	/**
-	 * Command 550 is sent only when the dirty flag actually changes, and it carries the new value.
+	 * Command DIRTY_COMPOSITION is sent only when the dirty flag actually changes, and it carries the new value.
 	 */
 	public synchronized void setDirty(
 		boolean isDirty,

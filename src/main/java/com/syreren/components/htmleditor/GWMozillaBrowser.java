@@ -69,7 +69,7 @@ public class GWMozillaBrowser extends ScrolledMozillaBrowser
 	}
 
 	/**
-	 * Command 1330 carries this browser when focused and null when not, so receivers can tell
+	 * Command EXTERNAL_BROWSER_SELECTED carries this browser when focused and null when not, so receivers can tell
 	 * which browser holds focus.
 	 */
 	private void processBrowserFocusedCommand(boolean focused)
@@ -317,7 +317,7 @@ public class GWMozillaBrowser extends ScrolledMozillaBrowser
 
 		public void onLinkChange(BrowserEvent e)
 		{
-			// Command 630 carries the link reported by each link change.
+			// Command SHOW_HYPERLINK carries the link reported by each link change.
 			Command c = new Command(Commands.SHOW_HYPERLINK, e.getLink());
 			controller.processCommand(c);
 		}

@@ -16,7 +16,7 @@ public class HTMLExternalTextViewerController extends MVCController {
 	}
 
 	/**
-	 * Listens for event 1350 on this frame's level. The handler casts the view to
+	 * Listens for event OPEN_FRAME_SHOW_ITEM_CONTENT on this frame's level. The handler casts the view to
 	 * HTMLExternalTextViewer, so this controller must only be paired with that view.
 	 */
 	protected void initListeners() {

@@ -26,7 +26,7 @@ public abstract class AbstractActionChangeLook extends AppAction {
     }
 
     protected void performAction(ActionEvent e) {
-        // Command 1120 carries the requested look; this action listens for events with the same
+        // Command ACTION_CHANGE_LOOK_PERFORMED carries the requested look; this action listens for events with the same
         // id.
         actionList.processCommand(new Command(Commands.ACTION_CHANGE_LOOK_PERFORMED,
                 new Integer(lookType)));

@@ -98,7 +98,7 @@ public abstract class AbstractAddressBookAction extends AppAction {
      */
     void sendRecipients(FrameCompose frameCompose) {
         if (!validRecipients.isEmpty()) {
-            // Command 100 receives a copy, so later clear() calls on validRecipients do not change
+            // Command ADDRESS_BOOK_SEND_RECIPIENTS receives a copy, so later clear() calls on validRecipients do not change
             // what compose received. Nothing is sent when the list is empty.
             Command sendCommand = new Command(Commands.ADDRESS_BOOK_SEND_RECIPIENTS,
                     new ArrayList(validRecipients));

@@ -29,7 +29,7 @@ public abstract class AbstractAttachmentAction extends AppAction {
                 getActionList().getLevel());
         // Listen selection dependent events on this folder view
         SelectFocusListener l = new SelectFocusListener();
-        // One listener serves both event 50 and event 30.
+        // One listener serves both event ATTACHMENT_SELECTED and event ATTACHMENT_FOCUSED.
         AppEventManager.getInstance().addListener(frameLevel,
                 Commands.ATTACHMENT_SELECTED, l);
         AppEventManager.getInstance().addListener(frameLevel,

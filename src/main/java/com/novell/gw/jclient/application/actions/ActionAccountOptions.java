@@ -18,7 +18,7 @@ import java.awt.event.ActionEvent;
 import org.apache.log4j.Logger;
 
 /**
- * Opens the account options frame. The enabled state follows two events on the global level: 800
+ * Opens the account options frame. The enabled state follows two events on the global level: STORE_MODE_CHANGED
  * sets it from the store mode, and 750 always disables it.
  */
 public class ActionAccountOptions extends AppAction {
@@ -57,7 +57,7 @@ public class ActionAccountOptions extends AppAction {
   
   private class PROXY_DATA_STORE_INSTALLED_Listener extends AppEventListener {
     public void handle(AppEvent e) {
-      // The event data is ignored; any 750 event turns the action off until an 800 event enables
+      // The event data is ignored; any PROXY_DATA_STORE_INSTALLED event turns the action off until a STORE_MODE_CHANGED event enables
       // it again.
       setEnabled(false);
     }

@@ -26,7 +26,7 @@ import javax.swing.KeyStroke;
 import org.apache.log4j.Logger;
 
 /**
- * Lets the user pick files and sends them to the controller as command 760, which attaches them to
+ * Lets the user pick files and sends them to the controller as command ACTION_ATTACH_FILE_PERFORMED, which attaches them to
  * the item.
  */
 public class ActionAttachFile extends AppAction {

@@ -23,7 +23,7 @@ import javax.swing.KeyStroke;
 import org.apache.log4j.Logger;
 
 /**
- * Moves the calendar view to today by sending command 70 with today's time to the controller.
+ * Moves the calendar view to today by sending command SELECTED_DATE_CHANGED with today's time to the controller.
  */
 public class ActionGoToToday extends AppAction {
 private static Logger logger = Logger.getLogger(ActionGoToToday.class);

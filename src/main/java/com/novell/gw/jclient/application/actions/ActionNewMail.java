@@ -108,7 +108,7 @@ public class ActionNewMail extends AbstractAddressBookAction
             //Clean predefined fields before leaving
             cleanPredefinedFields();        
             
-            // The frame is shown before command 480 is dispatched to its controller.
+            // The frame is shown before command NEW_WINDOW_CREATED is dispatched to its controller.
             mailFrame.showMe();
             GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED,mailFrame);       
             mailFrame.getController().processCommand( command );

@@ -53,7 +53,7 @@ public class ActionNewPhoneMessage extends AbstractAddressBookAction
             // Address-book recipients go to the frame before it is shown. Unlike new mail, no
             // predefined subject, message or attachments are applied here.
             sendRecipients(phoneFrame);
-			// The frame is shown before command 480 reaches its controller.
+			// The frame is shown before command NEW_WINDOW_CREATED reaches its controller.
 			phoneFrame.showMe();
             GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED,phoneFrame);
             phoneFrame.getController().processCommand( command );

@@ -92,7 +92,7 @@ public abstract class ActionNewPostedCalendarItem extends ActionNewPostedItem
     protected void registerListeners()
     {
         super.registerListeners();
-        // This uses the same level and event id 10 as the base class folder listener, so one event
+        // This uses the same level and event id FOLDER_SELECTED as the base class folder listener, so one event
         // updates both the MVC model and calendarView.
         Level level=LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
         FOLDER_SELECTED_Listener folderSelectedListener =new FOLDER_SELECTED_Listener();

@@ -31,7 +31,7 @@ public abstract class ActionNewPostedItem extends AppAction
 	 protected abstract boolean checkAccess();
 
     /**
-     * The frame is shown before command 480 is dispatched to its controller.
+     * The frame is shown before command NEW_WINDOW_CREATED is dispatched to its controller.
      */
     protected void doOpenItem(AbstractItem item)
     {

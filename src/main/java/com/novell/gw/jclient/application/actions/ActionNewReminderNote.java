@@ -80,7 +80,7 @@ public class ActionNewReminderNote extends AbstractAddressBookAction implements 
 			}
 
 			FrameCompose compose = new FrameComposeReminderNote(note, GWClient.getApplication(), true, getUserGuid());
-			// The address book flag and recipients go into the frame before showMe. Command 480 is
+			// The address book flag and recipients go into the frame before showMe. Command NEW_WINDOW_CREATED is
 			// processed only after the frame is shown, against that frame.
 			compose.getItemEdit().setSendingFromAddressBook(this.isSendingFromAddressBook);
 			sendRecipients(compose);

@@ -87,7 +87,7 @@ public class ActionNewTask extends AbstractAddressBookAction implements ActionNe
 			}
 
 			FrameCompose compose = new FrameComposeTask(task, GWClient.getApplication(), true, getUserGuid());
-			// The address book flag and recipients go into the frame before showMe. Command 480 is
+			// The address book flag and recipients go into the frame before showMe. Command NEW_WINDOW_CREATED is
 			// processed only after the frame is shown.
 			compose.getItemEdit().setSendingFromAddressBook(this.isSendingFromAddressBook);
 			sendRecipients(compose);

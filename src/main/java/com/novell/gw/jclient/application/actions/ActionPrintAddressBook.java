@@ -73,7 +73,6 @@ public class ActionPrintAddressBook extends AppAction {
 		Level level = LevelManager.getInstance(  ).getFrameLevel( 
 			getActionList(  ).getLevel(  ) );
 		
-		// 360: directory selected event
 		AppEventListener listener = new DIRECTORY_SELECTED_Listener(  );
 		// The listener is added on the frame level derived from this action list's level.
 		AppEventManager.getInstance(  ).addListener( 

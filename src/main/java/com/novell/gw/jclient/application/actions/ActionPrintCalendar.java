@@ -40,7 +40,7 @@ public class ActionPrintCalendar extends AppAction {
 	private class SELECTED_DATE_CHANGED_Listener extends AppEventListener {
 	
 		public void handle( AppEvent event ) {
-			// Only the last date is kept. The cast assumes event 70 always carries a Date.
+			// Only the last date is kept. The cast assumes event SELECTED_DATE_CHANGED always carries a Date.
 			selectedDate = (Date) event.getData();
 		}
 	}

@@ -60,7 +60,7 @@ public class ActionProxy extends AppAction {
 	 */
 	private class STORE_MODE_CHANGED_Listener extends AppEventListener {
 		public void handle( AppEvent event ) {
-			// The cast assumes event 800 carries a StorageMode. The enabled state changes only
+			// The cast assumes event STORE_MODE_CHANGED carries a StorageMode. The enabled state changes only
 			// through this event.
 			StorageMode storageMode = ( StorageMode ) event.getData();
 			setEnabled( storageMode.isNormal() );

@@ -59,7 +59,7 @@ public class ActionQuickViewer extends AbstractMainFrameAction {
 
         getController().processCommand(new Command(Commands.ACTION_QUICKVIEWER_PERFORMED));
 
-        // The option is read again after command 710 runs, so the group shows the stored option
+        // The option is read again after command ACTION_QUICKVIEWER_PERFORMED runs, so the group shows the stored option
         // rather than simply flipping its own state.
         boolean quickViewerVisible = ApplicationOptions.getInstance().getBoolean("QUICKVIEWER_VISIBLE", false);
 

@@ -79,7 +79,7 @@ public class ActionRecuringDate extends AppAction {
     private class AUTO_DATE_SELECTED_LISTENER extends AppEventListener {
 
         public void handle(AppEvent appEvent) {
-            // Event 1140 data must be a non-null Boolean; null would throw on unboxing.
+            // Event RECURRING_DATE_CHANGED data must be a non-null Boolean; null would throw on unboxing.
             Boolean b = (Boolean) appEvent.getData();
             setSelected(b.booleanValue());
         }

@@ -36,7 +36,7 @@ public class ActionRefresh extends AppAction {
     }
 
     protected void performAction(ActionEvent e) {
-        // The model is the last folder from event 10; before any folder is selected it is null,
+        // The model is the last folder from event FOLDER_SELECTED; before any folder is selected it is null,
         // and null takes the else branch.
         AbstractFolder folder = (AbstractFolder) getMVCModel();
 
@@ -46,7 +46,7 @@ public class ActionRefresh extends AppAction {
             getActionList().performAction("start query folder");
         } else {
             // Only the current user's item, folder and item-list caches are cleared, keyed by
-            // GUID, and this happens before commands 810 and 80, so those commands run against
+            // GUID, and this happens before commands RELOAD_TREE and CALENDAR_ITEMS_REFRESH, so those commands run against
             // emptied caches.
             String guid = ControlsUtils.getUserGuid(getActionList());
             ItemsCache.clear(guid);

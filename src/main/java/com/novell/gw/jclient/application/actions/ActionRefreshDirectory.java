@@ -31,7 +31,7 @@ public class ActionRefreshDirectory extends AppAction {
     }
 
     protected void performAction(ActionEvent actionEvent) {
-        // The model is the last data from event 360; it is null before any selection, and the cast
+        // The model is the last data from event DIRECTORY_SELECTED; it is null before any selection, and the cast
         // throws if that data is not an AbstractAddressBook.
         AbstractAddressBook addressBook = (AbstractAddressBook) getMVCModel();
         Command cmd = new Command(Commands.REFRESH_DIRECTORY, addressBook);

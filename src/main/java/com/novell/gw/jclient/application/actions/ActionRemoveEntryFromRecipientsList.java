@@ -23,7 +23,7 @@ public class ActionRemoveEntryFromRecipientsList extends AppAction {
 
     public ActionRemoveEntryFromRecipientsList(ActionList actionList) {
         super(actionList, new AppActionModel("Remove from Recipients List", StringResources.REMOVE, ImageResources.ICON_ACT_DELETE));
-        // Starts disabled until an entry is selected through event 370.
+        // Starts disabled until an entry is selected through event RECIPIENTS_LIST_ENTRY_SELECTED.
         setEnabled(false);
         showWithText();
     }

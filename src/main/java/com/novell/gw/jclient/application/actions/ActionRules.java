@@ -107,7 +107,7 @@ public class ActionRules extends AbstractGWItemAction {
 
         EnableListener listener = new EnableListener();
 
-        // Events 800 and 750 share one listener that checks the enable conditions again.
+        // Events STORE_MODE_CHANGED and PROXY_DATA_STORE_INSTALLED share one listener that checks the enable conditions again.
         AppEventManager.getInstance().addListener(appFrameLevel, Commands.STORE_MODE_CHANGED, listener);
         AppEventManager.getInstance().addListener(appFrameLevel, Commands.PROXY_DATA_STORE_INSTALLED, listener);
     }

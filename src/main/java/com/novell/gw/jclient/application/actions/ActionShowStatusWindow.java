@@ -101,7 +101,7 @@ public class ActionShowStatusWindow extends AppAction
 	{
 		public void handle(AppEvent event)
 		{
-			// Enabled only in the normal user store. Event data for 800 must be a StorageMode or
+			// Enabled only in the normal user store. Event data for STORE_MODE_CHANGED must be a StorageMode or
 			// this cast fails.
 			setEnabled(((StorageMode) event.getData()).isNormal());
 		}

@@ -26,7 +26,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Starts or restarts a query folder's query. The wait cursor and isQueryRunning stay set until a
- * 670 finished event arrives.
+ * REFRESH_QUERY_FOLDER_FINISHED finished event arrives.
  */
 public class ActionStartQueryFolder extends ActionQueryFolder
 {
@@ -44,7 +44,7 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 		public void contentsChanged(ItemListEvent event)
 		{
 		}
-		// Completion is turned into a 670 command. That resets isQueryRunning and the cursor here
+		// Completion is turned into a REFRESH_QUERY_FOLDER_FINISHED command. That resets isQueryRunning and the cursor here
 		// and disables the stop action.
 		public void queryResultsDone(ItemListEvent event)
 		{

@@ -15,7 +15,7 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import java.awt.event.ActionEvent;
 
 /**
- * Stop button for a query folder. It is enabled only between a 660 started event and a 670
+ * Stop button for a query folder. It is enabled only between a REFRESH_QUERY_FOLDER_STARTED started event and a REFRESH_QUERY_FOLDER_FINISHED
  * finished event.
  */
 public class ActionStopQueryFolder extends ActionQueryFolder

@@ -22,7 +22,7 @@ import java.awt.event.ActionEvent;
 import org.apache.log4j.Logger;
 
 /**
- * Switches to the archive store. A 750 proxy data store event disables it; a return to the normal
+ * Switches to the archive store. A PROXY_DATA_STORE_INSTALLED proxy data store event disables it; a return to the normal
  * store or a switch online (740) enables it again.
  */
 public class ActionSwitchArchiveStorage extends AppAction

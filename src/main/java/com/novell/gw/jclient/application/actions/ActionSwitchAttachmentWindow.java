@@ -83,7 +83,7 @@ public class ActionSwitchAttachmentWindow extends AbstractSwitchViewAction
 	public void performSwitch(boolean on)
 	{
 		this.group.setSelected(on);
-		// Saved before 890 is sent, so 890 listeners read the new value.
+		// Saved before ACTION_SWITCH_ATTACHMENT_WINDOW is sent, so ACTION_SWITCH_ATTACHMENT_WINDOW listeners read the new value.
 		ApplicationOptions.getInstance().put(
 			"ATTACHLIST_VISIBLE", //$NON-NLS-1$
 			new Boolean(on));

@@ -20,7 +20,7 @@ import java.awt.event.ActionEvent;
 import org.apache.log4j.Logger;
 
 /**
- * Opens the backup store. A 750 proxy data store event disables it; a return to the normal store
+ * Opens the backup store. A PROXY_DATA_STORE_INSTALLED proxy data store event disables it; a return to the normal store
  * or a switch to caching (730) enables it again.
  */
 public class ActionSwitchBackupStorage extends AppAction
@@ -64,7 +64,7 @@ public class ActionSwitchBackupStorage extends AppAction
 			catch (GWCommandException t)
 			{
 				// On failure only the message is logged at error level and the stack trace at
-				// debug. No dialog, 800 command or refresh follows.
+				// debug. No dialog, STORE_MODE_CHANGED command or refresh follows.
 				logger.error(t);
 				logger.debug(t, t);
 			}

@@ -42,7 +42,7 @@ public class ActionSwitchFolderContextToolbar extends AbstractSwitchViewAction
 		// The new state is the stored option inverted, not read from the menu item.
 		boolean visible = !ApplicationOptions.getInstance().getBoolean("FOLDER_CONTEXT_TOOLBAR_VISIBLE", true);
 		menuItem.setSelected(visible);
-		// The option is written before command 1340 is sent, so its handlers see the new value.
+		// The option is written before command ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR is sent, so its handlers see the new value.
 		ApplicationOptions.getInstance().put("FOLDER_CONTEXT_TOOLBAR_VISIBLE", visible?Boolean.TRUE:Boolean.FALSE);
 		getController().processCommand(new Command(Commands.ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR));		
 	}

@@ -21,7 +21,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Toggle action that switches the store online; it mirrors ActionSwitchCaching with mode 1 and
- * command 740.
+ * command ACTION_SWITCH_ONLINE_PERFORMED.
  */
 public class ActionSwitchOnline extends AppAction
 {
@@ -51,7 +51,7 @@ public class ActionSwitchOnline extends AppAction
 		{
 			GWCommandManager.getInstance(getUserGuid()).switchToOnline();
 			
-			// Without a controller the switch still happens, but command 740 is not sent.
+			// Without a controller the switch still happens, but command ACTION_SWITCH_ONLINE_PERFORMED is not sent.
 			if(getController() != null)
 			{
 				getController().processCommand(new GlobalCommand(Commands.ACTION_SWITCH_ONLINE_PERFORMED));
@@ -69,7 +69,7 @@ public class ActionSwitchOnline extends AppAction
 		STORE_MODE_CHANGED_Listener STORE_MODE_CHANGED_l = new STORE_MODE_CHANGED_Listener();
 		AppEventManager.getInstance().addListener(frameLevel, Commands.STORE_MODE_CHANGED, STORE_MODE_CHANGED_l);
 
-		// One listener serves both 730 and 740, so this action re-reads its state after either
+		// One listener serves both ACTION_SWITCH_CACHING_PERFORMED and ACTION_SWITCH_ONLINE_PERFORMED, so this action re-reads its state after either
 		// switch action runs.
 		ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l = new ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_Listener();
 		AppEventManager.getInstance().addListener(frameLevel, Commands.ACTION_SWITCH_CACHING_PERFORMED, ACTION_SWITCH_CACHING_PERFORMED_ACTION_SWITCH_ONLINE_PERFORMED_l);
@@ -80,7 +80,7 @@ public class ActionSwitchOnline extends AppAction
 	{
 		public void handle(AppEvent event)
 		{
-			// Stays disabled until a later 800, 730 or 740 event recomputes the enabled state.
+			// Stays disabled until a later STORE_MODE_CHANGED, ACTION_SWITCH_CACHING_PERFORMED or ACTION_SWITCH_ONLINE_PERFORMED event recomputes the enabled state.
 			setEnabled(false);
 		}
 	}

@@ -35,7 +35,7 @@ public class ActionSwitchQVToolbar extends AbstractSwitchViewAction
 		// The new state is the stored option inverted, not read from the menu item.
 		boolean visible = !ApplicationOptions.getInstance().getBoolean("ITEM_CONTEXT_TOOLBAR_VISIBLE", true);
 		menuItem.setSelected(visible);
-		// Written before command 900 is sent, so the 900 listener and other handlers read the new
+		// Written before command ACTION_SWITCH_QV_TOOLBAR is sent, so the ACTION_SWITCH_QV_TOOLBAR listener and other handlers read the new
 		// value.
 		ApplicationOptions.getInstance().put("ITEM_CONTEXT_TOOLBAR_VISIBLE", visible?Boolean.TRUE:Boolean.FALSE);
 		getController().processCommand(new Command(Commands.ACTION_SWITCH_QV_TOOLBAR));
@@ -51,7 +51,7 @@ public class ActionSwitchQVToolbar extends AbstractSwitchViewAction
 	}
 
 	/**
-	 * Resyncs the menu item from the stored option whenever command 900 fires, including from
+	 * Resyncs the menu item from the stored option whenever command ACTION_SWITCH_QV_TOOLBAR fires, including from
 	 * other sources.
 	 */
 	private class ACTION_SWITCH_QV_TOOLBAR_Listener extends AppEventListener

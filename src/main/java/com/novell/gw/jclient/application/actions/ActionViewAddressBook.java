@@ -32,7 +32,7 @@ public class ActionViewAddressBook extends AppAction {
 
         if (addressBookFrame == null) {
             addressBookFrame = new FrameAddressBook(GWClient.getApplication(), getUserGuid());
-            // Here command 480 goes through the new frame's controller before showMe. The calendar
+            // Here command NEW_WINDOW_CREATED goes through the new frame's controller before showMe. The calendar
             // action does the same steps in the reverse order.
             GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, addressBookFrame);
             addressBookFrame.getController().processCommand(command);

@@ -45,7 +45,7 @@ public class ActionViewCalendar extends AppAction {
                 frameCalendar = new FrameCalendar(date, GWCommandManager.getInstance(getUserGuid()).getCalendarFolder(), getUserGuid());
 
 
-                // The frame is shown before command 480 is processed, the reverse of the address
+                // The frame is shown before command NEW_WINDOW_CREATED is processed, the reverse of the address
                 // book action.
                 frameCalendar.showMe();
                 GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frameCalendar);

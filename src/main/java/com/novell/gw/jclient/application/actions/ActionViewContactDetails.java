@@ -99,7 +99,7 @@ public class ActionViewContactDetails extends AppAction {
 
         ADDRESS_BOOK_NO_ITEM_SELECTED_Listener addressBookNoItemSelectedListener = new ADDRESS_BOOK_NO_ITEM_SELECTED_Listener();
 
-        // One listener instance handles both event 270 and event 390.
+        // One listener instance handles both event ADDRESS_BOOK_NO_ITEM_SELECTED and event REMOVE_ENTRY_FROM_RECIPIENTS_LIST.
         AppEventManager.getInstance().addListener(level, Commands.ADDRESS_BOOK_NO_ITEM_SELECTED, addressBookNoItemSelectedListener);
         AppEventManager.getInstance().addListener(level, Commands.REMOVE_ENTRY_FROM_RECIPIENTS_LIST, addressBookNoItemSelectedListener);
 

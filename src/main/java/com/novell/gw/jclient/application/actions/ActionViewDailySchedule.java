@@ -62,7 +62,7 @@ public class ActionViewDailySchedule extends AppAction {
 
         CALENDAR_DATE_DOUBLE_CLICKED_Listener calendarDoubleClick = new CALENDAR_DATE_DOUBLE_CLICKED_Listener();
 
-        // Event 190 carries the clicked date. Its data must be a Date or null, or the cast in the
+        // Event CALENDAR_DATE_DOUBLE_CLICKED carries the clicked date. Its data must be a Date or null, or the cast in the
         // listener fails.
         AppEventManager.getInstance().addListener(level, Commands.CALENDAR_DATE_DOUBLE_CLICKED, calendarDoubleClick);
     }

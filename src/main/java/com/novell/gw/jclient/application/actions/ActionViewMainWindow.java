@@ -39,7 +39,7 @@ public class ActionViewMainWindow extends AppAction {
         GWMainAppFrame mainFrameCandidate = new GWMainAppFrame(userGuid);
         mainFrameCandidate.showMe();
 
-        // Command 480 is processed after showMe, in the same order as the calendar action.
+        // Command NEW_WINDOW_CREATED is processed after showMe, in the same order as the calendar action.
         GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, mainFrameCandidate);
         mainFrameCandidate.getController().processCommand(command);
     }

@@ -251,7 +251,7 @@ public class PrintManager extends GWDialog {
 		}
 
 		/**
-		 * Both events are sent at the frame level: 290 by the print choices when the form changes,
+		 * Both events are sent at the frame level: PRINTING_FORM_CHANGED by the print choices when the form changes,
 		 * 295 by PrintUtils when printing has finished.
 		 */
 		protected void initListeners() {

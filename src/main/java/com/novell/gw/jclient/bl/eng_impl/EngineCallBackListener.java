@@ -728,7 +728,7 @@ public class EngineCallBackListener implements EngineCallback
     private void doFinishSync(final int errorCode, final String message )
     {
        modeSwitchFrame.setSyncStarted(false);
-       // Command 840 carries whether the sync succeeded; errorCode 0 means success.
+       // Command SYNC_FINISHED carries whether the sync succeeded; errorCode 0 means success.
        GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_FINISHED, new Boolean(errorCode == 0)));
 
        modeSwitchFrame.stopTimer();
@@ -1144,7 +1144,7 @@ public class EngineCallBackListener implements EngineCallback
 
     private void doBegin( String message, int total_number_of_items, int currett_number_of_items)
     {
-        // Command 1220 passes the message to the application as well as to the status window.
+        // Command SYNC_UPDATE passes the message to the application as well as to the status window.
         GWClient.getApplication().processCommand(new GlobalCommand(Commands.SYNC_UPDATE, message));
         modeSwitchFrame.setStatus(message);               
         modeSwitchFrame.setProgressMax(total_number_of_items);

@@ -43,7 +43,6 @@ public class ActionClearFilter extends AppAction {
 	 * @param ae The action event.
 	 */
 	protected void performAction(ActionEvent ae) {
-		// 400 is the filter changed command
 		Command command = new Command(Commands.FILTER_CHANGED, new EmptyFilter());
 		// The EmptyFilter sent here is what the listener recognises as the cleared state.
 		getController().processCommand(command);		
@@ -54,7 +53,7 @@ public class ActionClearFilter extends AppAction {
 	 * 
 	 */
 	protected void registerListeners(){
-		// Listens at the frame level for the same id 400 that the filter commands use.
+		// Listens at the frame level for the same id FILTER_CHANGED that the filter commands use.
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
 		FILTER_CHANGED_Listener filterChangedListener = new FILTER_CHANGED_Listener();
 		AppEventManager.getInstance().addListener(frameLevel,  

@@ -42,7 +42,6 @@ public abstract class ActionSwitchFilter extends AppAction {
 	 * @param e The ActionEvent
 	 */
 	protected void performAction(ActionEvent e) {
-		// 400 is the filter changed command
 		Command command = new Command(Commands.FILTER_CHANGED, getMVCModel());
 		// The model object itself is sent as the event data; the listener matches on this
 		// identity.
@@ -69,7 +68,7 @@ public abstract class ActionSwitchFilter extends AppAction {
 	protected void registerListeners(){
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(this.getActionList().getLevel());
 		FILTER_CHANGED_Listener filterChangedListener = new FILTER_CHANGED_Listener();
-		// Listens at the frame level for id 400, so every switch action sees each filter change.
+		// Listens at the frame level for id FILTER_CHANGED, so every switch action sees each filter change.
 		AppEventManager.getInstance().addListener(frameLevel,  
 				Commands.FILTER_CHANGED, filterChangedListener);
 		

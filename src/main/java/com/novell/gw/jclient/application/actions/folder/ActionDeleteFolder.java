@@ -31,7 +31,7 @@ import javax.swing.KeyStroke;
 import org.apache.log4j.Logger;
 
 /**
- * Delete Folder action. It acts on the folder from selection event 10 and keeps the menu items it
+ * Delete Folder action. It acts on the folder from selection event FOLDER_SELECTED and keeps the menu items it
  * hands out, so a changed delete key can be applied to them.
  */
 public class ActionDeleteFolder extends AppAction {
@@ -57,7 +57,7 @@ public class ActionDeleteFolder extends AppAction {
 		// Starts disabled until a folder selection event sets enablement.
 		this.setEnabled(false);
 		
-        // The accelerator is the configured item-delete key with no modifiers. Event 1380 makes
+        // The accelerator is the configured item-delete key with no modifiers. Event ITEM_DELETE_KEY_CHANGED makes
         // the action read it again.
         appActionModel.setAccelerator(
                 KeyStroke.getKeyStroke(

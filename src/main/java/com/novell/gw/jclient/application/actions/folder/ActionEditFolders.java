@@ -42,7 +42,7 @@ public class ActionEditFolders extends AppAction {
                 StringResources.SELECT_THE_FOLDER_BELOW);
         foldersDialog.showMe();
         // On cancel the model is left as it was. Otherwise the picked folder becomes the model and
-        // is sent on as command 40.
+        // is sent on as command FOLDER_DOUBLE_CLICKED.
         if (foldersDialog.isActionCompleteSuccessfully()) {
             setMVCModel( foldersDialog.getSelectedFolder() );
             getActionList().processCommand(

@@ -53,7 +53,7 @@ public class ActionSortSubFolders extends AppAction {
         Level frameLevel = LevelManager.getInstance().getFrameLevel(
                 getActionList().getLevel());
         FOLDER_SELECTED_Listener l1 = new FOLDER_SELECTED_Listener();
-        // Registered under event id 960, the same id the light sharing action listens to.
+        // Registered under event id FOLDER_LIGHT_SELECTED, the same id the light sharing action listens to.
         AppEventManager.getInstance().addListener(frameLevel, Commands.FOLDER_LIGHT_SELECTED, l1);
     }
 

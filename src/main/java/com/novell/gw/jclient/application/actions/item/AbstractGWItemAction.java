@@ -76,7 +76,7 @@ public abstract class AbstractGWItemAction extends AppAction {
     }
     
     protected void openNextItem(ItemDescription nextItem) {
-        // Opens the item first, then sends command 870 with the bare item to the parent main
+        // Opens the item first, then sends command SELECT_TABLEITEM with the bare item to the parent main
         // controller.
         MessageUtils.doOpenItem(nextItem, false, (ApplicationFrame)parentMainFrameController.getMVCView(), parentMainFrameController);
         Command command = new Command (870, nextItem.getItem());

@@ -45,7 +45,7 @@ public class ActionDeleteAndEmptyItem extends AbstractMultipleItemsAction {
         super(actionList, new AppActionModel("Delete and Empty Item", StringResources.DELETE_AND_EMPTY));
         Level globalLevel = LevelManager.getInstance().getGlobalLevel();
         AppEventListener ITEM_DELETE_KEY_CHANGED_listener = new ITEM_DELETE_KEY_CHANGED_listener();
-        // When event 1380 fires on the global level, the accelerator is rebuilt from the current
+        // When event ITEM_DELETE_KEY_CHANGED fires on the global level, the accelerator is rebuilt from the current
         // options.
         AppEventManager.getInstance().addListener(globalLevel, Commands.ITEM_DELETE_KEY_CHANGED, ITEM_DELETE_KEY_CHANGED_listener);
     }

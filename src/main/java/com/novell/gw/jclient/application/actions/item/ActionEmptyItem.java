@@ -44,7 +44,7 @@ public class ActionEmptyItem extends AbstractMultipleItemsAction {
         appActionModel.setAccelerator(KeyStroke.getKeyStroke(OptionManager.getInstance().getGeneralOptions().getItemDeleteKey(), 0));
         Level globalLevel = LevelManager.getInstance().getGlobalLevel();
         AppEventListener ITEM_DELETE_KEY_CHANGED_listener = new ITEM_DELETE_KEY_CHANGED_listener();
-        // Event 1380 on the global level makes the listener rebuild the accelerator from the
+        // Event ITEM_DELETE_KEY_CHANGED on the global level makes the listener rebuild the accelerator from the
         // options.
         AppEventManager.getInstance().addListener(globalLevel, Commands.ITEM_DELETE_KEY_CHANGED, ITEM_DELETE_KEY_CHANGED_listener);
     }

@@ -49,7 +49,7 @@ public class ActionForward extends AbstractGWItemAction {
             AbstractItem item = GWEngineUtils.composeForwardItem(getGWItem(), isAsAttachment());
             FrameComposeMail dlg = new FrameComposeMail(item, GWClient.getApplication(), true, getUserGuid());
             dlg.showMe();
-            // Command 480 is sent to the frame's controller only after showMe.
+            // Command NEW_WINDOW_CREATED is sent to the frame's controller only after showMe.
             GlobalCommand showInfoCommand = new GlobalCommand(Commands.NEW_WINDOW_CREATED, dlg);
             dlg.getController().processCommand(showInfoCommand);
         } catch (GWCommandException ex) {

@@ -81,7 +81,7 @@ public class ActionReply extends AbstractGWItemAction {
             	f = new FrameComposeMail(item, GWClient.getApplication(), true, true, getUserGuid());
             }
             
-            // The frame is shown before command 480 is sent to its controller.
+            // The frame is shown before command NEW_WINDOW_CREATED is sent to its controller.
             f.showMe();
             GlobalCommand command = new GlobalCommand(Commands.NEW_WINDOW_CREATED, f);
             f.getController().processCommand(command);

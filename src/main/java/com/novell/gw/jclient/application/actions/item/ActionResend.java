@@ -92,7 +92,7 @@ public class ActionResend extends AbstractGWItemAction {
                 f.getItemEdit().setSendOptions(sendOptions);
             }            
             
-            // The frame is shown before command 480 reaches its controller, the same order as in
+            // The frame is shown before command NEW_WINDOW_CREATED reaches its controller, the same order as in
             // ActionReply.doReply.
             f.showMe();
             GlobalCommand command = new GlobalCommand(

@@ -66,7 +66,7 @@ public class AddressSelectorDialog extends AbstractAddressSelectorDialog {
     }
 
     /**
-     * Success is marked first, then command 100 sends the current recipient list to the
+     * Success is marked first, then command ADDRESS_BOOK_SEND_RECIPIENTS sends the current recipient list to the
      * controller.
      */
     protected void performOkAction() {

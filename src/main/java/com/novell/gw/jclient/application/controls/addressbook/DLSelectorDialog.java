@@ -209,7 +209,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog {
     }
 
     /**
-     * Command 380 hands the initial groups to the controller. After that, size saving and the
+     * Command MOVE_ENTRY_TO_RECIPIENTS_LIST hands the initial groups to the controller. After that, size saving and the
      * custom tab order are installed.
      */
     private void init(List groups) {
@@ -237,7 +237,7 @@ public class DLSelectorDialog extends AbstractAddressSelectorDialog {
      * Perform the Ok related action
      */
     protected void performOkAction() {
-	// Success is marked first, then command 700 sends the current recipient list to the
+	// Success is marked first, then command ADDRESS_SELECTOR_CLOSED sends the current recipient list to the
 	// controller.
 	setActionCompleteSuccessfully(true);
 	// we are going to build up the recipient list and return that

@@ -53,7 +53,7 @@ class AttachmentsDropTargetListener extends DropTargetAdapter
   private boolean attachFiles(Transferable transferable) throws UnsupportedFlavorException, IOException
   {
     List fileList = (List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
-    // The dropped list goes unchanged to command 760, and the method always reports true.
+    // The dropped list goes unchanged to command ACTION_ATTACH_FILE_PERFORMED, and the method always reports true.
     controller.processCommand(new Command(Commands.ACTION_ATTACH_FILE_PERFORMED, fileList));
     return true;
   }
@@ -155,7 +155,7 @@ class AttachmentsDropTargetListener extends DropTargetAdapter
   }
 
   /**
-   * Command 760 is sent only when the parsed string yields at least one file.
+   * Command ACTION_ATTACH_FILE_PERFORMED is sent only when the parsed string yields at least one file.
    */
   private void attachFiles(String filesList)
   {

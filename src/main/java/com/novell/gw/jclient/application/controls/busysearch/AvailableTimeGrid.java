@@ -62,7 +62,7 @@ public class AvailableTimeGrid extends TimeGridPanel implements MVCView
 
     /**
      * Arrow-key handling for the grid. Shift+Down and Shift+Up resize the selected block by one
-     * row, and the controller is then sent command 1370.
+     * row, and the controller is then sent command RECIPIENT_SELECTED.
      */
     private static class ATGKeyListener extends KeyAdapter
     {

@@ -32,7 +32,6 @@ public class InviteToMeetingDialogController extends MVCController  implements D
 		// anywhere on that frame reach the dialog.
 		Level thisLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
-		// 700: address selector closed event
 		ADDRESS_SELECTOR_CLOSED_listener adresssel = new ADDRESS_SELECTOR_CLOSED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
 				thisLevel,

@@ -32,7 +32,7 @@ import javax.swing.tree.TreePath;
 /**
  * The resolved busy search recipients, each with a check box and the colour of its state at the
  * chosen time. Checking or unchecking a recipient decides whether its schedule counts in the
- * available times; the change goes out as command 690 with the whole description list.
+ * available times; the change goes out as command BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED with the whole description list.
  */
 public class RecipientTree extends JTree implements MVCView {
 	private MVCController controller;

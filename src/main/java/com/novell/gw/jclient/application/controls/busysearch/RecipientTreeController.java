@@ -27,7 +27,6 @@ public class RecipientTreeController extends MVCController {
 	protected void initListeners() {
 		Level thisLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
-		// 690: busy search recipient description changed event
 		BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED_listener down = new BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
 				thisLevel,

@@ -27,7 +27,6 @@ public class ShedulesInfoController extends MVCController {
 	protected void initListeners() {
 		Level thisLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
-		// 680: busy search time block info event
 		BUSY_SEARCH_TIME_BLOCK_INFO_listener down = new BUSY_SEARCH_TIME_BLOCK_INFO_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
 				thisLevel,

@@ -321,7 +321,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
         //refills lists of rectangles and updates recipient's position and color
         createRectangles();
         repaint();
-        // The result is ignored, so no 690 command is sent from here.
+        // The result is ignored, so no BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED command is sent from here.
         updateRecipientDescriptions();
     }
 
@@ -502,7 +502,7 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
                         panel.prevRow();
                     }
                     panel.updateRecPosition();
-                    // Command 1370 is sent only after vertical moves.
+                    // Command RECIPIENT_SELECTED is sent only after vertical moves.
                     panel.getController().processCommand(new Command(Commands.RECIPIENT_SELECTED));
                 }
             } else {

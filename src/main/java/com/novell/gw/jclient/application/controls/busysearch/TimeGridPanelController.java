@@ -30,7 +30,7 @@ public class TimeGridPanelController extends MVCController {
      * initialises listeners from the Event Manager
      */
     protected void initListeners() {
-        // Registers for 690 and 680, the same ids as the commands TimeGridPanel issues.
+        // Registers for BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED and BUSY_SEARCH_TIME_BLOCK_INFO, the same ids as the commands TimeGridPanel issues.
         Level thisLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
         AppEventListener listener = new BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED_listener();
@@ -74,7 +74,7 @@ public class TimeGridPanelController extends MVCController {
             if (event.getSource() != this &&
                 ((TimeGridPanel)getMVCView()).isShowing()) {
                 RecipientDescriptionsList rdl = (RecipientDescriptionsList)event.getData();
-                // setRecipientDescriptionList does not send 690 itself, so handling this event
+                // setRecipientDescriptionList does not send BUSY_SEARCH_RECIPIENT_DESCRIPTION_CHANGED itself, so handling this event
                 // does not trigger this listener again.
                 getPanel().setRecipientDescriptionList(rdl);
             }

@@ -409,7 +409,7 @@ public class MainGWFoldersTree extends GWFoldersTree {
       }
 
       /**
-       * Timer.restart calls start, so command 470 is sent on every selection change before the
+       * Timer.restart calls start, so command NO_ITEMS_SELECTED is sent on every selection change before the
        * delay begins.
        */
       public void start() {

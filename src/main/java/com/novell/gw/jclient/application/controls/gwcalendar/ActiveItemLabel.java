@@ -53,7 +53,7 @@ public class ActiveItemLabel extends StaticItemLabel implements MVCView {
   }
 
   /**
-   * Sends command 20 with the item and the FOCUSED flag, the same code the label controller
+   * Sends command GWITEM_SELECTED with the item and the FOCUSED flag, the same code the label controller
    * listens to as item selected.
    */
   public void select() {

@@ -662,7 +662,7 @@ private static final String yearly = "yearly";
 		    // Only the Controller should be setting the Calendar's Model,
 		    // so the date change is sent to it as a Command.
 		    Command cmd=new Command(Commands.SELECTED_DATE_CHANGED,today.getTime());
-		    // Command 70 carries the new date to the controller.
+		    // Command SELECTED_DATE_CHANGED carries the new date to the controller.
 		    calendar.getController().processCommand(cmd);
 		    
 		}

@@ -24,7 +24,7 @@ public class HeaderPanelController extends MVCController {
      */
     protected void initListeners() {
         // Listeners are registered at frame level, so a change made anywhere in the same frame
-        // reaches this header. The ids 570, 580 and 590 match the GlobalCommands sent by the
+        // reaches this header. The ids HEADER_COLOR_CHANGED, HEADER_TEXT_COLOR_CHANGED and HEADER_TEXT_SIZE_CHANGED match the GlobalCommands sent by the
         // background color, text color and font size actions.
         final Level fl = LevelManager.getInstance().getFrameLevel(getLevel());
         AppEventListener listener = new HEADER_COLOR_CHANGED_listener();

@@ -137,7 +137,7 @@ class ComboEditController extends ActionList {
 
     /**
      * Registers each handler on this controller's level under its own event id. Cut, copy, paste
-     * and select-all use ids 1290, 1280, 1270 and 1300, which are not in registration order.
+     * and select-all use ids CE_ITEM_CUT, CE_ITEM_COPY, CE_ITEM_PASTE and CE_ITEM_SELECT_ALL, which are not in registration order.
      */
     protected void initListeners() {
         Level level = getLevel();

@@ -253,7 +253,7 @@ public class ComboEditImpl extends SearchTextField implements ComboEdit, MVCView
 
     /**
      * Before the field is first shown, recipients set into it are its clean state. The To field
-     * tells the composer its recipients (event 1130), which puts them into the window title.
+     * tells the composer its recipients (event ADD_RECIPIENT_TO), which puts them into the window title.
      */
     private void recipientsChanged() {
         if (!isShowing()) {

@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
  * images column (left out when its width is negative); model index k is the k-th column info, in
  * the one-based numbering of ColumnInfos. Every column is drawn by the one GWTableCellRenderer
  * of this model. Sorting, moving and resizing are written back to the folder's display settings
- * and announced with the global commands 1020 (sort) and 1010 (structure).
+ * and announced with the global commands COLUMN_SORT_CHANGED (sort) and COLUMN_STRUCTURE_CHANGED (structure).
  */
 public class ItemListColumnsModel extends DefaultTableColumnModel {
     private static Logger logger = Logger.getLogger(ItemListColumnsModel.class);
@@ -113,7 +113,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel {
 
     /**
      * Makes the column the only sorted one and stores the infos with the folder, whose table then
-     * re-sorts on command 1020.
+     * re-sorts on command COLUMN_SORT_CHANGED.
      */
     public void sortColumnByModelIndex(int modelIndex, SortOrder order) {
         columnInfos.setSortColumn(columnInfos.getColumnInfoAt(modelIndex), order);
@@ -133,7 +133,7 @@ public class ItemListColumnsModel extends DefaultTableColumnModel {
 
     /**
      * After a drag, stores the column order and widths with the folder when they changed, and has
-     * the table rebuild its columns through command 1010.
+     * the table rebuild its columns through command COLUMN_STRUCTURE_CHANGED.
      */
     public void headerEndDrag() {
         if (!dragging) {

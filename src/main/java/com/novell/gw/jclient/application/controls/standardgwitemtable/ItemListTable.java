@@ -463,7 +463,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
      * @see IDObjectsCollection
      */
     private void updateFocusAndSelection(IDObjectsCollection selectedItems) {
-        // One item: an AbstractItem sends command 20 with its description, a folder sends 470 and
+        // One item: an AbstractItem sends command GWITEM_SELECTED with its description, a folder sends NO_ITEMS_SELECTED and
         // then 10 only while focused, and anything else sends 470 carrying the object. Several
         // items: folders only send 470, otherwise 430 with the extracted items. None sends 470.
         if (selectedItems.size() == 1) {
@@ -591,7 +591,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
      */
     private void openItem() {
         IDObjectsCollection items = getSelectedItems();
-        // A single folder sends command 40. Otherwise each AbstractItem that can open is opened,
+        // A single folder sends command FOLDER_DOUBLE_CLICKED. Otherwise each AbstractItem that can open is opened,
         // and folders in a mixed selection are skipped.
         if (items.size() == 1 && items.getIDObjectAt(0) instanceof AbstractFolder) {
             Command command = new Command(Commands.FOLDER_DOUBLE_CLICKED, items.getIDObjectAt(0));
@@ -1429,7 +1429,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
 
     private class ILTFocusListener implements FocusListener {
         public void focusLost(FocusEvent evt) {
-            // A null permanent focus owner means focus left for no component, and command 1160 is
+            // A null permanent focus owner means focus left for no component, and command EDITABLE_COMPONENT_SELECTED is
             // sent with null.
             if (FocusManager.getCurrentManager().getPermanentFocusOwner() == null) {
                 getController().processCommand(new Command(Commands.EDITABLE_COMPONENT_SELECTED, null));
@@ -1439,7 +1439,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
     
         public void focusGained(FocusEvent evt) {
             // Regaining focus republishes the current selection and registers this table with
-            // command 1160.
+            // command EDITABLE_COMPONENT_SELECTED.
             IDObjectsCollection items = getSelectedItems();
             updateFocusAndSelection(items);
             drawItFocused(true);

@@ -25,7 +25,6 @@ public class StorageSwitcherController extends MVCController {
         // within the frame.
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
-        // event ids: 800 store mode changed, 740 switched online, 730 switched caching, 750 proxy data store installed
         addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.STORE_MODE_CHANGED, new STORE_MODE_CHANGED_listener()));
         addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_ONLINE_PERFORMED, new ACTION_SWITCH_ONLINE_PERFORMED_listener()));
         addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ACTION_SWITCH_CACHING_PERFORMED, new ACTION_SWITCH_CACHING_PERFORMED_listener()));

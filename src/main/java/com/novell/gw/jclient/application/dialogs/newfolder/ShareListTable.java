@@ -27,7 +27,7 @@ import javax.swing.event.ListSelectionListener;
 import org.apache.log4j.Logger;
 
 /**
- * Shows a folder's share list, one row per entry. Selecting a row sends command 280 with that
+ * Shows a folder's share list, one row per entry. Selecting a row sends command SHARED_LIST_TABLE_SELECT_ITEM with that
  * entry to the controller.
  */
 public class ShareListTable extends OrientableTable implements MVCView {
@@ -118,7 +118,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
   }
 
   /**
-   * Makes the row current and ensures one command 280 for it, whether or not it was already
+   * Makes the row current and ensures one command SHARED_LIST_TABLE_SELECT_ITEM for it, whether or not it was already
    * selected.
    */
   private void selectEntry(int row) {
@@ -186,7 +186,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
   }
   
   /**
-   * Hands the model's own list to the folder, then sends command 200. A GWCommandException from
+   * Hands the model's own list to the folder, then sends command REFRESH_TREE. A GWCommandException from
    * either step shows a warning instead of propagating.
    */
   public void saveSharedList(AbstractFolder folder) {

@@ -24,12 +24,12 @@ public class AdvancedConditionsDialogActionList extends ActionList implements Di
 
     protected void initListeners() 
 	{
-        // Listeners are registered on the frame level that owns this action list's level, so a 950
+        // Listeners are registered on the frame level that owns this action list's level, so a RULES_ROW_SELECTED
         // event raised anywhere in that frame reaches this dialog.
         Level frame = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
         
         //
-        // AppEvent grouping for event type group (950)
+        // AppEvent grouping for event type group (RULES_ROW_SELECTED)
         // 
 	    
         AppEventListener RULES_ROW_SELECTED_listener = new RULES_ROW_SELECTED_listener();  // 950
@@ -38,7 +38,7 @@ public class AdvancedConditionsDialogActionList extends ActionList implements Di
 
     
     //
-    // RULES_ROW_SELECTED_EVENT(950) events start here
+    // RULES_ROW_SELECTED_EVENT(RULES_ROW_SELECTED) events start here
     //
     private class RULES_ROW_SELECTED_listener extends AppEventListener
     {

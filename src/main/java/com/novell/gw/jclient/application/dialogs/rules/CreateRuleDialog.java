@@ -1027,7 +1027,7 @@ public class CreateRuleDialog extends GWDialog
                     ruleList.saveRule(ruleList.addRule(owner.rule, -1));
                 }
 
-                // Command 980 is sent and the dialog is disposed only when save() returned true.
+                // Command UPDATE_RULE_LIST is sent and the dialog is disposed only when save() returned true.
                 owner.getController().processCommand(new Command(Commands.UPDATE_RULE_LIST));
                 owner.dispose();
             }

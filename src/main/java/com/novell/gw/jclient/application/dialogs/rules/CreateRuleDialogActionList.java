@@ -62,22 +62,22 @@ class CreateRuleDialogActionList extends ActionList
         Level frame = LevelManager.getInstance().getFrameLevel(getLevel());
 
 	    //
-	    // AppEvent grouping for event type group (970)
+	    // AppEvent grouping for event type group (RULE_ACTION_CREATED)
 	    // 		
 	    AppEventListener RULE_ACTION_CREATED_listener = new RULE_ACTION_CREATED_listener();
 	    // 970 carries a newly created RuleAction, which is passed to the dialog to be added.
 	    addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.RULE_ACTION_CREATED, RULE_ACTION_CREATED_listener));	    	    	
     	
 	    //
-	    // AppEvent grouping for event type group (990)
+	    // AppEvent grouping for event type group (RULE_ACTION_EDITED)
 	    // 		
 	    AppEventListener RULE_ACTION_EDITED_listener = new RULE_ACTION_EDITED_listener();
-	    // 990 uses no event data here; the dialog is only repainted to show the edited action.
+	    // RULE_ACTION_EDITED uses no event data here; the dialog is only repainted to show the edited action.
 	    addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.RULE_ACTION_EDITED, RULE_ACTION_EDITED_listener));	 
 	}
 
     //
-    // RULE_ACTION_CREATED(970) events start here
+    // RULE_ACTION_CREATED events start here
     //
     private class RULE_ACTION_CREATED_listener extends AppEventListener
     {
@@ -92,7 +92,7 @@ class CreateRuleDialogActionList extends ActionList
     }
     
     //
-    // RULE_ACTION_EDITED(990) events start here
+    // RULE_ACTION_EDITED events start here
     //
     private class RULE_ACTION_EDITED_listener extends AppEventListener
     {

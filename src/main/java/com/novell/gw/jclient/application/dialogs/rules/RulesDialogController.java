@@ -27,8 +27,8 @@ class RulesDialogController extends MVCController implements DialogController {
 
     protected void initListeners() {
 
-        // Both listeners are registered on the frame level of this controller's level. Event 310
-        // passes its data to setMVCModel, which throws unless that data is a Rule. Event 320
+        // Both listeners are registered on the frame level of this controller's level. Event RULE_SELECTION_CHANGED
+        // passes its data to setMVCModel, which throws unless that data is a Rule. Event RULE_TABLE_EMPTY
         // disables the rule buttons.
         Level level = LevelManager.getInstance().getFrameLevel(getLevel());
 

@@ -78,7 +78,7 @@ public class RulesTable extends OrientableTable implements MVCView
             this.tableHeader.setMinimumSize(tableHeaderSize);
         }
 		
-		// Each selection change sends command 310 with the selected Rule, or command 320 when
+		// Each selection change sends command RULE_SELECTION_CHANGED with the selected Rule, or command RULE_TABLE_EMPTY when
 		// nothing is selected.
 		this.getSelectionModel().addListSelectionListener(new RulesTableListSelectionListener());
 		

@@ -32,7 +32,7 @@ class RulesTableController extends MVCController
 	}
 	
 	/**
-	 * Listens for event 980 at the frame level of this controller, so rule list updates posted to
+	 * Listens for event UPDATE_RULE_LIST at the frame level of this controller, so rule list updates posted to
 	 * that frame reload the table.
 	 */
 	protected void initListeners()

@@ -75,10 +75,10 @@ public class FrameAddressBookActionList extends ApplicationFrameActionList {
    } //createActions
    
    /**
-   * Registers the listener for directory selection events (id 360).
+   * Registers the listener for directory selection events (id DIRECTORY_SELECTED).
    */
    protected void initListeners() {
-      // Event id 360 is the directory selection event. OrganizationFilterAction listens for the
+      // Event id DIRECTORY_SELECTED is the directory selection event. OrganizationFilterAction listens for the
       // same id to update its enabled state. The listener is registered at this list's own level.
       DIRECTORY_SELECTED_Listener DIRECTORY_SELECTED_LISTENER = new DIRECTORY_SELECTED_Listener();
       addListenerDescriptor(new AppEventListenerDescriptor(getLevel(), 
@@ -93,7 +93,7 @@ public class FrameAddressBookActionList extends ApplicationFrameActionList {
    
       public void handle(AppEvent event) {
          // Whatever the event carries becomes the view's model, with no type check, so the sender
-         // of event 360 decides what the view shows.
+         // of event DIRECTORY_SELECTED decides what the view shows.
          FrameAddressBookActionList.this.getMVCView().setMVCModel(event.getData());
       } //handle
    

@@ -45,7 +45,7 @@ public class OrganizationFilterAction extends AbstractFilterABAction {
     }
     
     /**
-     * Listens at the frame level above the action list's level for event 360, the directory
+     * Listens at the frame level above the action list's level for event DIRECTORY_SELECTED, the directory
      * selection id. The listener is added here and not removed in this class.
      */
     protected void registerListeners() {

@@ -52,7 +52,7 @@ public class FrameOpenActionList extends ApplicationFrameActionList {
   }
 
   /**
-   * Registers handlers for event ids 630, 50 and 1260 at this list's level.
+   * Registers handlers for event ids SHOW_HYPERLINK, ATTACHMENT_SELECTED and ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED at this list's level.
    */
   protected void initListeners() {
     /* create listeners and initialise listerners list */

@@ -33,7 +33,7 @@ public class OptionsFrame extends GWDialog  {
 	// UI Elements
 	private JButton btnApply;
 	/**
-	 * Modal dialog hosting Options. OK, Cancel and Apply each send a Command with ID 130, 180 or
+	 * Modal dialog hosting Options. OK, Cancel and Apply each send a Command with ID OPTIONS_OK, OPTIONS_CLOSE or
 	 * 140 to the controller.
 	 */
 	private Options optionsPane;

@@ -12,7 +12,7 @@ import com.syreren.mvc.MVCView;
 import com.novell.gw.jclient.application.dialogs.DialogController;
 
 /**
- * Action list of the options frame. It binds command ids 130 (OK), 140 (apply), 180 (close), 150
+ * Action list of the options frame. It binds command ids OPTIONS_OK (OK), OPTIONS_APPLY (apply), OPTIONS_CLOSE (close), OPTIONS_VALUE_CHANGED
  * (value changed) and 160 (saved) to handlers on the frame.
  */
 class OptionsFrameActionList extends ActionList implements DialogController {
@@ -51,7 +51,7 @@ class OptionsFrameActionList extends ActionList implements DialogController {
 		
 		// value changed
 		OPTIONS_VALUE_CHANGED_Listener listener4 = new OPTIONS_VALUE_CHANGED_Listener();
-		// Id 150 is the command that ChangesListener sends on every edit.
+		// Id OPTIONS_VALUE_CHANGED is the command that ChangesListener sends on every edit.
 		addListenerDescriptor(new AppEventListenerDescriptor(frameLevel,
 				Commands.OPTIONS_VALUE_CHANGED, listener4));
 		

@@ -177,9 +177,9 @@ public class FrameItemSearch extends ApplicationFrame
   }//buildResultPane
 
   /**
-   * Builds a query folder from the four field texts, then sends command 10 and command 1090 with
+   * Builds a query folder from the four field texts, then sends command FOLDER_SELECTED and command OPEN_FOLDER with
    * FORCE_REFRESH. Button state is not changed here. That happens when the action list receives
-   * event 660.
+   * event REFRESH_QUERY_FOLDER_STARTED.
    */
   private void startSearch()
   {
@@ -207,7 +207,7 @@ public class FrameItemSearch extends ApplicationFrame
   }//refreshStatus
 
   /**
-   * Buttons are re-enabled only when event 650 or 670 reaches the action list, not here.
+   * Buttons are re-enabled only when event REFRESH_QUERY_FOLDER_STOPPED or REFRESH_QUERY_FOLDER_FINISHED reaches the action list, not here.
    */
   private void stopSearch()
   {

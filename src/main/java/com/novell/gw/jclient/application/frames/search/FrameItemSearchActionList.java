@@ -70,14 +70,14 @@ public class FrameItemSearchActionList extends ApplicationFrameActionList
     addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.FILTER_CHANGED, listener));
 
     SELECTED_COUNT_CHANGED_Listener slisten = new SELECTED_COUNT_CHANGED_Listener();
-    // The data of events 1050 and 820 must be an Integer, or the cast throws ClassCastException.
+    // The data of events SELECTED_COUNT_CHANGED and ITEM_LIST_COUNT_CHANGED must be an Integer, or the cast throws ClassCastException.
     addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.SELECTED_COUNT_CHANGED, slisten));
 
     ITEM_LIST_COUNT_CHANGED_Listener ilisten = new ITEM_LIST_COUNT_CHANGED_Listener();
     addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_COUNT_CHANGED,ilisten));
 
     REFRESH_QUERY_FOLDER_STARTED_Listener refreshStarted = new REFRESH_QUERY_FOLDER_STARTED_Listener();
-    // Event 660 marks searching as active. Events 650 (stopped) and 670 (finished) both mark it
+    // Event REFRESH_QUERY_FOLDER_STARTED marks searching as active. Events REFRESH_QUERY_FOLDER_STOPPED (stopped) and REFRESH_QUERY_FOLDER_FINISHED (finished) both mark it
     // inactive.
     addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_STARTED,refreshStarted));
 

@@ -38,7 +38,7 @@ public class AddressBookChecksPanelController extends MVCController {
 	 * Initializes listeners for the panel.
 	 */
 	protected void initListeners() {
-		// Event 300 is registered at the frame level that contains this controller's level.
+		// Event PRINTING_ITEM_CHANGED is registered at the frame level that contains this controller's level.
 		Level myLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 		PRINTING_ITEM_CHANGED_listener listener = new PRINTING_ITEM_CHANGED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(myLevel,

@@ -44,7 +44,7 @@ public class AddressBookPrintManager extends BasicPrintManager
 	 */
 	public static final int LIST_PRINTING = 0;
 	/**
-	 * These values also serve as the Integer codes sent with command 300 and read by
+	 * These values also serve as the Integer codes sent with command PRINTING_ITEM_CHANGED and read by
 	 * AddressBookChecksPanel.setMVCModel. printingType itself is only ever LIST_PRINTING or
 	 * LABELS_PRINTING; the phones and mail-address codes are sent based on the selected form.
 	 */
@@ -196,7 +196,7 @@ public class AddressBookPrintManager extends BasicPrintManager
 			if (n < 0) return;
 			selectedForm = (PrintForm)lstPrintingForms.getModel().getElementAt(n);
 			lbPreview.setIcon(selectedForm.getIcon());
-			// Command 290 carries the newly selected form.
+			// Command PRINTING_FORM_CHANGED carries the newly selected form.
 			Command cmd = new Command(Commands.PRINTING_FORM_CHANGED, selectedForm);
 			getController().processCommand(cmd);
 			// switch on suitable panel for the different mail types
@@ -246,7 +246,7 @@ public class AddressBookPrintManager extends BasicPrintManager
 			}
 			// resfresh printing forms list
 			lstPrintingForms.setListData(getPrintForms());
-			// Selecting index 0 fires LstPrintingFormsChanged, which sends commands 290 and 300
+			// Selecting index 0 fires LstPrintingFormsChanged, which sends commands PRINTING_FORM_CHANGED and PRINTING_ITEM_CHANGED
 			// for the first form.
 			lstPrintingForms.setSelectedIndex(0);
 		}

@@ -20,11 +20,11 @@ public class CalendarChecksPanelController extends MVCController {
 	}
 
 	/**
-	 * Registers the listener for the printing item change event (300) on the
+	 * Registers the listener for the printing item change event (PRINTING_ITEM_CHANGED) on the
 	 * frame level; the event data is passed on to the view as its model.
 	 */
 	protected void initListeners() {
-		// Listens on the frame level, so the event id 300 sent by CalendarPrintManager reaches
+		// Listens on the frame level, so the event id PRINTING_ITEM_CHANGED sent by CalendarPrintManager reaches
 		// this panel.
 		Level fLevel = LevelManager.getInstance().getFrameLevel(this.getLevel());
 		AppEventListener listener;

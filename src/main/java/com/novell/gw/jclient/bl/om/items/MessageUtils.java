@@ -89,7 +89,7 @@ public class MessageUtils {
             // frame and not the one built below.
             FrameOpen lastFrame = Application.getLastFrameOpen();
             frame = new FrameOpen(itemDescription, GWClient.getApplication(), mainFrameContereller);
-            // The new frame's controller processes command 480 before the frame is shown.
+            // The new frame's controller processes command NEW_WINDOW_CREATED before the frame is shown.
             GlobalCommand cmd = new GlobalCommand(Commands.NEW_WINDOW_CREATED, frame);
             MVCController controller = frame.getController();
             controller.processCommand(cmd);
@@ -211,7 +211,7 @@ public class MessageUtils {
                 } else {
                     frame = new FrameOpen(new ItemDescription(newItem), GWClient.getApplication(), controller);
                 }
-                // Unlike openItem, here the frame is shown first and command 480 is processed
+                // Unlike openItem, here the frame is shown first and command NEW_WINDOW_CREATED is processed
                 // after.
                 frame.showMe();
 

@@ -46,7 +46,6 @@ public abstract class AbstractFindAction extends EditAction
 		super.registerListeners();
 		Level frameLevel = LevelManager.getInstance().getFrameLevel(getActionList().getLevel());
 		SEARCHABLE_COMPONENT_SELECTED_Listener findListener = new SEARCHABLE_COMPONENT_SELECTED_Listener();
-		// 1320 is the SEARCHABLE_COMPONENT_SELECTED event id
 		AppEventManager.getInstance().addListener(frameLevel, Commands.SEARCHABLE_COMPONENT_SELECTED,
 				findListener);
 	}

@@ -79,7 +79,7 @@ public class ActionSpellCheck extends AppAction
 		Level parentFrameLevel = LevelManager.getInstance().getFrameLevel( getActionList().getLevel() );
 
 		DirtySpellCheckListener dirtySpellCheckListener = new DirtySpellCheckListener();
-		// Event 560 is registered at the parent frame level.
+		// Event DIRTY_SPELL_CHECK_COMPOSITION is registered at the parent frame level.
 		AppEventManager.getInstance().addListener( parentFrameLevel, Commands.DIRTY_SPELL_CHECK_COMPOSITION, dirtySpellCheckListener );
 	}
 	

@@ -63,7 +63,7 @@ public abstract class EditAction extends AppAction
 		Level parentFrameLevel = LevelManager.getInstance().getFrameLevel( getActionList().getLevel() );
 
 		EDITABLE_COMPONENT_SELECTED_Listener eDITABLE_COMPONENT_SELECTED_Listener = new EDITABLE_COMPONENT_SELECTED_Listener();
-		// Events 1160 and 1330 share one listener, and the data of either becomes the action's
+		// Events EDITABLE_COMPONENT_SELECTED and EXTERNAL_BROWSER_SELECTED share one listener, and the data of either becomes the action's
 		// model.
 		AppEventManager.getInstance().addListener( parentFrameLevel, Commands.EDITABLE_COMPONENT_SELECTED, eDITABLE_COMPONENT_SELECTED_Listener );
 		AppEventManager.getInstance().addListener( parentFrameLevel, Commands.EXTERNAL_BROWSER_SELECTED, eDITABLE_COMPONENT_SELECTED_Listener );

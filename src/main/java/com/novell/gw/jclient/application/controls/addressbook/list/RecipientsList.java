@@ -94,7 +94,7 @@ public class RecipientsList extends OrientableList implements MVCView
 
   /**
    * Every selected value must be a Recipient. A non-empty selection enables the remove action and
-   * sends command 240 with the addressables of the selected rows.
+   * sends command ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS with the addressables of the selected rows.
    */
   private void updateActionsModel()
   {
@@ -141,7 +141,7 @@ public class RecipientsList extends OrientableList implements MVCView
 
     if ( getModel().getSize() == 0 )
     {
-      // Command 250 is sent only when the list ends up empty.
+      // Command RECIPIENTS_LIST_EMPTY is sent only when the list ends up empty.
       getController().processCommand( new Command( Commands.RECIPIENTS_LIST_EMPTY, null ) );
     }
     else if ( maxSelectedIndex != -1 )

@@ -25,7 +25,7 @@ class RecipientsListController extends MVCController
 
 
   /**
-   * Both listeners are registered at the frame level of this controller's level. Event 380 adds or
+   * Both listeners are registered at the frame level of this controller's level. Event MOVE_ENTRY_TO_RECIPIENTS_LIST adds or
    * reorders recipients, and 390 removes them.
    */
   protected void initListeners()

@@ -282,7 +282,7 @@ public class CalendarToolBar extends OrientablePanel implements MVCView{
 	private class DateSelectorListener implements DateValueChangeListener {
 
     public void valueChanged(DateChangeEvent event) {
-      // Posts command 70 with the picked date. Today and the stepping buttons send the same
+      // Posts command SELECTED_DATE_CHANGED with the picked date. Today and the stepping buttons send the same
       // command.
       Command command = new Command(
           Commands.SELECTED_DATE_CHANGED, event.getDate().getTime());

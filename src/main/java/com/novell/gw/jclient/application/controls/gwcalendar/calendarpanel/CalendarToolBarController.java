@@ -23,7 +23,7 @@ public class CalendarToolBarController extends MVCController
     protected void initListeners()
     {
         // Registered at the frame level rather than this controller's own level, so selected-date
-        // events (id 70) raised anywhere in the same frame reach the toolbar.
+        // events (id SELECTED_DATE_CHANGED) raised anywhere in the same frame reach the toolbar.
         Level frameLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
         AppEventListener listener = new SELECTED_DATE_CHANGED_listener();

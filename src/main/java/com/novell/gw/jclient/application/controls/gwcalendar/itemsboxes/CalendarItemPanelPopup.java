@@ -246,7 +246,7 @@ public class CalendarItemPanelPopup extends StaticPopupMenu {
                 getFocusOwner().grabFocus();
             }
             
-            // Sends the same command id 70, with the cell's date, as a click on the glass.
+            // Sends the same command id SELECTED_DATE_CHANGED, with the cell's date, as a click on the glass.
             tipLabel.getController().processCommand(new Command(Commands.SELECTED_DATE_CHANGED
                     ,contentPanel.getCurrentDate().getTime()));
         }
@@ -322,7 +322,7 @@ public class CalendarItemPanelPopup extends StaticPopupMenu {
                 getFocusOwner().grabFocus();
             }
 
-            // Focus goes back to the popup's focus owner before command 70 selects this cell's
+            // Focus goes back to the popup's focus owner before command SELECTED_DATE_CHANGED selects this cell's
             // date. A content panel must be set.
             getContentPanel().getController().processCommand(
                     new Command(Commands.SELECTED_DATE_CHANGED,

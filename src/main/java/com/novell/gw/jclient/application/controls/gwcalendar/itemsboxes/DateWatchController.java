@@ -23,7 +23,7 @@ public class DateWatchController extends MVCController
     }
 
     /**
-     * Listens on the owning frame level, not the view's own level, so event 70 from anywhere in
+     * Listens on the owning frame level, not the view's own level, so event SELECTED_DATE_CHANGED from anywhere in
      * the frame reaches this panel.
      */
     protected void initListeners()
@@ -43,7 +43,7 @@ public class DateWatchController extends MVCController
     {
         public void handle( AppEvent appEvent )
         {
-            // Event 70 data must be a Date and the view a DateWatchPanel, or these casts throw.
+            // Event SELECTED_DATE_CHANGED data must be a Date and the view a DateWatchPanel, or these casts throw.
             Date date = (Date)appEvent.getData();
             ( (DateWatchPanel)getMVCView() ).setCurrentDate( date );
         }

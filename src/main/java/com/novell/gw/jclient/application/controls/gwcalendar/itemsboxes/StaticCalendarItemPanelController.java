@@ -30,7 +30,7 @@ public class StaticCalendarItemPanelController extends MVCController
 		// Selection events at that frame level trigger it.
 		Level level = LevelManager.getInstance().getFrameLevel(getLevel());
 
-		//	GWITEM_SELECTED (event id 20)
+		//	GWITEM_SELECTED
 		AppEventListener gwItemSelectedListener = new GWITEM_SELECTED_listener();
 
 		addListenerDescriptor(new AppEventListenerDescriptor(level, Commands.GWITEM_SELECTED,

@@ -59,7 +59,7 @@ public class ActionAlignColons extends AppAction {
 
 		this.group.setSelected(aligned);
 
-		// Command 640 carries the new value. Frame-level listeners on 640, including this action's
+		// Command ALIGN_COLONS carries the new value. Frame-level listeners on ALIGN_COLONS, including this action's
 		// own, update the check mark, so every copy of this menu item stays in sync.
 		GlobalCommand command = new GlobalCommand(Commands.ALIGN_COLONS, new Boolean(aligned));
 		this.getController().processCommand(command);

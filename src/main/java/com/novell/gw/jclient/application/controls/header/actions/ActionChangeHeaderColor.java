@@ -27,7 +27,7 @@ public class ActionChangeHeaderColor extends ActionChangeColor {
 
 	/**
 	 * Choosing the same color does nothing, so no event is sent and no options are written.
-	 * this.color must already be set by initColor. Command 570 reaches HeaderPanelController,
+	 * this.color must already be set by initColor. Command HEADER_COLOR_CHANGED reaches HeaderPanelController,
 	 * which recolors the header, and then the option is persisted.
 	 */
 	protected void colorChanged(Color newColor) {

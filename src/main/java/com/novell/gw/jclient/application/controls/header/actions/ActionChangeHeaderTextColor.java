@@ -26,7 +26,7 @@ public class ActionChangeHeaderTextColor extends ActionChangeColor {
 	}
 
 	/**
-	 * Choosing the same color does nothing. Otherwise command 580 reaches HeaderPanelController,
+	 * Choosing the same color does nothing. Otherwise command HEADER_TEXT_COLOR_CHANGED reaches HeaderPanelController,
 	 * which sets the foreground of the content panel's direct children, and then the option is
 	 * persisted. this.color must already be set by initColor.
 	 */

@@ -28,7 +28,7 @@ public class ActionChangeEmbHeaderColor extends ActionChangeColor
 	}
 	
 	/**
-	 * Picking the same colour again does nothing. Otherwise the field is updated, command 600 is
+	 * Picking the same colour again does nothing. Otherwise the field is updated, command EMB_HEADER_COLOR_CHANGED is
 	 * broadcast with the new colour, and the colour is then stored in the environment options.
 	 */
 	public void colorChanged(Color newColor)

@@ -29,7 +29,7 @@ public class ActionChangeEmbHeaderTextColor extends ActionChangeColor
 	}
 	
 	/**
-	 * An unchanged colour is ignored. A new one is broadcast as command 610, then written to the
+	 * An unchanged colour is ignored. A new one is broadcast as command EMB_HEADER_TEXT_COLOR_CHANGED, then written to the
 	 * environment options.
 	 */
 	public void colorChanged(Color newColor)

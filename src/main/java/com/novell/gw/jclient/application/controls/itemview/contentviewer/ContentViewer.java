@@ -254,7 +254,7 @@ public class ContentViewer
 				{
 					AttributeSet attributes = ((DefaultStyledDocument)doc).getCharacterElement(pos).getAttributes();
 					String url = (String)attributes.getAttribute("hyperlink");
-					// Over a link, it shows the hand cursor and sends command 630 with the URL.
+					// Over a link, it shows the hand cursor and sends command SHOW_HYPERLINK with the URL.
 					// Elsewhere it restores the default cursor and sends 630 with an empty string.
 					if(url != null)
 					{
@@ -311,7 +311,7 @@ public class ContentViewer
 	}
 
 	/**
-	 * Sends command 630 with the link's URL on ENTERED, or an empty string if the URL is null. On
+	 * Sends command SHOW_HYPERLINK with the link's URL on ENTERED, or an empty string if the URL is null. On
 	 * EXITED it sends 630 with an empty string.
 	 */
 	private class HTMLViewerStatusbarHyperlinkListener

@@ -44,7 +44,7 @@ public class ActionViewEntry extends AbstractCEAction {
         ContactDetailsDialog dialog = ContactDetailsDialog.createContactDetailsDialog(w, addressable);
         dialog.showMe();
         // Only a successful dialog sends the possibly edited contact back to the controller as a
-        // 1000 command.
+        // CE_ITEM_ADD command.
         if (dialog.isActionCompleteSuccessfully()) {
             LocalCommand command = new LocalCommand(Commands.CE_ITEM_ADD, dialog.getContact(), getController());
             getController().processCommand(command);

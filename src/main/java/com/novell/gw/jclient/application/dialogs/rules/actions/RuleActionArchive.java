@@ -17,7 +17,7 @@ public class RuleActionArchive extends AbstractRuleAction
     }
 
     /**
-     * No dialog: sends command 970 with a new archive action at once, the same command a
+     * No dialog: sends command RULE_ACTION_CREATED with a new archive action at once, the same command a
      * RuleActionDialog sends for a new action.
      */
     public void actionPerformed(ActionEvent e)

@@ -19,7 +19,7 @@ public class RuleActionMarkAsPrivate extends AbstractRuleAction
     }
     
     /**
-     * No dialog: a new mark-private action is sent with command 970 as soon as it is chosen.
+     * No dialog: a new mark-private action is sent with command RULE_ACTION_CREATED as soon as it is chosen.
      */
     public void actionPerformed(ActionEvent e)
     {

@@ -21,7 +21,7 @@ public class RuleActionStopRule extends AbstractRuleAction
     }
 
     /**
-     * No dialog: a new stop action is sent with command 970 as soon as it is chosen.
+     * No dialog: a new stop action is sent with command RULE_ACTION_CREATED as soon as it is chosen.
      */
     public void actionPerformed(ActionEvent e)
     {

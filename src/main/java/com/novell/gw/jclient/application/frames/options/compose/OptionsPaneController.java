@@ -21,7 +21,7 @@ class OptionsPaneController extends MVCController {
 	 * @param controller
 	 */
 	public OptionsPaneController(MVCView mvcView, MVCController controller) {
-		// Controller of an OptionsViewPane, which turns command 120 into showPage calls.
+		// Controller of an OptionsViewPane, which turns command OPTIONS_SHOW_PAGE into showPage calls.
 		super(mvcView, controller);
 	}
 

@@ -56,7 +56,7 @@ public class OptionsViewPane extends OrientablePanel implements MVCView {
 
     public void setSelectedPage(String selectionID) {
         ((CardLayout)this.getLayout()).show(this, selectionID);
-        // The page is shown and recorded before command 170 goes out, so the controller already
+        // The page is shown and recorded before command OPTIONS_PAGE_SELECTED goes out, so the controller already
         // sees the new ID through getMVCModel.
         this.selectedPageID = selectionID;
         // notifies the controller that the selected page has changed

@@ -100,7 +100,7 @@ public class OptionsPageSelector extends GWToolBar implements MVCView
 
   /**
    * optionID must be a key of mapNames, or the get returns null and setSelected throws. This
-   * selects the button without firing its action, so no command 120 is sent.
+   * selects the button without firing its action, so no command OPTIONS_SHOW_PAGE is sent.
    */
   public void setSelectedOption(String optionID)
   {

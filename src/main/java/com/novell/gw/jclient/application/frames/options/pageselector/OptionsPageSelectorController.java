@@ -10,7 +10,7 @@ import com.syreren.mvc.MVCController;
 import com.syreren.mvc.MVCView;
 
 /**
- * Controller of the page selector. It passes data from event 170 to the view.
+ * Controller of the page selector. It passes data from event OPTIONS_PAGE_SELECTED to the view.
  */
 class OptionsPageSelectorController extends MVCController
 {
