@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application;
 
+import com.novell.gw.jclient.application.commands.Attributes;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.Application;
 import com.syreren.ApplicationFrame;
@@ -454,7 +455,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 	 */
 	private class FOLDER_SELECTED_Listener extends AppEventListener {
 		public void handle(AppEvent event){
-			Object obf = event.getAttribute("FOCUSED");
+			Object obf = event.getAttribute(Attributes.FOCUSED);
 			if (!(obf == null)){
 				if (((Boolean)obf).booleanValue()){
 					GWMenuBar gmb = getGwApplicationFrame().getGWMenuBar();
@@ -471,7 +472,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 	 */
 	private class GWITEM_SELECTED_Listener extends AppEventListener {
 		public void handle(AppEvent event){
-			Object obf = event.getAttribute("FOCUSED");
+			Object obf = event.getAttribute(Attributes.FOCUSED);
 			if (!(obf == null)){
 				if (((Boolean)obf).booleanValue()){
 					GWMenuBar gmb = getGwApplicationFrame().getGWMenuBar();
@@ -488,7 +489,7 @@ public class GWMainAppFrameActionList extends ApplicationFrameActionList {
 	 */
 	private class MULTIPLEITEMS_SELECTED_Listener extends AppEventListener {
 		public void handle(AppEvent event){
-			Object obf = event.getAttribute("FOCUSED");
+			Object obf = event.getAttribute(Attributes.FOCUSED);
 			if (!(obf == null)){
 				if (((Boolean)obf).booleanValue()){
 					GWMenuBar gmb = getGwApplicationFrame().getGWMenuBar();

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.folderstree;
 
+import com.novell.gw.jclient.application.commands.Attributes;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.ApplicationFrame;
@@ -120,7 +121,7 @@ public class MainGWFoldersTree extends GWFoldersTree {
 		   if (obj instanceof DefaultMutableTreeNode) {		       
 		      AbstractFolder folder = (AbstractFolder)((DefaultMutableTreeNode)obj).getUserObject();
             Command command = new Command(Commands.FOLDER_SELECTED, folder);
-            command.setAttribute("FOCUSED", Boolean.TRUE);
+            command.setAttribute(Attributes.FOCUSED, Boolean.TRUE);
             tree.getController().processCommand(command);
             
             tree.drawItFocused( true );
@@ -252,11 +253,11 @@ public class MainGWFoldersTree extends GWFoldersTree {
            lastSelectedFolder = (AbstractFolder) node.getUserObject();
 			executeRule( true );
            Command focusCommand = new Command(Commands.FOLDER_SELECTED, lastSelectedFolder);
-           focusCommand.setAttribute( "FOCUSED", isFocusOwner() );
+           focusCommand.setAttribute( Attributes.FOCUSED, isFocusOwner() );
            getController().processCommand(focusCommand);
 
            Command command = new Command(Commands.OPEN_FOLDER, lastSelectedFolder);
-           command.setAttribute( "FORCE_REFRESH", forceRefresh );
+           command.setAttribute( Attributes.FORCE_REFRESH, forceRefresh );
            getController().processCommand(command);
         }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.gwcalendar;
 
+import com.novell.gw.jclient.application.commands.Attributes;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.mvc.Command;
 import com.syreren.mvc.MVCController;
@@ -58,7 +59,7 @@ public class ActiveItemLabel extends StaticItemLabel implements MVCView {
    */
   public void select() {
     Command cmd = new Command(Commands.GWITEM_SELECTED, new ItemDescription(getItem()));
-    cmd.setAttribute("FOCUSED", Boolean.TRUE);
+    cmd.setAttribute(Attributes.FOCUSED, Boolean.TRUE);
     getController().processCommand(cmd);
   }
 

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
+import com.novell.gw.jclient.application.commands.Attributes;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ActionList;
 import com.syreren.ApplicationFrame;
@@ -472,14 +473,14 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
                 AbstractItem item = (AbstractItem)nativeItem;
                 ItemDescription itemDescription = new ItemDescription(item); 
                 Command command = new Command(Commands.GWITEM_SELECTED, itemDescription);
-                command.setAttribute("FOCUSED", isFocusOwner());
+                command.setAttribute(Attributes.FOCUSED, isFocusOwner());
                 getController().processCommand(command);
             } else if (nativeItem instanceof AbstractFolder) {
                 Command clearCommand = new Command(Commands.NO_ITEMS_SELECTED);
                 getController().processCommand(clearCommand);
                 if (isFocusOwner()) {
                     Command selectCommand = new Command(Commands.FOLDER_SELECTED, nativeItem);
-                    selectCommand.setAttribute("FOCUSED", Boolean.TRUE);
+                    selectCommand.setAttribute(Attributes.FOCUSED, Boolean.TRUE);
                     getController().processCommand(selectCommand);
                 }
             } else {
@@ -494,7 +495,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
             } else {
                 IDObjectsCollection items = ItemListTableUtils.extractItems(selectedItems);
                 Command command = new Command(Commands.MULTIPLE_ITEMS_SELECTED, items);
-                command.setAttribute("FOCUSED", isFocusOwner());
+                command.setAttribute(Attributes.FOCUSED, isFocusOwner());
                 getController().processCommand(command);
             }
         } else {

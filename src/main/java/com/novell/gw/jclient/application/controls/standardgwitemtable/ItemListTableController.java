@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
+import com.novell.gw.jclient.application.commands.Attributes;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.cache.IDObjectsCollection;
@@ -141,7 +142,7 @@ public class ItemListTableController extends MVCController {
 			
 			// Without a folder change the model is kept unless the FORCE_REFRESH attribute is
 			// present; the selection is reapplied in either case.
-			if (folderChanged || evt.getAttribute("FORCE_REFRESH") != null) {
+			if (folderChanged || evt.getAttribute(Attributes.FORCE_REFRESH) != null) {
 				doSelectFolder(fld);
 			}
 

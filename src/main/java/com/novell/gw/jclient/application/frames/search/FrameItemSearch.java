@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.frames.search;
 
+import com.novell.gw.jclient.application.commands.Attributes;
 import com.novell.gw.jclient.application.commands.Commands;
 import com.syreren.ApplicationFrame;
 import com.syreren.mvc.Command;
@@ -188,7 +189,7 @@ public class FrameItemSearch extends ApplicationFrame
     getController().processCommand(cmd);
 
     cmd = new Command(Commands.OPEN_FOLDER, queryFolder);
-    cmd.setAttribute("FORCE_REFRESH", true);
+    cmd.setAttribute(Attributes.FORCE_REFRESH, true);
     getController().processCommand(cmd);
   }//startSearch
 
