@@ -40,10 +40,7 @@ import org.apache.log4j.Logger;
 public abstract class ApplicationFrame extends JFrame implements MVCView, IdentifiedObject
 {
 
-	/**
-	 * The Class object is looked up once and cached in applicationFrameClass.
-	 */
-	private static Logger logger = Logger.getLogger (((ApplicationFrame.applicationFrameClass != null) ? ApplicationFrame.applicationFrameClass : (ApplicationFrame.applicationFrameClass = loadClass ("com.syreren.ApplicationFrame"))));
+	private static Logger logger = Logger.getLogger (ApplicationFrame.class);
 	
 	public static final int CASCADE_X = 20;
 	public static final int CASCADE_Y = 20;
@@ -301,7 +298,7 @@ public abstract class ApplicationFrame extends JFrame implements MVCView, Identi
 		int y;
 		// Cascading applies only to these frame types, and only when two or more frames of that
 		// type are counted; any other case opens at the saved WIN_X/WIN_Y options.
-		if ((this instanceof GWMainAppFrame && Application.getGWMainAppFramesCount () >= 2) || (this instanceof FrameCalendar && Application.getGWFramesCount (calendarFrameClass != null ? calendarFrameClass : (calendarFrameClass = loadClass ("com.novell.gw.jclient.application.frames.calendar.FrameCalendar"))) >= 2) || (this instanceof FrameComposeAppointment && Application.getGWFramesCount (composeAppointmentClass != null ? composeAppointmentClass : (composeAppointmentClass = loadClass ("com.novell.gw.jclient.application.frames.compose.FrameComposeAppointment"))) >= 2) || (this instanceof FrameComposeMail && Application.getGWFramesCount (composeMailClass != null ? composeMailClass : (composeMailClass = loadClass ("com.novell.gw.jclient.application.frames.compose.FrameComposeMail"))) >= 2) || (this instanceof FrameComposePhone && Application.getGWFramesCount (composePhoneClass != null ? composePhoneClass : (composePhoneClass = loadClass ("com.novell.gw.jclient.application.frames.compose.FrameComposePhone"))) >= 2) || (this instanceof FrameComposePostedItem && Application.getGWFramesCount (composePostedItemClass != null ? composePostedItemClass : (composePostedItemClass = loadClass ("com.novell.gw.jclient.application.frames.compose.FrameComposePostedItem"))) >= 2) || (this instanceof FrameComposeReminderNote && Application.getGWFramesCount (composeReminderNoteClass != null ? composeReminderNoteClass : (composeReminderNoteClass = loadClass ("com.novell.gw.jclient.application.frames.compose.FrameComposeReminderNote"))) >= 2) || (this instanceof FrameComposeTask && Application.getGWFramesCount (composeTaskClass != null ? composeTaskClass : (composeTaskClass = loadClass ("com.novell.gw.jclient.application.frames.compose.FrameComposeTask"))) >= 2))
+		if ((this instanceof GWMainAppFrame && Application.getGWMainAppFramesCount () >= 2) || (this instanceof FrameCalendar && Application.getGWFramesCount (FrameCalendar.class) >= 2) || (this instanceof FrameComposeAppointment && Application.getGWFramesCount (FrameComposeAppointment.class) >= 2) || (this instanceof FrameComposeMail && Application.getGWFramesCount (FrameComposeMail.class) >= 2) || (this instanceof FrameComposePhone && Application.getGWFramesCount (FrameComposePhone.class) >= 2) || (this instanceof FrameComposePostedItem && Application.getGWFramesCount (FrameComposePostedItem.class) >= 2) || (this instanceof FrameComposeReminderNote && Application.getGWFramesCount (FrameComposeReminderNote.class) >= 2) || (this instanceof FrameComposeTask && Application.getGWFramesCount (FrameComposeTask.class) >= 2))
 		{
 			ApplicationFrame lastFrame = Application.getLastFrame (getClass ());
 			if (lastFrame != null)
@@ -436,34 +433,4 @@ public abstract class ApplicationFrame extends JFrame implements MVCView, Identi
 		this.validate ();
 		
 	}
-
-	/**
-	 * Lazily filled caches with no locking; two threads racing only repeat the same lookup.
-	 */
-	static Class applicationFrameClass;
-
-	/**
-	 * A missing class surfaces as NoClassDefFoundError, an Error rather than a checked exception.
-	 */
-	static Class loadClass (String className)
-	{
-
-		try
-		{
-			return Class.forName (className);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError (ex.getMessage ());
-		}
-		
-	}
-
-	static Class composePhoneClass;
-	static Class calendarFrameClass;
-	static Class composeMailClass;
-	static Class composeTaskClass;
-	static Class composePostedItemClass;
-	static Class composeReminderNoteClass;
-	static Class composeAppointmentClass;
 }

@@ -9,11 +9,7 @@ import org.apache.log4j.Logger;
  * A command may carry extra data.
  */
 public class Command {
-	/**
-	 * The class is looked up once and cached in commandClass. If it is missing,
-	 * NoClassDefFoundError is thrown.
-	 */
-	private static Logger logger = Logger.getLogger(Command.commandClass == null ? (commandClass = classForName("com.syreren.mvc.Command")) : Command.commandClass);
+	private static Logger logger = Logger.getLogger(Command.class);
 	private Object commandObject;
 	private Integer ID;
 	private HashMap attributes;
@@ -49,13 +45,4 @@ public class Command {
 		// are shared.
 		return  (HashMap)attributes.clone();
 	}
-	
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-                 throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-	static Class commandClass;
 }

@@ -8,10 +8,7 @@ import org.apache.log4j.Logger;
  * 
  */
 public class GlobalCommand extends Command {
-	/**
-	 * Same cached class lookup as in Command, kept in globalCommandClass.
-	 */
-	private static Logger logger = Logger.getLogger(GlobalCommand.globalCommandClass == null ? (globalCommandClass = classForName("com.syreren.mvc.GlobalCommand")) : GlobalCommand.globalCommandClass);
+	private static Logger logger = Logger.getLogger(GlobalCommand.class);
 	
 	/**
 	 * MVCController gives this command the global level and passes it to processGlobalEvent.
@@ -23,13 +20,4 @@ public class GlobalCommand extends Command {
 	public GlobalCommand(int ID){
 		super(ID);
 	}
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-                 throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-	static Class globalCommandClass;
 }

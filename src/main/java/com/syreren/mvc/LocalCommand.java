@@ -8,10 +8,7 @@ import org.apache.log4j.Logger;
  * 
  */
 public class LocalCommand extends Command {
-	/**
-	 * Same cached class lookup as in Command, kept in localCommandClass.
-	 */
-	private static Logger logger = Logger.getLogger(LocalCommand.localCommandClass == null ? (localCommandClass = classForName("com.syreren.mvc.LocalCommand")) : LocalCommand.localCommandClass);
+	private static Logger logger = Logger.getLogger(LocalCommand.class);
 	/**
 	 * Its level becomes the event level. If it is null when the command is processed,
 	 * doProcessCommand throws NullPointerException.
@@ -34,13 +31,4 @@ public class LocalCommand extends Command {
 	public MVCController getTopController(){
 		return topController;
 	}
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-                 throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-	static Class localCommandClass;
 }

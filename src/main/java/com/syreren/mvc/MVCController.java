@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  */
 
 public abstract class MVCController{
-	private static Logger logger = Logger.getLogger(MVCController.mvcControllerClass == null ? (mvcControllerClass = classForName("com.syreren.mvc.MVCController")) : MVCController.mvcControllerClass);
+	private static Logger logger = Logger.getLogger(MVCController.class);
 	protected Level level;
 	private MVCView view;
     private boolean enabled = true;
@@ -219,15 +219,4 @@ public abstract class MVCController{
     public boolean isEnabled(){
         return enabled;
     }
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-                 throw new NoClassDefFoundError(e.getMessage());
-                 
-        }
-    }
-
-    static Class mvcControllerClass;
 }

@@ -68,13 +68,7 @@ import org.apache.log4j.Logger;
  */
 public abstract class HTMLTextPane extends OrientableTextPane {
 
-    /**
-     * The class object is looked up once and cached in htmlTextPaneClass; a missing class surfaces
-     * as NoClassDefFoundError from classForName.
-     */
-    private static Logger logger = Logger.getLogger((HTMLTextPane.htmlTextPaneClass == null)
-            ? HTMLTextPane.htmlTextPaneClass = HTMLTextPane.classForName("com.syreren.components.htmleditor.HTMLTextPane")
-            : HTMLTextPane.htmlTextPaneClass);
+    private static Logger logger = Logger.getLogger(HTMLTextPane.class);
     public static final String DELETE_NEXT_WORD_ACTION = "delete-next-word";
     public static final String DELETE_PREV_WORD_ACTION = "delete-prev-word";
     private static final int TEST_SCREEN_RESOLUTION = -1;
@@ -756,11 +750,9 @@ public abstract class HTMLTextPane extends OrientableTextPane {
                 // unavailable, the exception is ignored and the uncomposited font is cached.
                 Class fontMgr = Class.forName("sun.font.FontManager");
                 if (!(Boolean) fontMgr.getMethod("fontSupportsDefaultEncoding",
-                        (HTMLTextPane.fontClass == null ? HTMLTextPane.fontClass = HTMLTextPane.classForName("java.awt.Font")
-                                : HTMLTextPane.fontClass)).invoke(this, nFnt)) {
+                        Font.class).invoke(this, nFnt)) {
                     nFnt = (Font) fontMgr.getMethod("getCompositeFontUIResource",
-                            (HTMLTextPane.fontClass == null ? HTMLTextPane.fontClass = HTMLTextPane.classForName("java.awt.Font")
-                                    : HTMLTextPane.fontClass)).invoke(this, nFnt);
+                            Font.class).invoke(this, nFnt);
                 }
             } catch (Exception e) {
             }
@@ -770,20 +762,6 @@ public abstract class HTMLTextPane extends OrientableTextPane {
 
         return nFnt;
     }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError so it can be used in field
-     * initializers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class htmlTextPaneClass;
-    static Class fontClass;
 
     /**
      * Restyles a word as a link, or re-evaluates an anchor, when edits touch it. Changes are

@@ -53,13 +53,10 @@ public class HTMLUtils
     /** The Constant DEFAULT_JAVA_DPI. */
     public static final int DEFAULT_JAVA_DPI = 72;
 
-    /** Cached <code>Class</code> object of this class, used to create the logger. */
-    static Class htmlUtilsClass;
-
 	/**
 	 * The logger of this class.
 	 */
-	private static Logger logger = Logger.getLogger(htmlUtilsClass == null ? (htmlUtilsClass = classForName("com.syreren.components.htmleditor.hyperlink.HTMLUtils")) : htmlUtilsClass);
+	private static Logger logger = Logger.getLogger(HTMLUtils.class);
 	
     /**
      * This method will replace '<' and '>' with '&lt;' and '&gt;' respectively.
@@ -1028,25 +1025,4 @@ public class HTMLUtils
         final float factor = ((float) Math.min(95, Toolkit.getDefaultToolkit().getScreenResolution())) / DEFAULT_JAVA_DPI;
 		return factor;
     }
-
-	/**
-	 * Utility method that may be used to acquire an instance of <code>Class</code> when the name of the class is known.
-	 * 
-	 * @param classname the name of the class whose corresponding <code>Class</code> object is to be returned
-	 * @return the <code>Class</code> object corresponding to the class name passed as the method argument
-	 * @throws NoClassDefFoundError if no definition for the desired class could be found
-	 */
-	static Class classForName(String classname)
-	{
-		try
-		{
-			return Class.forName(classname);
-		}
-		catch (ClassNotFoundException e)
-		{
-			// The checked exception is rethrown as an Error, so this can be called from a static
-			// field initializer such as the logger's.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

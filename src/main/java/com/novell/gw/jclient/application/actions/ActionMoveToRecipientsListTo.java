@@ -8,13 +8,9 @@ import java.awt.event.ActionEvent;
 
 import org.apache.log4j.Logger;
 
-/**
- * Logger for this class; the Class object is resolved once through classForName and cached in
- * actionMoveToRecipientsListToClass, which must keep no initializer of its own.
- */
 public class ActionMoveToRecipientsListTo extends ActionMoveToRecipientsList {
 	
-	private static Logger logger = Logger.getLogger( ( ActionMoveToRecipientsListTo.actionMoveToRecipientsListToClass != null )?ActionMoveToRecipientsListTo.actionMoveToRecipientsListToClass:( ActionMoveToRecipientsListTo.actionMoveToRecipientsListToClass = ActionMoveToRecipientsListTo.classForName( "com.novell.gw.jclient.application.actions.ActionMoveToRecipientsListTo" ) ) );
+	private static Logger logger = Logger.getLogger( ActionMoveToRecipientsListTo.class );
 
     /**
      * @param dlgActionList
@@ -36,21 +32,4 @@ public class ActionMoveToRecipientsListTo extends ActionMoveToRecipientsList {
         // 1 selects the "To" recipient type
         sendRecipients(1);
     }
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError, an unchecked error, so static field
-	 * initializers need no try block.
-	 */
-	static Class classForName( String className ) {
-		try {
-			return Class.forName( className );
-		} catch ( ClassNotFoundException classnotfoundexception ) {
-			throw new NoClassDefFoundError( classnotfoundexception.getMessage() );
-		}
-	}
-
-	/**
-	 * Class property accessor for automatically generated class resolution code.
-	 */
-	static Class actionMoveToRecipientsListToClass;
 }

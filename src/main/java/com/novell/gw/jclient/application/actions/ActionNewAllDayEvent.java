@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 
 public class ActionNewAllDayEvent extends ActionNewAppointment
 {
-  private static Logger logger = Logger.getLogger((ActionNewAllDayEvent.actionNewAllDayEventClass != null)?ActionNewAllDayEvent.actionNewAllDayEventClass:(ActionNewAllDayEvent.actionNewAllDayEventClass = ActionNewAllDayEvent.classForName("com.novell.gw.jclient.application.actions.ActionNewAllDayEvent")));
+  private static Logger logger = Logger.getLogger(ActionNewAllDayEvent.class);
 
   /**
   * @param actionList
@@ -56,21 +56,4 @@ public class ActionNewAllDayEvent extends ActionNewAppointment
     item.setStartDates( new Date[]{startDate.getTime()} );
     item.setEndDate(endDate.getTime());
   }
-
-  static Class classForName( String className )
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch( ClassNotFoundException e )
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  /**
-  * Class property accessor for automatically generated class resolution code.
-  */
-  static Class actionNewAllDayEventClass;
 }

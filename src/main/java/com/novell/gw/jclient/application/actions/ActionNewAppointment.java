@@ -143,7 +143,7 @@ public class ActionNewAppointment extends AbstractAddressBookAction implements A
 
 	protected AppointmentItem getAppointment() throws GWCommandException
 	{
-        return (AppointmentItem)GWCommandManager.getInstance( getUserGuid() ).composeNewItem( ( appointmentItemClass != null ) ? appointmentItemClass : ( appointmentItemClass = classForName( "com.novell.gw.jclient.bl.om.items.AppointmentItem" ) ) );
+        return (AppointmentItem)GWCommandManager.getInstance( getUserGuid() ).composeNewItem( AppointmentItem.class );
 	}
 
 	public JComponent getToolBarComponent()
@@ -217,22 +217,5 @@ public class ActionNewAppointment extends AbstractAddressBookAction implements A
 	private boolean calendarView = false;
 	private TimeInterval appointmentTime = new TimeInterval();
 	
-	private static Logger logger = Logger.getLogger( ( ActionNewAppointment.actionNewAppointmentClass != null )?ActionNewAppointment.actionNewAppointmentClass:( ActionNewAppointment.actionNewAppointmentClass = ActionNewAppointment.classForName( "com.novell.gw.jclient.application.actions.ActionNewAppointment" ) ) );
-
-	static Class classForName( String className ) {
-		try {
-			return Class.forName( className );
-		} catch ( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-	/**
-	 * Class property accessor for automatically generated class resolution code.
-	 */
-	static Class actionNewAppointmentClass;
-	/**
-	 * Class property accessor for automatically generated class resolution code.
-	 */
-    static Class appointmentItemClass;
+	private static Logger logger = Logger.getLogger( ActionNewAppointment.class );
 }

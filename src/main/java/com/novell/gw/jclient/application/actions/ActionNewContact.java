@@ -19,22 +19,5 @@ public class ActionNewContact extends AbstractNewABItem
 		contactType = 0;
 	}
 	
-	private static Logger logger = Logger.getLogger( ( ActionNewContact.actionNewContactClass != null )?ActionNewContact.actionNewContactClass:( ActionNewContact.actionNewContactClass = ActionNewContact.classForName( "com.novell.gw.jclient.application.actions.ActionNewContact" ) ) );
-
-	/**
-	 * Resolves a class by name; a missing class becomes NoClassDefFoundError rather than a checked
-	 * exception.
-	 */
-	static Class classForName( String className ) {
-		try {
-			return Class.forName( className );
-		} catch ( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-	/**
-	 * Class property accessor for automatically generated class resolution code.
-	 */
-	static Class actionNewContactClass;
+	private static Logger logger = Logger.getLogger( ActionNewContact.class );
 }

@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
 
 public class ActionNewDiscussionNote extends ActionNewPostedMail
 {
-      private static Logger logger = Logger.getLogger( (ActionNewDiscussionNote.actionNewDiscussionNoteClass != null)?ActionNewDiscussionNote.actionNewDiscussionNoteClass:(ActionNewDiscussionNote.actionNewDiscussionNoteClass = ActionNewDiscussionNote.classForName("com.novell.gw.jclient.application.actions.ActionNewDiscussionNote"))) ;
+      private static Logger logger = Logger.getLogger( ActionNewDiscussionNote.class) ;
       /**
        * @param actionList
        */
@@ -26,21 +26,4 @@ public class ActionNewDiscussionNote extends ActionNewPostedMail
       {
           return GWCommandManager.getInstance(getUserGuid()).getCurrentDataStore().checkAccess(1, 1, 0);
       }
-
-	/**
-	 * Resolves a class by name; a missing class becomes NoClassDefFoundError rather than a checked
-	 * exception.
-	 */
-	static Class classForName( String className ) {
-		try {
-			return Class.forName( className );
-		} catch ( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-	/**
-	 * Class property accessor for automatically generated class resolution code.
-	 */
-	static Class actionNewDiscussionNoteClass;
 }

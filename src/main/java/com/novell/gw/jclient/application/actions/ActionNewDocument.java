@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
  */
 public class ActionNewDocument extends AppAction
 {
-  private static Logger logger = Logger.getLogger((ActionNewDocument.actionNewDocumentClass != null)?ActionNewDocument.actionNewDocumentClass:(ActionNewDocument.actionNewDocumentClass = ActionNewDocument.classForName("com.novell.gw.jclient.application.actions.ActionNewDocument")));
+  private static Logger logger = Logger.getLogger(ActionNewDocument.class);
 
   /**
   * @param actionList
@@ -32,24 +32,4 @@ public class ActionNewDocument extends AppAction
   setEnabled(false);
     appActionModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D, OS.getMetaKey()));
   }
-
-  /**
-   * Resolves a class by name; a missing class becomes NoClassDefFoundError, an unchecked error.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch( ClassNotFoundException e )
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  /**
-  * Class property accessor for automatically generated class resolution code.
-  */
-  static Class actionNewDocumentClass;
 }

@@ -34,21 +34,5 @@ public class ActionNewDocumentReference extends AppAction
 		return menuItem;
 	}
 	
-	private static Logger logger = Logger.getLogger( ( ActionNewDocumentReference.actionNewDocumentReferenceClass != null )?ActionNewDocumentReference.actionNewDocumentReferenceClass:( ActionNewDocumentReference.actionNewDocumentReferenceClass = ActionNewDocumentReference.classForName( "com.novell.gw.jclient.application.actions.ActionNewDocumentReference" ) ) );
-
-	/**
-	 * Resolves a class by name; a missing class becomes NoClassDefFoundError.
-	 */
-	static Class classForName( String className ) {
-		try {
-			return Class.forName( className );
-		} catch ( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-	/**
-	 * Class property accessor for automatically generated class resolution code.
-	 */
-	static Class actionNewDocumentReferenceClass;
+	private static Logger logger = Logger.getLogger( ActionNewDocumentReference.class );
 }

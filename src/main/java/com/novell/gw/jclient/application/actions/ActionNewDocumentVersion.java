@@ -18,21 +18,5 @@ public class ActionNewDocumentVersion extends AppAction
 		setEnabled( false );
 	}
 	
-	private static Logger logger = Logger.getLogger( ( ActionNewDocumentVersion.actionNewDocumentVersionClass != null )?ActionNewDocumentVersion.actionNewDocumentVersionClass:( ActionNewDocumentVersion.actionNewDocumentVersionClass = ActionNewDocumentVersion.classForName( "com.novell.gw.jclient.application.actions.ActionNewDocumentVersion" ) ) );
-
-	/**
-	 * Resolves a class by name; a missing class becomes NoClassDefFoundError, an unchecked error.
-	 */
-	static Class classForName( String className ) {
-		try {
-			return Class.forName( className );
-		} catch ( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-	/**
-	 * Class property accessor for automatically generated class resolution code.
-	 */
-	static Class actionNewDocumentVersionClass;
+	private static Logger logger = Logger.getLogger( ActionNewDocumentVersion.class );
 }

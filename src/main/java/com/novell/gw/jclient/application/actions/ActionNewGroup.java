@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
 
 public class ActionNewGroup extends AbstractNewABItem
 {
-  private static Logger logger = Logger.getLogger((ActionNewGroup.actionNewResourceClass != null)?ActionNewGroup.actionNewResourceClass:(ActionNewGroup.actionNewResourceClass = ActionNewGroup.classForName("com.novell.gw.jclient.application.actions.ActionNewResource")));
+  private static Logger logger = Logger.getLogger(ActionNewResource.class);
   
   public ActionNewGroup( ActionList actionList )
   {
@@ -20,25 +20,4 @@ public class ActionNewGroup extends AbstractNewABItem
     // 1: group (list) item type
     contactType = 1;
   }
-
-  /**
-   * Resolves a class by name; a missing class becomes NoClassDefFoundError.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch( ClassNotFoundException e )
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  /**
-  * Class property accessor for automatically generated class resolution code.
-  */
-  static Class actionNewResourceClass;
-  
 }

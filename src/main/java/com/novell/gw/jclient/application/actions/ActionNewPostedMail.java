@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.actions;
 
+import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.syreren.ActionList;
 import com.syreren.AppActionModel;
 import com.novell.gw.jclient.application.dialogs.error.ErrorDialog;
@@ -18,11 +19,7 @@ import org.apache.log4j.Logger;
  */
 public class ActionNewPostedMail extends ActionNewPostedItem {
 
-	static Class class$com$novell$gw$jclient$application$actions$ActionNewPostedMail;
-
-	private static Logger logger = Logger.getLogger(class$com$novell$gw$jclient$application$actions$ActionNewPostedMail == null ? (class$com$novell$gw$jclient$application$actions$ActionNewPostedMail = class$("com.novell.gw.jclient.application.actions.ActionNewPostedMail")) : class$com$novell$gw$jclient$application$actions$ActionNewPostedMail);
-
-	static Class class$com$novell$gw$jclient$bl$om$items$MailItem;
+	private static Logger logger = Logger.getLogger(ActionNewPostedMail.class);
 
 	public ActionNewPostedMail(ActionList mainActionList) {
 		this(mainActionList, new AppActionModel("Posted Mail", StringResources.POSTED_MAIL));
@@ -45,7 +42,7 @@ public class ActionNewPostedMail extends ActionNewPostedItem {
 
 			// The model must be an AbstractFolder, or the cast throws ClassCastException before
 			// anything is composed.
-			AbstractItem currentItem = GWCommandManager.getInstance(getUserGuid()).composeNewItem(class$com$novell$gw$jclient$bl$om$items$MailItem == null ? (class$com$novell$gw$jclient$bl$om$items$MailItem = class$("com.novell.gw.jclient.bl.om.items.MailItem")) : class$com$novell$gw$jclient$bl$om$items$MailItem, (AbstractFolder) this.getMVCModel());
+			AbstractItem currentItem = GWCommandManager.getInstance(getUserGuid()).composeNewItem(MailItem.class, (AbstractFolder) this.getMVCModel());
 			doOpenItem(currentItem);
 
 		} catch (GWCommandException ex) {
@@ -55,23 +52,6 @@ public class ActionNewPostedMail extends ActionNewPostedItem {
 			logger.error(ex, ex);
 			ErrorDialog.processGWException(ex);
 		}
-	}
-
-	/**
-	 * Missing classes surface as NoClassDefFoundError, an unchecked Error, so callers need no
-	 * throws clause.
-	 */
-	static Class class$(String className) {
-
-		try {
-
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
 	}
 
 

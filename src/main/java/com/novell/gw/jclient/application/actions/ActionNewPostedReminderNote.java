@@ -17,11 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class ActionNewPostedReminderNote extends ActionNewPostedCalendarItem implements ActionNewCalendarItem {
 
-    static Class class$com$novell$gw$jclient$application$actions$ActionNewPostedReminderNote;
-
-    private static Logger logger = Logger.getLogger(class$com$novell$gw$jclient$application$actions$ActionNewPostedReminderNote == null ? (class$com$novell$gw$jclient$application$actions$ActionNewPostedReminderNote = class$("com.novell.gw.jclient.application.actions.ActionNewPostedReminderNote")) : class$com$novell$gw$jclient$application$actions$ActionNewPostedReminderNote);
-
-    static Class class$com$novell$gw$jclient$bl$om$items$ReminderNote;
+    private static Logger logger = Logger.getLogger(ActionNewPostedReminderNote.class);
 
     public ActionNewPostedReminderNote(ActionList parentList) {
         super(parentList, new AppActionModel("Posted Reminder Note", StringResources.POSTED_REMINDER_NOTE));
@@ -40,22 +36,6 @@ public class ActionNewPostedReminderNote extends ActionNewPostedCalendarItem imp
 
         // Composes into the folder held as the model. A non-folder model fails that cast, and the
         // ReminderNote cast checks the composed type.
-        return (ReminderNote) GWCommandManager.getInstance(getUserGuid()).composeNewItem(class$com$novell$gw$jclient$bl$om$items$ReminderNote == null ? (class$com$novell$gw$jclient$bl$om$items$ReminderNote = class$("com.novell.gw.jclient.bl.om.items.ReminderNote")) : class$com$novell$gw$jclient$bl$om$items$ReminderNote, (AbstractFolder) this.getMVCModel());
-    }
-
-    /**
-     * Missing classes become NoClassDefFoundError, so getItem only declares GWCommandException.
-     */
-    static Class class$(String className) {
-
-        try {
-
-            return Class.forName(className);
-
-        } catch (ClassNotFoundException e) {
-
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
+        return (ReminderNote) GWCommandManager.getInstance(getUserGuid()).composeNewItem(ReminderNote.class, (AbstractFolder) this.getMVCModel());
     }
 }

@@ -16,11 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class ActionNewPostedTask extends ActionNewPostedCalendarItem implements ActionNewCalendarItem {
 
-	static Class class$com$novell$gw$jclient$application$actions$ActionNewPostedTask;
-
-	private static Logger logger = Logger.getLogger(class$com$novell$gw$jclient$application$actions$ActionNewPostedTask == null ? (class$com$novell$gw$jclient$application$actions$ActionNewPostedTask = class$("com.novell.gw.jclient.application.actions.ActionNewPostedTask")) : class$com$novell$gw$jclient$application$actions$ActionNewPostedTask);
-
-	static Class class$com$novell$gw$jclient$bl$om$items$TaskItem;
+	private static Logger logger = Logger.getLogger(ActionNewPostedTask.class);
 
 	public ActionNewPostedTask(ActionList mainActionList) {
 
@@ -39,23 +35,6 @@ public class ActionNewPostedTask extends ActionNewPostedCalendarItem implements 
 	protected AbstractCalendarItem getItem() throws GWCommandException {
 
 		// The model must be an AbstractFolder; the TaskItem cast checks the composed type.
-		return (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(class$com$novell$gw$jclient$bl$om$items$TaskItem == null ? (class$com$novell$gw$jclient$bl$om$items$TaskItem = class$("com.novell.gw.jclient.bl.om.items.TaskItem")) : class$com$novell$gw$jclient$bl$om$items$TaskItem, (AbstractFolder) this.getMVCModel());
+		return (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(TaskItem.class, (AbstractFolder) this.getMVCModel());
 	}
-
-	/**
-	 * Missing classes become NoClassDefFoundError, an unchecked Error.
-	 */
-	static Class class$(String className) {
-
-		try {
-
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
-	}
-
 }

@@ -38,9 +38,7 @@ import org.apache.log4j.Logger;
  */
 public class ActionNewReminderNote extends AbstractAddressBookAction implements ActionNewCalendarItem {
 
-	static Class class$com$novell$gw$jclient$application$actions$ActionNewReminderNote;
-
-	private static Logger logger = Logger.getLogger(class$com$novell$gw$jclient$application$actions$ActionNewReminderNote == null ? (class$com$novell$gw$jclient$application$actions$ActionNewReminderNote = class$("com.novell.gw.jclient.application.actions.ActionNewReminderNote")) : class$com$novell$gw$jclient$application$actions$ActionNewReminderNote);
+	private static Logger logger = Logger.getLogger(ActionNewReminderNote.class);
 
 	/**
 	 * Kept current by FOLDER_SELECTED_Listener; false until the first folder event arrives.
@@ -51,8 +49,6 @@ public class ActionNewReminderNote extends AbstractAddressBookAction implements 
 	 * Holds the construction time until SELECTED_DATE_CHANGED_Listener replaces it.
 	 */
 	private Date selectedDate;
-
-	static Class class$com$novell$gw$jclient$bl$om$items$ReminderNote;
 
 	public ActionNewReminderNote(ApplicationFrameActionList mainActionList) {
 
@@ -70,7 +66,7 @@ public class ActionNewReminderNote extends AbstractAddressBookAction implements 
 			return;
 		}
 		try {
-			ReminderNote note = (ReminderNote) GWCommandManager.getInstance(getUserGuid()).composeNewItem(class$com$novell$gw$jclient$bl$om$items$ReminderNote == null ? (class$com$novell$gw$jclient$bl$om$items$ReminderNote = class$("com.novell.gw.jclient.bl.om.items.ReminderNote")) : class$com$novell$gw$jclient$bl$om$items$ReminderNote);
+			ReminderNote note = (ReminderNote) GWCommandManager.getInstance(getUserGuid()).composeNewItem(ReminderNote.class);
 
 			// Only the start date is preset. Outside a calendar folder the composed item keeps its
 			// own defaults.
@@ -179,22 +175,6 @@ public class ActionNewReminderNote extends AbstractAddressBookAction implements 
 
 				ActionNewReminderNote.this.setCalendarView(false);
 			}
-		}
-
-	}
-
-	/**
-	 * Missing classes become NoClassDefFoundError, an unchecked Error.
-	 */
-	static Class class$(String className) {
-
-		try {
-
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 
 	}

@@ -12,31 +12,12 @@ import org.apache.log4j.Logger;
  */
 public class ActionNewResource extends AbstractNewABItem {
 
-	static Class class$com$novell$gw$jclient$application$actions$ActionNewResource;
-
-	private static Logger logger = Logger.getLogger(class$com$novell$gw$jclient$application$actions$ActionNewResource == null ? (class$com$novell$gw$jclient$application$actions$ActionNewResource = class$("com.novell.gw.jclient.application.actions.ActionNewResource")) : class$com$novell$gw$jclient$application$actions$ActionNewResource);
+	private static Logger logger = Logger.getLogger(ActionNewResource.class);
 
 	public ActionNewResource(ActionList mainActionList) {
 		super(mainActionList, new AppActionModel("New Resource", StringResources.NEW_RESOURCE, ImageResources.ICON_ADDRESS_BOOK_RESOURSE));
 		// Starts disabled whatever the user or data store; this class never enables it.
 		this.setEnabled(false);
 		this.contactType = 2;
-	}
-
-	/**
-	 * Missing classes surface as NoClassDefFoundError, an unchecked Error, so the static logger
-	 * initializer needs no try block.
-	 */
-	static Class class$(String className) {
-
-		try {
-
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
 	}
 }

@@ -38,9 +38,7 @@ import org.apache.log4j.Logger;
  */
 public class ActionNewTask extends AbstractAddressBookAction implements ActionNewCalendarItem {
 
-	static Class class$com$novell$gw$jclient$application$actions$ActionNewTask;
-
-	private static Logger logger = Logger.getLogger(class$com$novell$gw$jclient$application$actions$ActionNewTask == null ? (class$com$novell$gw$jclient$application$actions$ActionNewTask = class$("com.novell.gw.jclient.application.actions.ActionNewTask")) : class$com$novell$gw$jclient$application$actions$ActionNewTask);
+	private static Logger logger = Logger.getLogger(ActionNewTask.class);
 
 	/**
 	 * Kept current by FOLDER_SELECTED_Listener; false until the first folder event arrives.
@@ -51,8 +49,6 @@ public class ActionNewTask extends AbstractAddressBookAction implements ActionNe
 	 * Holds the construction time until SELECTED_DATE_CHANGED_Listener replaces it.
 	 */
 	private Date selectedDate;
-
-	static Class class$com$novell$gw$jclient$bl$om$items$TaskItem;
 
 	public ActionNewTask(ApplicationFrameActionList mainActionList) {
 
@@ -75,7 +71,7 @@ public class ActionNewTask extends AbstractAddressBookAction implements ActionNe
 
 		try {
 
-			task = (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(class$com$novell$gw$jclient$bl$om$items$TaskItem == null ? (class$com$novell$gw$jclient$bl$om$items$TaskItem = class$("com.novell.gw.jclient.bl.om.items.TaskItem")) : class$com$novell$gw$jclient$bl$om$items$TaskItem);
+			task = (TaskItem) GWCommandManager.getInstance(getUserGuid()).composeNewItem(TaskItem.class);
 
 			if (this.calendarView) {
 
@@ -191,19 +187,6 @@ public class ActionNewTask extends AbstractAddressBookAction implements ActionNe
 
 			}
 
-		}
-
-	}
-
-	static Class class$(String className) {
-
-		try {
-
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 
 	}

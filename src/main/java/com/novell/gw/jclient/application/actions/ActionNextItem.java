@@ -21,9 +21,7 @@ import org.apache.log4j.Logger;
  */
 public class ActionNextItem extends AbstractNavigationAction {
 
-	static Class class$com$novell$gw$jclient$application$actions$ActionNextItem;
-
-	private static Logger logger = Logger.getLogger(class$com$novell$gw$jclient$application$actions$ActionNextItem == null ? (class$com$novell$gw$jclient$application$actions$ActionNextItem = class$("com.novell.gw.jclient.application.actions.ActionNextItem")) : class$com$novell$gw$jclient$application$actions$ActionNextItem);
+	private static Logger logger = Logger.getLogger(ActionNextItem.class);
 
 	public ActionNextItem(ApplicationFrameActionList parentList) {
 
@@ -60,19 +58,6 @@ public class ActionNextItem extends AbstractNavigationAction {
 			// Enabled only while a next item exists for the current model item.
 			this.setEnabled(GWCommandManager.getInstance(getUserGuid()).hasNextItem(item));
 		}
-	}
-
-	static Class class$(String className) {
-
-		try {
-
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
 	}
 
 

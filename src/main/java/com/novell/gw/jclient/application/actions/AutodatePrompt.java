@@ -28,11 +28,7 @@ import org.apache.log4j.Logger;
 
 public class AutodatePrompt extends BasicDialog {
 	
-    /**
-     * Reads classAutodatePrompt before its declaration further down; at this point it is still
-     * null, so the first use loads the class by name and caches it.
-     */
-    private static Logger logger =  Logger.getLogger(AutodatePrompt.classAutodatePrompt == null ? (AutodatePrompt.classAutodatePrompt = loadClass("com.novell.gw.jclient.application.actions.AutodatePrompt")) : AutodatePrompt.classAutodatePrompt);
+    private static Logger logger =  Logger.getLogger(AutodatePrompt.class);
 
     public static final int THIS_INSTANCE = 0;
 	public static final int ALL_INSTANCES = 1;
@@ -209,18 +205,4 @@ public class AutodatePrompt extends BasicDialog {
 			return resultID;
 		}				
 	}
-				
-    /**
-     * Keep this without an initializer: one here would run after the logger line and set the
-     * cached class back.
-     */
-    static Class classAutodatePrompt;
-    
-    static Class loadClass(String classPath) {
-        try {
-        	return Class.forName(classPath);
-        } catch (ClassNotFoundException e) {
-        	throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
  * Keeps one HelpBroker for the whole application in a static field, shared by every instance.
  */
 public class HelpManager {
-	private static Logger logger = Logger.getLogger(com.novell.gw.jclient.application.helpsystem.HelpManager.class);
+	private static Logger logger = Logger.getLogger(HelpManager.class);
 
 	private static final String GWCLHLP = "gwclhlp";
 	private static final String GW_HELP_EXTENSION = ".hs";
@@ -144,13 +144,4 @@ public class HelpManager {
 		vURL.copyInto (result);
 		return result;
 	}
-
-    static Class class$(String arg0) {
-        try {
-            return Class.forName(arg0);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

@@ -8,7 +8,7 @@ import org.apache.log4j.Logger;
  * Shared colors. The non-final fields can be reassigned, and every reader then sees the new value.
  */
 public final class ColorsOptions {
-	private static Logger logger = Logger.getLogger(com.novell.gw.jclient.application.options.ColorsOptions.class);
+	private static Logger logger = Logger.getLogger(ColorsOptions.class);
 
     public static final Color CALENDAR_ITEM_SELECTED_COLOR = new Color(205, 205, 255);
     public static final Color CALENDAR_ITEM_UNSELECTED_BACKGROUND = new Color(222, 222, 213);
@@ -18,13 +18,4 @@ public final class ColorsOptions {
 	// slider selection is almost all green
 	public static Color clrSliderSelection = new Color(180, 250, 200);
 	public static Color clrSliderSelBorder = new Color(70, 175, 100);
-
-    static Class class$(String arg0) {
-        try {
-            return Class.forName(arg0);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

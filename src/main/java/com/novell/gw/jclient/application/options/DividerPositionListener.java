@@ -10,7 +10,7 @@ import javax.swing.JSplitPane;
 import org.apache.log4j.Logger;
 
 public class DividerPositionListener implements PropertyChangeListener {
-	private static final Logger logger = Logger.getLogger(com.novell.gw.jclient.application.options.DividerPositionListener.class);
+	private static final Logger logger = Logger.getLogger(DividerPositionListener.class);
 
 	private static ApplicationOptions OPTIONS = ApplicationOptions.getInstance();
 	
@@ -56,12 +56,4 @@ public class DividerPositionListener implements PropertyChangeListener {
 				}
 			}
 	}
-
-    static Class class$(String arg0) {
-        try {
-            return Class.forName(arg0);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
  * Options live in a Hashtable, saved as one serialized Hashtable in "display.options".
  */
 public class NixOptionStore implements OptionsStore, Serializable {
-	private static Logger logger = Logger.getLogger(com.novell.gw.jclient.application.options.NixOptionStore.class);
+	private static Logger logger = Logger.getLogger(NixOptionStore.class);
 
 	private String PROPS_FILE_NAME;
 
@@ -158,12 +158,4 @@ public class NixOptionStore implements OptionsStore, Serializable {
 		}		
 		
 	}
-
-    static Class class$(String arg0) {
-        try {
-            return Class.forName(arg0);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -30,9 +30,7 @@ import org.apache.log4j.Logger;
  */
 public class GWItemFactory {
 
-    private static Logger logger = Logger.getLogger((GWItemFactory.gwItemFactoryClass == null ? (GWItemFactory.gwItemFactoryClass = loadClass("com.novell.gw.jclient.bl.eng_impl.GWItemFactory")) : GWItemFactory.gwItemFactoryClass));
-
-    static Class gwItemFactoryClass;
+    private static Logger logger = Logger.getLogger(GWItemFactory.class);
 
     public static AbstractItem gwObjectToItem(Message msg) throws GWCommandException {
         AbstractItem item = null;
@@ -150,13 +148,5 @@ public class GWItemFactory {
 
     public static boolean isMessageReaded(Message msg) {
         return msg.isRead();
-    }
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }

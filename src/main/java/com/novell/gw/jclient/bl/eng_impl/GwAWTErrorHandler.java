@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 public class GwAWTErrorHandler {
 
-    private static Logger logger = Logger.getLogger((GwAWTErrorHandler.engineCallBackListenerClass == null ? (GwAWTErrorHandler.engineCallBackListenerClass = loadClass("com.novell.gw.jclient.bl.eng_impl.EngineCallBackListener")) : GwAWTErrorHandler.engineCallBackListenerClass));
+    private static Logger logger = Logger.getLogger(EngineCallBackListener.class);
 
     public GwAWTErrorHandler() {
     }
@@ -26,17 +26,6 @@ public class GwAWTErrorHandler {
      * logs them instead of letting them escape.
      */
     public static void init() {
-        System.setProperty("sun.awt.exception.handler", (gwAWTErrorHandlerClass == null ? (gwAWTErrorHandlerClass = loadClass("com.novell.gw.jclient.bl.eng_impl.GwAWTErrorHandler")) : gwAWTErrorHandlerClass).getName());
-    }
-
-    static Class engineCallBackListenerClass;
-    static Class gwAWTErrorHandlerClass;
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
+        System.setProperty("sun.awt.exception.handler", GwAWTErrorHandler.class.getName());
     }
 }

@@ -29,7 +29,7 @@ import org.apache.log4j.Logger;
 
 public class PasswordDialog extends BasicDialog {
 
-    private static Logger logger = Logger.getLogger((PasswordDialog.passwordDialogClass == null ? (PasswordDialog.passwordDialogClass = loadClass("com.novell.gw.jclient.bl.eng_impl.PasswordDialog")) : PasswordDialog.passwordDialogClass));
+    private static Logger logger = Logger.getLogger(PasswordDialog.class);
 
     private JButton btnOK;
 
@@ -210,15 +210,4 @@ public class PasswordDialog extends BasicDialog {
 
         return s;
     }
-
-    static Class passwordDialogClass;
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
 }

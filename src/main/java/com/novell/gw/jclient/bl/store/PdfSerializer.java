@@ -16,10 +16,7 @@ import java.io.IOException;
 import org.apache.log4j.Logger;
 
 public class PdfSerializer extends GWItemFormatSerializer {
-  static Class pdfSerializerClass;
-  private static Logger logger = Logger.getLogger(pdfSerializerClass == null 
-  ? (pdfSerializerClass = loadClass("com.novell.gw.jclient.bl.store.PdfSerializer")) 
-  : pdfSerializerClass);
+  private static Logger logger = Logger.getLogger(PdfSerializer.class);
 
     public PdfSerializer(AbstractItem item) {
         super(item);
@@ -85,13 +82,5 @@ public class PdfSerializer extends GWItemFormatSerializer {
         document.close();
     }
       
-      static Class loadClass(String className) {
-        try {    
-          return Class.forName(className);
-        } catch (ClassNotFoundException exc) {
-          throw new NoClassDefFoundError(exc.getMessage());
-        }
-  }
-  
 
 }

@@ -25,10 +25,7 @@ import javax.swing.text.rtf.RTFEditorKit;
 import org.apache.log4j.Logger;
 
 public class RtfSerializer extends GWItemFormatSerializer {
-  static Class rtfSerializerClass;
-  private static Logger logger = Logger.getLogger(rtfSerializerClass == null 
-  ? (rtfSerializerClass = loadClass("com.novell.gw.jclient.bl.store.RtfSerializer")) 
-  : rtfSerializerClass);
+  private static Logger logger = Logger.getLogger(RtfSerializer.class);
 
     // The editor pane used to translate the message to rtf
     private static JEditorPane textPane = new JTextPane();
@@ -154,11 +151,4 @@ public class RtfSerializer extends GWItemFormatSerializer {
         }
 
     }
-      static Class loadClass(String className) {
-        try {    
-          return Class.forName(className);
-        } catch (ClassNotFoundException exc) {
-          throw new NoClassDefFoundError(exc.getMessage());
-        }
-  }
 }

@@ -10,10 +10,7 @@ import java.io.FileWriter;
 import org.apache.log4j.Logger;
 
 public class TxtSerializer extends GWItemFormatSerializer {
-  static Class txtSerializerClass;
-  private static Logger logger = Logger.getLogger(txtSerializerClass == null 
-  ? (txtSerializerClass = loadClass("com.novell.gw.jclient.bl.store.TxtSerializer")) 
-  : txtSerializerClass);
+  private static Logger logger = Logger.getLogger(TxtSerializer.class);
   
 	public TxtSerializer(AbstractItem item){
 		super(item);
@@ -66,12 +63,5 @@ public class TxtSerializer extends GWItemFormatSerializer {
             throw new GWException(StringResources.CANT_WRITE_TO_FILE); //$NON-NLS-1$
         }
 	}
-      static Class loadClass(String className) {
-        try {    
-          return Class.forName(className);
-        } catch (ClassNotFoundException exc) {
-          throw new NoClassDefFoundError(exc.getMessage());
-        }
-  }
 	
 }

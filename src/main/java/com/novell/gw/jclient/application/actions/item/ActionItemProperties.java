@@ -81,29 +81,8 @@ public class ActionItemProperties extends AbstractGWItemAction {
 
 
   /**
-   * The class literal is cached here and filled in by name the first time the logger initializer
-   * runs.
-   */
-  static Class itemPropertiesClass;
-
-  /**
    * A logging instance for this class
    */
   private static Logger logger =
-      Logger.getLogger( (itemPropertiesClass == null
-                         ? (itemPropertiesClass =
-                            loadClass( "com.novell.gw.jclient.application.actions.item.ActionItemProperties"))
-                         : itemPropertiesClass));
-
-  /**
-   * ClassNotFoundException is rethrown as NoClassDefFoundError, so a failure aborts class
-   * initialization instead of yielding a null class.
-   */
-  static Class loadClass( String className) {
-    try {
-      return Class.forName( className);
-    } catch ( ClassNotFoundException exception) {
-      throw new NoClassDefFoundError( exception.getMessage());
-    }
-  }
+      Logger.getLogger( ActionItemProperties.class);
 }

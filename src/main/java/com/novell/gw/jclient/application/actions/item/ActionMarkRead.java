@@ -65,24 +65,11 @@ public class ActionMarkRead extends AbstractMultipleItemsAction {
     return false;
   }
 
-  static Class markReadClass;
-
   /**
    * A logging instance for this class
    */
   private static Logger logger =
-    Logger.getLogger( (markReadClass == null
-                       ? (markReadClass =
-                          loadClass( "com.novell.gw.jclient.application.actions.item.ActionMarkRead"))
-                       : markReadClass));
-
-  static Class loadClass( String className) {
-    try {
-      return Class.forName( className);
-    } catch ( ClassNotFoundException exception) {
-      throw new NoClassDefFoundError( exception.getMessage());
-    }
-  }
+    Logger.getLogger( ActionMarkRead.class);
 
 
 

@@ -70,22 +70,9 @@ public class ActionMarkReadLater extends AbstractMultipleItemsAction {
     return false;
   }
 
-  private static Class markReadLaterClass;
-
   /**
    * A logging instance for this class
    */
   private static Logger logger =
-      Logger.getLogger( (markReadLaterClass == null
-                         ? (markReadLaterClass =
-                            loadClass( "com.novell.gw.jclient.application.actions.item.ActionMarkReadLater"))
-                         : markReadLaterClass));
-
-  private static Class loadClass( String className) {
-    try {
-      return Class.forName( className);
-    } catch ( ClassNotFoundException exception) {
-      throw new NoClassDefFoundError( exception.getMessage());
-    }
-  }
+      Logger.getLogger( ActionMarkReadLater.class);
 }

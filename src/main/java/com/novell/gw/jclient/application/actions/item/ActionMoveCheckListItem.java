@@ -60,24 +60,11 @@ public abstract class ActionMoveCheckListItem extends AbstractGWItemAction {
 
 
 
-  private static Class moveCheckListItemClass;
-
   /**
    * A logging instance for this class
    */
   private static Logger logger =
-      Logger.getLogger( (moveCheckListItemClass == null
-                         ? (moveCheckListItemClass =
-                            loadClass( "com.novell.gw.jclient.application.actions.item.ActionMoveCheckListItem"))
-                         : moveCheckListItemClass));
-
-  private static Class loadClass( String className) {
-    try {
-      return Class.forName( className);
-    } catch ( ClassNotFoundException exception) {
-      throw new NoClassDefFoundError( exception.getMessage());
-    }
-  }
+      Logger.getLogger( ActionMoveCheckListItem.class);
 
   private CheckListFolder folder;
 }

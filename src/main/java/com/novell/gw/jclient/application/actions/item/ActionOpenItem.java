@@ -97,27 +97,14 @@ public class ActionOpenItem extends AbstractMultipleItemsAction {
     return false;
   }
 
-  private static Class openItemClass;
-
   /**
    * A logging instance for this class
    */
   private static Logger logger =
-      Logger.getLogger( (openItemClass == null
-                         ? (openItemClass =
-                            loadClass( "com.novell.gw.jclient.application.actions.item.ActionOpenItem"))
-                         : openItemClass));
+      Logger.getLogger( ActionOpenItem.class);
 
   /**
    * This defaults to true until setOpenCascade changes it.
    */
   private boolean openCascade = true;
-
-  private static Class loadClass( String className) {
-    try {
-      return Class.forName( className);
-    } catch ( ClassNotFoundException exception) {
-      throw new NoClassDefFoundError( exception.getMessage());
-    }
-  }
 }

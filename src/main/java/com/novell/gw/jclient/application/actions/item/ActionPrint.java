@@ -29,16 +29,9 @@ import org.apache.log4j.Logger;
 public class ActionPrint extends AbstractGWItemAction {
 
   /**
-   * printClass is declared before logger, so it is still null when the logger initializer runs and
-   * gets assigned there.
-   */
-  static Class printClass;
-
-  /**
    * A logging instance for this class
    */
-  private static Logger logger = Logger.getLogger((printClass != null) ? printClass :
-                                    (printClass = loadClass("com.novell.gw.jclient.application.actions.item.ActionPrint")));
+  private static Logger logger = Logger.getLogger(ActionPrint.class);
   
    public ActionPrint(ActionList actionList) {
      super(actionList,
@@ -183,12 +176,4 @@ public class ActionPrint extends AbstractGWItemAction {
   private Object selectedAttachment;
   // The item in the open frame was switched to show the properties
   private boolean propertiesSelected = false;
-  
-  static Class loadClass( String className) {
-    try {
-      return Class.forName( className);
-    } catch ( ClassNotFoundException exception) {
-      throw new NoClassDefFoundError( exception.getMessage());
-    }
-  }
 }

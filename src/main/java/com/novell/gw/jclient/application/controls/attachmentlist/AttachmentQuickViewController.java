@@ -18,13 +18,8 @@ import org.apache.log4j.Logger;
  * attachment events, and empties it when the shown item no longer applies.
  */
 class AttachmentQuickViewController extends MVCController {
-    /**
-     * The Class used for the logger is looked up by name once and cached in the static field
-     * below. Later reads reuse the cached value.
-     */
     private static Logger              logger                  = Logger
-                                                                       .getLogger (AttachmentQuickViewController.attachmentQuickViewControllerClass == null ? (AttachmentQuickViewController.attachmentQuickViewControllerClass = classForName ("com.novell.gw.jclient.application.controls.attachmentlist.AttachmentQuickViewController"))
-                                                                               : AttachmentQuickViewController.attachmentQuickViewControllerClass);
+                                                                       .getLogger (AttachmentQuickViewController.class);
     private AbstractFolder             selectedFolder;
 
     public AttachmentQuickViewController(MVCView view, MVCController parentController) {
@@ -108,19 +103,4 @@ class AttachmentQuickViewController extends MVCController {
     private AttachmentView getView() {
         return (AttachmentView) getMVCView ();
     }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, an unchecked Error, so the lookup
-     * can run in a static field initializer.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName (name);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
-
-    static Class attachmentQuickViewControllerClass;
 }

@@ -56,8 +56,7 @@ import org.apache.log4j.Logger;
 public abstract class AttachmentView extends JPanel implements MVCView {
 
     private static Logger                       logger                        = Logger
-                                                                                      .getLogger (AttachmentView.attachmentViewClass == null ? (AttachmentView.attachmentViewClass = classForName ("com.novell.gw.jclient.application.controls.attachmentlist.AttachmentView"))
-                                                                                              : AttachmentView.attachmentViewClass);
+                                                                                      .getLogger (AttachmentView.class);
 
     public static final String                  ACTION_OPEN_ATTACHMENT_GWITEM = "open gwitem attachment";
 
@@ -627,15 +626,4 @@ public abstract class AttachmentView extends JPanel implements MVCView {
     public Component getListContent() {
         return (Component) this.listContent;
     }
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName (name);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
-
-    static Class attachmentViewClass;
 }

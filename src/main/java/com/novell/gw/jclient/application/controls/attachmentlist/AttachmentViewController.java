@@ -15,8 +15,7 @@ import org.apache.log4j.Logger;
  */
 public class AttachmentViewController extends MVCController {
     private static Logger  logger  = Logger
-                                           .getLogger (AttachmentViewController.attachmentViewControllerClass == null ? (AttachmentViewController.attachmentViewControllerClass = classForName ("com.novell.gw.jclient.application.controls.attachmentlist.AttachmentViewController"))
-                                                   : AttachmentViewController.attachmentViewControllerClass);
+                                           .getLogger (AttachmentViewController.class);
 
     public AttachmentViewController(MVCView view, MVCController frameController) {
         super (view, frameController);
@@ -39,19 +38,4 @@ public class AttachmentViewController extends MVCController {
             getMVCView ().setMVCModel (o);
         }
     }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError so the logger's static initializer
-     * needs no checked exception handling.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName (name);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
-
-    static Class attachmentViewControllerClass;
 }

@@ -234,20 +234,4 @@ class ListView extends OrientableList implements ViewContent
   {
     //Empty implementation.
   }
-
-  /**
-   * Turns the checked ClassNotFoundException into a NoClassDefFoundError.
-   */
-  static Class class$( String className )
-  {
-    try
-    {
-      return Class.forName( className );
-    }
-    catch( ClassNotFoundException ex )
-    {
-      throw new NoClassDefFoundError( ex.getMessage() );
-    }
-  }
-
 }

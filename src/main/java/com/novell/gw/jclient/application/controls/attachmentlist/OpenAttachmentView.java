@@ -150,17 +150,4 @@ public class OpenAttachmentView extends AttachmentView
     listContent.addElement( item );
     listContent.selectItems( new Object[]{item} );
   }
-
-  static Class class$( String className )
-  {
-    try
-    {
-      return Class.forName( className );
-    }
-    catch( ClassNotFoundException ex )
-    {
-      throw new NoClassDefFoundError( ex.getMessage() );
-    }
-  }
-
 }

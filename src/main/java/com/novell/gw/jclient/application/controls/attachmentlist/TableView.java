@@ -250,18 +250,4 @@ class TableView extends OrientableTable implements ViewContent
     resizeAndRepaint();
 
   }
-  /**
-   * Turns the checked ClassNotFoundException into a NoClassDefFoundError.
-   */
-  static Class class$( String className )
-  {
-    try
-    {
-      return Class.forName( className );
-    }
-    catch( ClassNotFoundException ex )
-    {
-      throw new NoClassDefFoundError( ex.getMessage() );
-    }
-  }
 }

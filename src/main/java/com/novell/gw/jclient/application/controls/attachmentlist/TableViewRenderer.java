@@ -79,17 +79,4 @@ class TableViewRenderer extends DefaultTableCellRenderer
     }
     return this;
   }
-
-  static Class class$( String className )
-  {
-    try
-    {
-      return Class.forName( className );
-    }
-    catch( ClassNotFoundException ex )
-    {
-      throw new NoClassDefFoundError( ex.getMessage() );
-    }
-  }
-  
 }

@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
  * days; the year comes from the spin buttons on top.
  */
 public class SetDateCalendarPanel extends JComponent implements AutoDateChangeListener {
-    private static Logger logger = Logger.getLogger(com.novell.gw.jclient.application.controls.autodate.SetDateCalendarPanel.class);
+    private static Logger logger = Logger.getLogger(SetDateCalendarPanel.class);
     private static final int CALENDARS_COUNT = 12;
     private static final int COLS = 4;
     private static final int ROWS = 3;
@@ -150,17 +150,5 @@ public class SetDateCalendarPanel extends JComponent implements AutoDateChangeLi
 
     private void goToYear(int year) {
         spinButtons.setYear(year);
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-
     }
 }

@@ -34,7 +34,7 @@ import org.apache.log4j.Logger;
  * window set it to false; the day is read with getSelectedDate.
  */
 public class SetDateDialog extends BasicDialog {
-    private static Logger logger = Logger.getLogger(com.novell.gw.jclient.application.controls.autodate.SetDateDialog.class);
+    private static Logger logger = Logger.getLogger(SetDateDialog.class);
     private MonthlyCalendar dayCalendar;
     private JTextField tfDate;
     private JButton btnOK;
@@ -225,14 +225,5 @@ public class SetDateDialog extends BasicDialog {
             dialog.dayCalendar.gotoToday();
             dialog.refreshUI();
         }
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-
     }
 }

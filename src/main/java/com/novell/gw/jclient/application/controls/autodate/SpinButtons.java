@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
  * positions, so the layout passed in must be a BorderLayout.
  */
 public abstract class SpinButtons extends JPanel {
-    private static Logger logger = Logger.getLogger(com.novell.gw.jclient.application.controls.autodate.SpinButtons.class);
+    private static Logger logger = Logger.getLogger(SpinButtons.class);
 
     protected Dimension dimension = new Dimension(110, 18);
     protected Dimension dimSmall = new Dimension(18, 18);
@@ -75,14 +75,5 @@ public abstract class SpinButtons extends JPanel {
         } else {
             return getParentDialog(parent);
         }
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-
     }
 }

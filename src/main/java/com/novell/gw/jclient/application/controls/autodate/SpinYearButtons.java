@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
  * DATA_CHANGED with gcDay itself as the new value.
  */
 public class SpinYearButtons extends SpinButtons {
-    private static Logger logger = Logger.getLogger(com.novell.gw.jclient.application.controls.autodate.SpinYearButtons.class);
+    private static Logger logger = Logger.getLogger(SpinYearButtons.class);
 
     public static final String DATA_CHANGED = "Date_changed";
 
@@ -67,15 +67,6 @@ public class SpinYearButtons extends SpinButtons {
         // Old value is null, so listeners are notified even when the year did not change. In
         // lenient mode, setting 2023 on 29 Feb 2024 gives 1 Mar 2023.
         firePropertyChange(DATA_CHANGED, null, gcDay);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-
     }
 
     static class BtnYearAction extends AbstractAction {

@@ -404,17 +404,6 @@ public class IndividShedules extends TimeGridPanel {
         repaint();
     }
 
-    /**
-     * Loads a class by name; a missing class is rethrown as NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
     /**
      * Arrow keys move the selection; with Shift, Right grows it and Left shrinks it by one cell.

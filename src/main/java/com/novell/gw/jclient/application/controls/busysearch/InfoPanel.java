@@ -142,13 +142,4 @@ public class InfoPanel extends OrientablePanel implements MVCView {
     public Object getMVCModel() {
         return null;
     }
-
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

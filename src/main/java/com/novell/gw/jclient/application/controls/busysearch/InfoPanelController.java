@@ -35,12 +35,5 @@ public class InfoPanelController extends MVCController {
             getPanel().setAvailableTimeInterval((TimeBlockInfo) event.getData());
         }
     }
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

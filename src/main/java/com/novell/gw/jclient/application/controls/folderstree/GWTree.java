@@ -144,7 +144,7 @@ private void initToolTips() {
     * Closes the JPopupMenu that contains this tree, if there is one; otherwise nothing happens.
     */
    final void checkClosingParentPopup() {
-      JPopupMenu parentPopup = (JPopupMenu)SwingUtilities.getAncestorOfClass(popupMenuClass != null ? popupMenuClass : (popupMenuClass = loadClass("javax.swing.JPopupMenu")), this);
+      JPopupMenu parentPopup = (JPopupMenu)SwingUtilities.getAncestorOfClass(JPopupMenu.class, this);
       if( parentPopup != null ) {
          parentPopup.setVisible(false);
       }   
@@ -313,22 +313,4 @@ public void autoscroll( Point p ) {
     public void setPopupContainerCloseDisabled( boolean b ) {
        this.popupContainerCloseDisabled = b;
     }
-
-    /**
-     * Filled on first use. loadClass turns ClassNotFoundException into NoClassDefFoundError.
-     */
-    static Class popupMenuClass;
-
-    static Class loadClass(String className) {
-        Class theClass;
-        try {
-            theClass = Class.forName(className);
-        }
-        catch(ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-
-        return theClass;
-    }
-
 }

@@ -170,7 +170,7 @@ public class MainGWFoldersTree extends GWFoldersTree {
       scrollRectToVisible( getPathBounds( getSelectionPath() ) );
 
       // The tree must sit inside an ApplicationFrame, which supplies the user guid.
-      ApplicationFrame frame = (ApplicationFrame)SwingUtilities.getAncestorOfClass(applicationFrameClass != null ? applicationFrameClass : (applicationFrameClass = loadClass("com.syreren.ApplicationFrame")), this);
+      ApplicationFrame frame = (ApplicationFrame)SwingUtilities.getAncestorOfClass(ApplicationFrame.class, this);
       AbstractFolder mailbox = FoldersCache.getMailboxFolder(frame.getUserGuid());
       selectDefaultItem( mailbox );
    }
@@ -473,19 +473,4 @@ public class MainGWFoldersTree extends GWFoldersTree {
          }
       }
    }
-   
-   static Class applicationFrameClass;
-
-    static Class loadClass(String className) {
-        Class theClass;
-        try {
-            theClass = Class.forName(className);
-        }
-        catch(ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-
-        return theClass;
-    }
-
 }

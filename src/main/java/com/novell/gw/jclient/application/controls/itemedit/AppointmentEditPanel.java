@@ -66,11 +66,7 @@ import org.apache.log4j.Logger;
 
 public class AppointmentEditPanel extends RecurringItemEditPanel
 {
-    static Class appointmentEditPanelClass;
-    /**
-     * The class is resolved by name once and cached in appointmentEditPanelClass.
-     */
-    private static Logger logger = Logger.getLogger(appointmentEditPanelClass == null ? (appointmentEditPanelClass = loadClass("com.novell.gw.jclient.application.controls.itemedit.AppointmentEditPanel")) : appointmentEditPanelClass);
+    private static Logger logger = Logger.getLogger(AppointmentEditPanel.class);
     private JPanel pnlStartDate;
     private TimeDurationSelector dsDuration;
     private RecuringDateSelector dsStartDate;
@@ -1013,20 +1009,6 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
 
         }
         return jradiobuttonmenuitem;
-    }
-
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            // A static initializer cannot throw a checked exception, so a missing class is
-            // rethrown as NoClassDefFoundError.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 
     /**

@@ -54,16 +54,12 @@ import org.apache.log4j.Logger;
 
 public abstract class ItemEditPanel extends OrientablePanel implements MVCView
 {
-	/**
-	 * This is filled on first use by the logger initializer below.
-	 */
-	static Class itemEditPanelClass;
 
 	/**
 	 * Log4J logger  
 	 * 
 	 */
-	private static Logger logger = Logger.getLogger(itemEditPanelClass == null ? (itemEditPanelClass = loadClass("com.novell.gw.jclient.application.controls.itemedit.ItemEditPanel")) : itemEditPanelClass);
+	private static Logger logger = Logger.getLogger(ItemEditPanel.class);
 
 	protected final int DEVIDER_SIZE = 4;
 
@@ -689,22 +685,4 @@ public abstract class ItemEditPanel extends OrientablePanel implements MVCView
 		// The event data must be a List of File objects.
 		addFileAttachments( (List)appEvent.getData() );
 	}
-
-	/**
-	 * Loads a class by name, rethrowing a missing class as <code>NoClassDefFoundError</code>.
-	 */
-	static Class loadClass(String name)
-	{
-		try
-		{
-			// Class.forName also initializes the class. A missing class surfaces as
-			// NoClassDefFoundError during static initialization.
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
 }

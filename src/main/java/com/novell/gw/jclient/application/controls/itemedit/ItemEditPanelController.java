@@ -26,14 +26,9 @@ import org.apache.log4j.Logger;
 public class ItemEditPanelController
         extends MVCController
 {
-    static Class itemEditPanelControllerClass;
 
-    /**
-     * The class is looked up by name once and cached in the static field. Later reads reuse the
-     * cached value.
-     */
     private static Logger logger = Logger.getLogger(
-            (itemEditPanelControllerClass == null ? (itemEditPanelControllerClass = loadClass("com.novell.gw.jclient.application.controls.itemedit.ItemEditPanelController")) : itemEditPanelControllerClass));
+            ItemEditPanelController.class);
 
     public ItemEditPanelController(MVCView v, MVCController parent)
     {
@@ -252,22 +247,6 @@ public class ItemEditPanelController
         {
             // Any dirty event enables Save Draft. Nothing in this controller disables it again.
             getActionList().getAction("Save Draft").setEnabled(true);
-        }
-    }
-
-    /**
-     * Converts the checked ClassNotFoundException into an Error, because a static field
-     * initializer cannot throw a checked exception.
-     */
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

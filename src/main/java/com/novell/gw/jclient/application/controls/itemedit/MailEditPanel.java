@@ -29,10 +29,9 @@ import org.apache.log4j.Logger;
 public class MailEditPanel
         extends ItemEditPanel
 {
-    static Class mailEditPanelClass;
 
     private static Logger logger = Logger.getLogger(
-            (mailEditPanelClass == null ? (mailEditPanelClass = loadClass("com.novell.gw.jclient.application.controls.itemedit.MailEditPanel")) : mailEditPanelClass));
+            MailEditPanel.class);
 
     public MailEditPanel(MVCController itemEditPanelController, boolean bNew)
     {
@@ -283,18 +282,6 @@ public class MailEditPanel
         {
             // The first focused component is chosen by the owning panel.
             return owner.getComponentForFocus();
-        }
-    }
-
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

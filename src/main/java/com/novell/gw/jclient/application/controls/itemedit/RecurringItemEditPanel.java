@@ -12,12 +12,7 @@ import org.apache.log4j.Logger;
 public abstract class RecurringItemEditPanel extends ItemEditPanel 
         implements RecuringDateChangeListener
 {
-    static Class class$com$novell$gw$jclient$application$controls$itemedit$RecurringItemEditPanel;
-    /**
-     * The Class is resolved by name on first use and cached in the static field above; a failed
-     * lookup becomes NoClassDefFoundError.
-     */
-    private static Logger logger = Logger.getLogger( class$com$novell$gw$jclient$application$controls$itemedit$RecurringItemEditPanel == null ? (class$com$novell$gw$jclient$application$controls$itemedit$RecurringItemEditPanel = class$("com.novell.gw.jclient.application.controls.itemedit.RecurringItemEditPanel")) : class$com$novell$gw$jclient$application$controls$itemedit$RecurringItemEditPanel);
+    private static Logger logger = Logger.getLogger( RecurringItemEditPanel.class);
 
     // -----------------------------------------------------------------------------------
     //  Member variables 
@@ -73,20 +68,5 @@ public abstract class RecurringItemEditPanel extends ItemEditPanel
         Command reminderDayCommand = new Command( Commands.RECURRING_DATE_CHANGED, 
                                                     (e.isRecuring() ? Boolean.TRUE : Boolean.FALSE) );
         getController().processCommand(reminderDayCommand); 
-    }
-    
-    // -----------------------------------------------------------------------------------
-    //  Class
-    // -----------------------------------------------------------------------------------
-
-    static Class class$( String className )
-    {
-        try {
-            // Only ClassNotFoundException is converted; it becomes NoClassDefFoundError with the
-            // same message.
-            return Class.forName( className );
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

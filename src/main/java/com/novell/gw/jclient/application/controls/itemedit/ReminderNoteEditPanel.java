@@ -28,11 +28,7 @@ import org.apache.log4j.Logger;
 
 public class ReminderNoteEditPanel extends RecurringItemEditPanel
 {
-    static Class class$com$novell$gw$jclient$application$controls$itemedit$ReminderNoteEditPanel;
-    /**
-     * Cached Class lookup through class$, as in the base class.
-     */
-    private static Logger logger = Logger.getLogger( class$com$novell$gw$jclient$application$controls$itemedit$ReminderNoteEditPanel == null ? (class$com$novell$gw$jclient$application$controls$itemedit$ReminderNoteEditPanel = class$("com.novell.gw.jclient.application.controls.itemedit.ReminderNoteEditPanel")) : class$com$novell$gw$jclient$application$controls$itemedit$ReminderNoteEditPanel);
+    private static Logger logger = Logger.getLogger( ReminderNoteEditPanel.class);
 
     // -----------------------------------------------------------------------------------
     //  Constructor 
@@ -261,19 +257,6 @@ public class ReminderNoteEditPanel extends RecurringItemEditPanel
         super.valueChanged(e);
     }
 
-    // -----------------------------------------------------------------------------------
-    //  Class
-    // -----------------------------------------------------------------------------------
-
-    static Class class$( String className )
-    {
-        try {
-            return Class.forName( className );
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    
     private static class ReminderFocusPolicy  extends ItemComposerTraversalPolicy{
         
         private final ReminderNoteEditPanel owner; // just for convenience/readability

@@ -124,18 +124,4 @@ public class FrameAddressBookMenuBar extends GWMenuBar {
     }
     return help;
   }
-
-  /**
-   * Looks up a class by name. A ClassNotFoundException is rethrown as NoClassDefFoundError, so
-   * callers have no checked exception to handle.
-   */
-  static Class class$(String x) {
-    try {
-      return Class.forName(x);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }

@@ -57,17 +57,4 @@ public class FrameCalendarMenuBar extends ApplicationFrameMenuBar {
     ApplicationFrameMenuBar.rebuildItemActionsMenu(menuActions, appActionList,
         false);
   }
-
-  /**
-   * Any ClassNotFoundException is rethrown as NoClassDefFoundError.
-   */
-  static Class class$(String x) {
-    try {
-      return Class.forName(x);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }

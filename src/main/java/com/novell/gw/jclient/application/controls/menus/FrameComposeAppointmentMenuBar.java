@@ -97,17 +97,4 @@ public class FrameComposeAppointmentMenuBar extends FrameComposeMenuBar {
   private void buildTools() {
 
   }
-
-  /**
-   * Any ClassNotFoundException is rethrown as NoClassDefFoundError.
-   */
-  static Class class$(String x) {
-    try {
-      return Class.forName(x);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }

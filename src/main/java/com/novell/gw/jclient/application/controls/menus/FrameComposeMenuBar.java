@@ -112,17 +112,4 @@ public class FrameComposeMenuBar extends ApplicationFrameMenuBar {
     JMenuItem item = appActionList.getAction("Spell Checker").getMenuItem();
     menuTools.add(item);
   }
-
-  /**
-   * Any ClassNotFoundException is rethrown as NoClassDefFoundError.
-   */
-  static Class class$(String x) {
-    try {
-      return Class.forName(x);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }

@@ -129,17 +129,4 @@ public class FrameOpenMenuBar extends ApplicationFrameMenuBar {
     }
     return super.add(m);
   }
-
-  /**
-   * Any ClassNotFoundException is rethrown as NoClassDefFoundError.
-   */
-  static Class class$(String x) {
-    try {
-      return Class.forName(x);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }

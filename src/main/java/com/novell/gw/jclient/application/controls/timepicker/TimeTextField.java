@@ -4,6 +4,7 @@ import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DateChangeEvent;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DateValueChangeListener;
 import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DocumentChangeHandler;
+import com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DurationTextField;
 import com.novell.gw.jclient.application.controls.orientable.OrientableTextField;
 
 import java.awt.event.FocusEvent;
@@ -25,15 +26,12 @@ import org.apache.log4j.Logger;
 public class TimeTextField extends OrientableTextField implements MutableTextField {
 
 	private static final Logger logger = Logger
-			.getLogger(TimeTextField.durationTextFieldClass == null ? (TimeTextField.durationTextFieldClass = TimeTextField
-					.loadClass("com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DurationTextField"))
-					: TimeTextField.durationTextFieldClass);
+			.getLogger(DurationTextField.class);
 
 	private ArrayList listeners; 
 	private TimeFormat format;
 	private DocumentChangeHandler documentHandler;
 	private GregorianCalendar time;
-	static Class durationTextFieldClass;
 	
 	
 	public TimeTextField (TimeFormat format, DocumentChangeHandler documentHandler)
@@ -232,11 +230,5 @@ public class TimeTextField extends OrientableTextField implements MutableTextFie
 		}
 
 	}
-
-
-    // Resolves the class used to initialize the message logger.
-    static Class loadClass( String className ) {
-        try { return Class.forName( className ); } catch ( ClassNotFoundException exc ) { throw new NoClassDefFoundError( exc.getMessage() ); }
-    }
 
 }

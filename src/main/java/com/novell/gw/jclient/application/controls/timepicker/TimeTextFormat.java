@@ -20,8 +20,7 @@ import org.apache.log4j.Logger;
  */
 public class TimeTextFormat implements TimeFormat {
 
-    private static Logger logger = Logger.getLogger( TimeTextFormat.timeTextFormatClass == null ? ( TimeTextFormat.timeTextFormatClass = loadClass( "com.novell.gw.jclient.application.controls.timepicker.TimeTextFormat" ) ) : TimeTextFormat.timeTextFormatClass );
-    static Class timeTextFormatClass;
+    private static Logger logger = Logger.getLogger( TimeTextFormat.class );
 
     @Override
 	public String format( GregorianCalendar greg ) {
@@ -214,12 +213,6 @@ public class TimeTextFormat implements TimeFormat {
         catch (NumberFormatException exc) {
             throw new ParseException ("Time is too large", 0);
         }
-    }
-
-
-    // Resolves the class used to initialize the message logger.
-    static Class loadClass( String className ) {
-        try { return Class.forName( className ); } catch ( ClassNotFoundException exc ) { throw new NoClassDefFoundError( exc.getMessage() ); }
     }
 
 } //class TimeTextFormat

@@ -23,12 +23,9 @@ import org.apache.log4j.Logger;
 public abstract class ApplicationFrameToolBar extends ExToolBar {
 
 	private static Logger logger = Logger
-			.getLogger(ApplicationFrameToolBar.applicationFrameToolBarClass == null ? (ApplicationFrameToolBar.applicationFrameToolBarClass = ApplicationFrameToolBar
-					.loadClass("com.novell.gw.jclient.application.controls.toolbars.ApplicationFrameToolBar"))
-					: ApplicationFrameToolBar.applicationFrameToolBarClass);
+			.getLogger(ApplicationFrameToolBar.class);
 
 	protected ActionList appActionList;
-	static Class applicationFrameToolBarClass;
 
 	
 	public ApplicationFrameToolBar(ActionList appActionList) {
@@ -76,11 +73,6 @@ public abstract class ApplicationFrameToolBar extends ExToolBar {
 	}
 
 	
-    // Resolves the class used to initialize the message logger.
-    static Class loadClass( String className ) {
-        try { return Class.forName( className ); } catch ( ClassNotFoundException exc ) { throw new NoClassDefFoundError( exc.getMessage() ); }
-    }
-
   /**
    * Shows a separator only while a button follows it on the toolbar; when the buttons after it
    * have moved into the overflow button, it is hidden.

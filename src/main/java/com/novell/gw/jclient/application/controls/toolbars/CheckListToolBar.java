@@ -6,10 +6,7 @@ import org.apache.log4j.Logger;
 
 public class CheckListToolBar extends ApplicationFrameToolBar {
 	private static Logger logger = Logger
-			.getLogger(CheckListToolBar.checkListToolBarClass == null ? (CheckListToolBar.checkListToolBarClass = CheckListToolBar
-					.loadClass("com.novell.gw.jclient.application.controls.toolbars.CheckListToolBar"))
-					: CheckListToolBar.checkListToolBarClass);
-	static Class checkListToolBarClass;
+			.getLogger(CheckListToolBar.class);
 
 	
 	public CheckListToolBar(ActionList appActionList) {
@@ -29,10 +26,4 @@ public class CheckListToolBar extends ApplicationFrameToolBar {
 	}
 
 	
-	
-    // Resolves the class used to initialize the message logger.
-    static Class loadClass( String className ) {
-        try { return Class.forName( className ); } catch ( ClassNotFoundException exc ) { throw new NoClassDefFoundError( exc.getMessage() ); }
-    }
-
 }

@@ -10,10 +10,7 @@ import org.apache.log4j.Logger;
 public class FrameAddressBookToolBar extends ApplicationFrameToolBar {
 	
 	private static Logger logger = Logger
-			.getLogger(FrameAddressBookToolBar.frameAddressBookToolBarClass == null ? (FrameAddressBookToolBar.frameAddressBookToolBarClass = FrameAddressBookToolBar
-					.loadClass("com.novell.gw.jclient.application.controls.toolbars.FrameAddressBookToolBar"))
-					: FrameAddressBookToolBar.frameAddressBookToolBarClass);
-	static Class frameAddressBookToolBarClass;
+			.getLogger(FrameAddressBookToolBar.class);
 
 	
 	public FrameAddressBookToolBar(ApplicationFrameActionList appActionList) {
@@ -45,10 +42,4 @@ public class FrameAddressBookToolBar extends ApplicationFrameToolBar {
 	}
 
 	
-	
-    // Resolves the class used to initialize the message logger.
-    static Class loadClass( String className ) {
-        try { return Class.forName( className ); } catch ( ClassNotFoundException exc ) { throw new NoClassDefFoundError( exc.getMessage() ); }
-    }
-
 }

@@ -12,10 +12,7 @@ import org.apache.log4j.Logger;
 
 public class FrameCalendarToolBar extends ApplicationFrameToolBar {
 	private static Logger logger = Logger
-			.getLogger(FrameCalendarToolBar.frameCalendarToolBarClass == null ? (FrameCalendarToolBar.frameCalendarToolBarClass = FrameCalendarToolBar
-					.loadClass("com.novell.gw.jclient.application.controls.toolbars.FrameCalendarToolBar"))
-					: FrameCalendarToolBar.frameCalendarToolBarClass);
-	static Class frameCalendarToolBarClass;
+			.getLogger(FrameCalendarToolBar.class);
 
 	
 	public FrameCalendarToolBar(ApplicationFrameActionList appActionList) {
@@ -71,10 +68,5 @@ public class FrameCalendarToolBar extends ApplicationFrameToolBar {
 	}
 
 	
-    // Resolves the class used to initialize the message logger.
-    static Class loadClass( String className ) {
-        try { return Class.forName( className ); } catch ( ClassNotFoundException exc ) { throw new NoClassDefFoundError( exc.getMessage() ); }
-    }
-
 
 }

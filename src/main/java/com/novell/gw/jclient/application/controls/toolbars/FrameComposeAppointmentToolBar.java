@@ -8,9 +8,8 @@ import org.apache.log4j.Logger;
 
 public class FrameComposeAppointmentToolBar extends FrameComposeToolBar{
     private static Logger logger = Logger.getLogger(
-        FrameComposeAppointmentToolBar.frameComposeAppointmentToolBarClass ==null?(FrameComposeAppointmentToolBar.frameComposeAppointmentToolBarClass=FrameComposeAppointmentToolBar.loadClass("com.novell.gw.jclient.application.controls.toolbars.FrameComposeAppointmentToolBar")):FrameComposeAppointmentToolBar.frameComposeAppointmentToolBarClass
+        FrameComposeAppointmentToolBar.class
         );
-    static Class frameComposeAppointmentToolBarClass;
 
         
     public FrameComposeAppointmentToolBar (ApplicationFrameActionList aaccompActnList){
@@ -29,9 +28,4 @@ public class FrameComposeAppointmentToolBar extends FrameComposeToolBar{
         add (b);
     }
 
-    
-    // Resolves the class used to initialize the message logger.
-    static Class loadClass( String className ) {
-        try { return Class.forName( className ); } catch ( ClassNotFoundException exc ) { throw new NoClassDefFoundError( exc.getMessage() ); }
-    }
 }

@@ -10,11 +10,7 @@ import org.apache.log4j.Logger;
 
 public class QuickViewerSentItemsToolBar extends SentItemOperationsToolBar 
 {
-	/**
-	 * The Class is resolved by name once and cached in cachedClass. A missing class ends in
-	 * NoClassDefFoundError from loadClass.
-	 */
-	private static Logger logger = Logger.getLogger( (QuickViewerSentItemsToolBar.cachedClass == null ? (QuickViewerSentItemsToolBar.cachedClass = QuickViewerSentItemsToolBar.loadClass( "com.novell.gw.jclient.application.controls.toolbars.QuickViewerSentItemsToolBar" )) : QuickViewerSentItemsToolBar.cachedClass ) );
+	private static Logger logger = Logger.getLogger( QuickViewerSentItemsToolBar.class );
 	
 	//--------------------------------------------------------------------------              
 	public QuickViewerSentItemsToolBar(ActionList actionList)
@@ -65,17 +61,4 @@ public class QuickViewerSentItemsToolBar extends SentItemOperationsToolBar
 		return new Dimension( 10, super.getMinimumSize().height );		
 	}
 	//--------------------------------------------------------------------------              
-	
-	//--------------------------------------------------------------------------        
-	static Class loadClass(String string) {
-		try {
-			return Class.forName( string );
-		}
-		catch(ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
-	//--------------------------------------------------------------------------
-	
-	static Class cachedClass;	  
 }

@@ -10,11 +10,7 @@ import org.apache.log4j.Logger;
 
 public class QuickViewerToolBar extends ItemOperationsToolBar 
 {
-	/**
-	 * The Class is resolved by name once and cached in cachedClass; a missing class ends in
-	 * NoClassDefFoundError.
-	 */
-	private static Logger logger = Logger.getLogger( (QuickViewerToolBar.cachedClass == null ? (QuickViewerToolBar.cachedClass = QuickViewerToolBar.loadClass( "com.novell.gw.jclient.application.controls.toolbars.QuickViewerToolBar" )) : QuickViewerToolBar.cachedClass ) );
+	private static Logger logger = Logger.getLogger( QuickViewerToolBar.class );
 	//--------------------------------------------------------------------------              
 	public QuickViewerToolBar(ActionList actionList)
 	{
@@ -83,19 +79,4 @@ public class QuickViewerToolBar extends ItemOperationsToolBar
 		return new Dimension( 10, super.getMinimumSize().height );		
 	}
 	//--------------------------------------------------------------------------              
-	
-	//--------------------------------------------------------------------------        
-	static Class loadClass(String string) {
-		// Turns the checked exception into an Error, so the static logger initializer needs no try
-		// block.
-		try {
-			return Class.forName( string );
-		}
-		catch(ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
-	//--------------------------------------------------------------------------
-	
-	static Class cachedClass;	  
 }

@@ -6,10 +6,7 @@ import org.apache.log4j.Logger;
 
 public class TrashFolderToolBar extends ApplicationFrameToolBar 
 {
-	/**
-	 * The Class is resolved once by name and cached; a missing class ends in NoClassDefFoundError.
-	 */
-	private static Logger logger = Logger.getLogger( (TrashFolderToolBar.cachedClass == null ? (TrashFolderToolBar.cachedClass = TrashFolderToolBar.loadClass( "com.novell.gw.jclient.application.controls.toolbars.TrashFolderToolBar" )) : TrashFolderToolBar.cachedClass ) );
+	private static Logger logger = Logger.getLogger( TrashFolderToolBar.class );
    
     //--------------------------------------------------------------------------          
     public TrashFolderToolBar(ActionList actionList)
@@ -28,19 +25,4 @@ public class TrashFolderToolBar extends ApplicationFrameToolBar
         add( appActionList.getAction( "Undelete Item" ).getToolBarComponent() );
     }
     //--------------------------------------------------------------------------          
-  	
-    //--------------------------------------------------------------------------        
-    static Class loadClass(String string) {
-    	// Wraps ClassNotFoundException in an Error so it can be called from a static initializer.
-    	try {
-    		return Class.forName( string );
-    	}
-    	catch(ClassNotFoundException cnfe) {
-    		throw new NoClassDefFoundError(cnfe.getMessage());
-    	}
-    }
-	  //--------------------------------------------------------------------------
-	  
-	  static Class cachedClass;	
-    
 }

@@ -52,17 +52,9 @@ import org.apache.log4j.Logger;
  * check boxes.
  */
 public class SharingPropertyPane extends OrientablePanel implements MVCView {
-    /**
-     * The class object for the logger name is resolved once through loadClass and cached in
-     * sharingPropertyPaneClass.
-     */
     static private Logger logger =
         Logger.getLogger(
-            SharingPropertyPane.sharingPropertyPaneClass == null
-                ? (sharingPropertyPaneClass =
-                    loadClass(
-                        "com.novell.gw.jclient.application.dialogs.folderproperties.SharingPropertyPane"))
-                : SharingPropertyPane.sharingPropertyPaneClass);
+            SharingPropertyPane.class);
     protected ShareListTable tableContactList;
     private JButton btnAddUser = new JButton(new AddUserAction(this));
     JButton btnRemoveUser = new JButton(new RemoveUserAction(this));
@@ -465,20 +457,6 @@ public class SharingPropertyPane extends OrientablePanel implements MVCView {
         public void actionPerformed(ActionEvent e) {
             pane.tableContactList.changeAddRights(
                 ((JCheckBox) e.getSource()).isSelected());
-        }
-    }
-
-    static Class sharingPropertyPaneClass;
-
-    /**
-     * The checked ClassNotFoundException is turned into an unchecked error so this can run in a
-     * static initializer.
-     */
-    static Class loadClass(String className) {
-        try{
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class SharingPropertyPaneController extends MVCController 
 { 
-    static private Logger logger = Logger.getLogger(SharingPropertyPaneController.sharingPropertyPaneControllerClass == null ? (sharingPropertyPaneControllerClass = loadClass("com.novell.gw.jclient.application.dialogs.folderproperties.SharingPropertyPaneController")) : SharingPropertyPaneController.sharingPropertyPaneControllerClass);
+    static private Logger logger = Logger.getLogger(SharingPropertyPaneController.class);
     
     public SharingPropertyPaneController(MVCView view, MVCController parentController)
     { 
@@ -42,18 +42,4 @@ public class SharingPropertyPaneController extends MVCController
             getMVCView().setMVCModel(e.getData());
         }
     }
-
-    static Class sharingPropertyPaneControllerClass;
-    
-    /**
-     * The checked ClassNotFoundException is turned into an unchecked error so this can run in a
-     * static initializer.
-     */
-    static Class loadClass(String className) {
-        try{
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 }

@@ -36,11 +36,7 @@ import org.apache.log4j.Logger;
 public class CreateFolderDialog
     extends GWDialog
 {
-    static Class createFolderDialogClass;
-    /**
-     * The Class is looked up once and cached in createFolderDialogClass, so later reads reuse it.
-     */
-    private static Logger logger = Logger.getLogger(createFolderDialogClass == null ? (createFolderDialogClass = loadClass("com.novell.gw.jclient.application.dialogs.newfolder.CreateFolderDialog")) : createFolderDialogClass);
+    private static Logger logger = Logger.getLogger(CreateFolderDialog.class);
 
     
     public static final String FOLDER_TYPE_PANE = "FolderTypePane";
@@ -270,21 +266,6 @@ public class CreateFolderDialog
         }
     }
 
-    /**
-     * Wraps the checked ClassNotFoundException in an Error, so it can be called from a static
-     * initializer.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
     /*------------------------------------------
      *
      * Internal classes

@@ -1,5 +1,6 @@
 package com.novell.gw.jclient.application.dialogs.newfolder;
 
+import com.novell.gw.jclient.bl.om.folders.CabinetFolder;
 import com.syreren.components.EmptyStringDocumentListener;
 import com.syreren.components.GWTextArea;
 import com.syreren.mvc.MVCController;
@@ -185,7 +186,7 @@ class FolderNamePane
         {
             // addNewFolder inserts the placeholder under this folder, so here it lands under the
             // cabinet.
-            parentFolder = FoldersCache.getFolder(cabinetFolderClass == null ? (cabinetFolderClass = loadClass("com.novell.gw.jclient.bl.om.folders.CabinetFolder")) : cabinetFolderClass, ownerGUID);
+            parentFolder = FoldersCache.getFolder(CabinetFolder.class, ownerGUID);
         }
 	}
     
@@ -431,21 +432,4 @@ class FolderNamePane
             updateFolderName();
         }
     }
-
-    /**
-     * Same cached-lookup helper as in the dialog. The result is stored in cabinetFolderClass.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    
-    static Class cabinetFolderClass;
 }

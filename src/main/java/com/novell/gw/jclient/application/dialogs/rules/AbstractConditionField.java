@@ -25,11 +25,7 @@ import org.apache.log4j.Logger;
  * operators that are valid for the field.
  */
 public abstract class AbstractConditionField {
-    /**
-     * The class is looked up by name once and cached in abstractConditionFieldClass. A failed
-     * lookup surfaces as NoClassDefFoundError.
-     */
-    private static Logger logger = Logger.getLogger(null == AbstractConditionField.abstractConditionFieldClass? (AbstractConditionField.abstractConditionFieldClass = loadClass("com.novell.gw.jclient.application.dialogs.rules.AbstractConditionField")) : AbstractConditionField.abstractConditionFieldClass);
+    private static Logger logger = Logger.getLogger(AbstractConditionField.class);
 	protected ConditionButton btnCondition = new ConditionButton();
 	protected JPopupMenu popupCondition = new JPopupMenu();
 	protected Filter.RowInfo rowInfo;
@@ -226,16 +222,6 @@ Filter.FilterData ddFilterData = filter.new FilterData(val.getId(), val.getStrin
 
 	}
 	
-	static Class	abstractConditionFieldClass;
-
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	/**
 	 * Maintains a reference to a valid value. Overrides the toString method
 	 * so that the valid values can be displayed in a list.

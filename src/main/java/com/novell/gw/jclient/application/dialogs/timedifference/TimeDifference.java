@@ -39,13 +39,8 @@ import org.apache.log4j.Logger;
  * recomputes the other so both always show the same instant.
  */
 public class TimeDifference extends BasicDialog {
-    /**
-     * The Class is looked up once and cached in timeDifferenceClass; later reads reuse the cached
-     * value.
-     */
     private static Logger logger = Logger
-            .getLogger(TimeDifference.timeDifferenceClass == null ? (TimeDifference.timeDifferenceClass = classForName("com.novell.gw.jclient.application.dialogs.timedifference.TimeDifference"))
-                    : TimeDifference.timeDifferenceClass);
+            .getLogger(TimeDifference.class);
 
     private JComboBox[] cmbZone = new OrientableComboBox[2]; // array of combo box for selecting
     // time zones
@@ -426,15 +421,4 @@ public class TimeDifference extends BasicDialog {
             outer.refreshTime(index);
         } // actionPerformed
     } // AMPMCmbAdapter
-
-    static Class timeDifferenceClass;
-
-    static Class classForName(String pClassName) {
-        try {
-            return Class.forName(pClassName);
-        } catch (ClassNotFoundException e) {
-            // A missing class here is reported as an Error, not a checked exception.
-            throw (new NoClassDefFoundError(e.getMessage()));
-        } // try
-    }
 }

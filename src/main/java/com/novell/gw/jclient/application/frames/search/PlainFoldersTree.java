@@ -24,7 +24,7 @@ import org.apache.log4j.Logger;
  * folder when a folder has no node; the move methods reorder nodes in place.
  */
 public class PlainFoldersTree extends GWFoldersTree {
-	private static Logger logger = Logger.getLogger(com.novell.gw.jclient.application.frames.search.PlainFoldersTree.class);
+	private static Logger logger = Logger.getLogger(PlainFoldersTree.class);
 	private int tree_row_height;
 
 	protected String userGuid;
@@ -276,14 +276,6 @@ public class PlainFoldersTree extends GWFoldersTree {
 							
 			//	To enable the move left, just check that the parent is not the root
 			leftAction.setEnabled(!parentNode.equals(getModel().getRoot()));
-		}
-	}
-
-	static Class class$(String arg0) {
-		try {
-			return Class.forName(arg0);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }

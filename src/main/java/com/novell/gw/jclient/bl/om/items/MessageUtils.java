@@ -52,12 +52,9 @@ import org.apache.log4j.Logger;
 public class MessageUtils {
 
     /**
-     * The logger is keyed by this class. The class object is looked up by name on first use and
-     * kept in cachedClass.
+     * The logger is keyed by this class.
      */
-    static Logger logger = Logger.getLogger(MessageUtils.cachedClass == null
-                                  ? (MessageUtils.cachedClass = loadClass("com.novell.gw.jclient.bl.om.items.MessageUtils"))
-                                  : MessageUtils.cachedClass);
+    static Logger logger = Logger.getLogger(MessageUtils.class);
 
     /**
      * Method open item. It decides to open FrameOpen or to activate FrameOpen for that Item if it
@@ -500,19 +497,6 @@ public class MessageUtils {
                 if (!Thread.currentThread().isInterrupted())
                     Thread.currentThread().interrupt(); //interrupt if we have been interrupted earlier
             }
-        }
-    }
-
-    /**
-     * Filled on first use by the logger initializer.
-     */
-    static Class cachedClass;
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // A missing class is rethrown as NoClassDefFoundError carrying the same message.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -12,9 +12,7 @@ import org.apache.log4j.Logger;
  */
 public class PhoneItem extends AbstractItem {
 
-    private static Logger logger = Logger.getLogger(PhoneItem.cachedClass == null
-                                         ? (PhoneItem.cachedClass = loadClass("com.novell.gw.jclient.bl.om.items.PhoneItem"))
-                                         : PhoneItem.cachedClass);
+    private static Logger logger = Logger.getLogger(PhoneItem.class);
 
     public PhoneItem(Message m) {
         super(m);
@@ -164,17 +162,5 @@ public class PhoneItem extends AbstractItem {
     
     public String getType() {
         return "Phone";
-    }
-
-    /**
-     * Filled on first use by the logger initializer. A missing class becomes NoClassDefFoundError.
-     */
-    static Class cachedClass;
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -10,11 +10,9 @@ import org.apache.log4j.Logger;
 public class ReminderNote extends AbstractCalendarItem {
     
     /**
-     * The logger is keyed by this class, whose object is looked up by name once and cached.
+     * The logger is keyed by this class.
      */
-    private static Logger logger = Logger.getLogger(ReminderNote.cachedClass == null
-                                         ? (ReminderNote.cachedClass = loadClass("com.novell.gw.jclient.bl.om.items.ReminderNote"))
-                                         : ReminderNote.cachedClass);
+    private static Logger logger = Logger.getLogger(ReminderNote.class);
 
     public ReminderNote(Note item) {
         super(item);
@@ -28,14 +26,5 @@ public class ReminderNote extends AbstractCalendarItem {
      */
     public String getType() {
         return "Note";
-    }
-
-    static Class cachedClass;
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -8,9 +8,7 @@ import org.apache.log4j.Logger;
 
 public class TaskItem extends AbstractCalendarItem {
 
-    private static Logger logger = Logger.getLogger(TaskItem.cachedClass == null
-                                         ? (TaskItem.cachedClass = loadClass("com.novell.gw.jclient.bl.om.items.TaskItem"))
-                                         : TaskItem.cachedClass);
+    private static Logger logger = Logger.getLogger(TaskItem.class);
 
     /**
      * Defaults to an empty string, not null. dateTaskAssigned stays 0 until it is set. Both are
@@ -65,14 +63,5 @@ public class TaskItem extends AbstractCalendarItem {
 
     public String getType() {
         return "Task";
-    }
-
-    static Class cachedClass;
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

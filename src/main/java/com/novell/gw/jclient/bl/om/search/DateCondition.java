@@ -72,22 +72,6 @@ public class DateCondition extends AbstractItemCondition {
     public Date getDate() {
         return new Date(searchDate);
     }
-      static Class dateConditionClass;
       
-      private static Logger logger = Logger.getLogger(dateConditionClass == null 
-      ? (dateConditionClass = loadClass("com.novell.gw.jclient.bl.om.search.DateCondition")) 
-      : dateConditionClass);
-      
-      /**
-       * A missing class surfaces as NoClassDefFoundError while the static logger is being
-       * initialised.
-       */
-      static Class loadClass(String className) {
-        try {    
-          return Class.forName(className);
-        } catch (ClassNotFoundException exc) {
-          throw new NoClassDefFoundError(exc.getMessage());
-        }
-  }
-
+      private static Logger logger = Logger.getLogger(DateCondition.class);
 }

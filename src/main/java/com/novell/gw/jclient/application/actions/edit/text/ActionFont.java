@@ -16,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
@@ -274,9 +275,8 @@ public class ActionFont extends EditAction
 		}
 		else 
 		{
-			// Text components position the dialog relative to their enclosing JScrollPane. The
-			// class is looked up once and kept in a static field.
-			c=SwingUtilities.getAncestorOfClass( jScrollPaneClass==null?(jScrollPaneClass=classForName("javax.swing.JScrollPane") ):jScrollPaneClass, owner);
+			// Text components position the dialog relative to their enclosing JScrollPane.
+			c=SwingUtilities.getAncestorOfClass( JScrollPane.class, owner);
 		}
 		fontDialog.setLocationRelativeTo(c);
 		fontDialog.setFont(getOldFont(), HTML_FONT_SIZES);
@@ -323,22 +323,4 @@ public class ActionFont extends EditAction
 		}
 		return font;
 	}
-	
-	 static Class jScrollPaneClass;
-	 /**
-	  * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-	  */
-	 static Class classForName(String x) 
-	 { 
-			 try 
-			 { 
-				 return Class.forName(x); 
-			 } 
-			 catch (java.lang.ClassNotFoundException e)
-		 { 
-			 throw new java.lang.NoClassDefFoundError(e.getMessage()); 
-		 }
-		 
-	 }
-
 }

@@ -45,15 +45,12 @@ import org.apache.log4j.Logger;
  * all fields in the UI are disabled.
  */
 public class ContactDetailsDialog extends SaveableDialog {
-    static Class userContactDetailsDialogClass;
 
     /**
      * The logger is keyed on UserContactDetailsDialog, not this class, so its output appears under
-     * that category. The class is loaded by name once and cached in the static field.
+     * that category.
      */
-    private static Logger logger = Logger.getLogger(userContactDetailsDialogClass == null ? (userContactDetailsDialogClass = loadClass(
-            "com.novell.gw.jclient.application.controls.addressbook.dialogs.UserContactDetailsDialog"))
-            : userContactDetailsDialogClass);
+    private static Logger logger = Logger.getLogger(UserContactDetailsDialog.class);
 
     private JTabbedPane tabContent = new OrientableTabbedPane();
 
@@ -396,17 +393,4 @@ public class ContactDetailsDialog extends SaveableDialog {
         }
         return contactDialog;
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the call can run inside a static
-     * field initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

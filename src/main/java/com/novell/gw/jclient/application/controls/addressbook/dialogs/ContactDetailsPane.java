@@ -26,12 +26,9 @@ import org.apache.log4j.Logger;
  * logic to read/write data from the current directory contact.
  */
 abstract class ContactDetailsPane extends OrientablePanel {
-	static Class contactDetailsPaneClass;
 
 	private static Logger logger = Logger.getLogger( 
-		contactDetailsPaneClass == null ?
-	 	(contactDetailsPaneClass = loadClass("com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsPane")) :
-	 	contactDetailsPaneClass );
+		ContactDetailsPane.class );
 		
 	/**
 	 * Focus moves to the default component only on the first show. Switching back to the tab later
@@ -86,14 +83,6 @@ abstract class ContactDetailsPane extends OrientablePanel {
 		}
 	}
 	
-	static Class loadClass(String className) {
-		try {		
-			return Class.forName(  className );		
-		} catch( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-		
 	protected static class LaunchWebSiteAction extends AbstractAction {
 		private JTextComponent tfWebSite;
 		private JComponent parent;

@@ -277,7 +277,7 @@ class ContactPane extends UserContactDetailsPane {
 
     tableIMAddresses.setComponentOrientation(crnO);
     tableIMAddresses.setDefaultRenderer(
-        classForName("java.lang.Object"), new OrientableTableCellRenderer());
+        Object.class, new OrientableTableCellRenderer());
     tableEmails.setComponentOrientation(crnO);
 
     setComponentOrientation(crnO);
@@ -706,9 +706,8 @@ class ContactPane extends UserContactDetailsPane {
 
     public Class getColumnClass(int columnIndex) {
       if (columnIndex == 0) {
-        // A Boolean class makes the JTable draw column 0 as a check box. The class is looked up
-        // once and cached in the shared field.
-        return booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass;
+        // A Boolean class makes the JTable draw column 0 as a check box.
+        return Boolean.class;
       } else {
         return super.getColumnClass(columnIndex);
       }
@@ -1049,17 +1048,4 @@ class ContactPane extends UserContactDetailsPane {
     public void changedUpdate(DocumentEvent e) {
     }
   }
-
-  /**
-   * The checked lookup failure is rethrown as an error, so callers need no try block.
-   */
-  static Class classForName(String string) {
-    try {
-      return Class.forName(string);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  static Class booleanClass;
 }

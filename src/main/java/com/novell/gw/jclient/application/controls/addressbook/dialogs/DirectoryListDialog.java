@@ -33,12 +33,9 @@ import org.apache.log4j.Logger;
  */
 public class DirectoryListDialog extends GWDialog
 {
-	static Class directoryListDialogClass;
 	
 	private static Logger logger = Logger.getLogger( 
-		directoryListDialogClass == null ?
-		(directoryListDialogClass = loadClass( "com.novell.gw.jclient.application.controls.addressbook.dialogs.DirectoryListDialog")) :
-		directoryListDialogClass );
+		DirectoryListDialog.class );
 		
 	private List addressBooks = null;
 	private AbstractAddressBook selectedAddressBook;
@@ -137,14 +134,6 @@ public class DirectoryListDialog extends GWDialog
 		return listDirectories.getSelectedValues();
 	}
 	
-	static Class loadClass(String className) {
-		try {		
-			return Class.forName(  className );		
-		} catch( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	static class OkAction extends AbstractAction {
         private final DirectoryListDialog dialog;
 		public OkAction(DirectoryListDialog parent) {

@@ -14,8 +14,7 @@ import org.apache.log4j.Logger;
  */
 public class GridBagAdapter
 {
-    static Class class$com$novell$gw$jclient$application$controls$addressbook$dialogs$GridBagAdapter;
-    private static Logger logger = Logger.getLogger((class$com$novell$gw$jclient$application$controls$addressbook$dialogs$GridBagAdapter == null) ? (class$com$novell$gw$jclient$application$controls$addressbook$dialogs$GridBagAdapter = class$("com.novell.gw.jclient.application.controls.addressbook.dialogs.GridBagAdapter")) : class$com$novell$gw$jclient$application$controls$addressbook$dialogs$GridBagAdapter);
+    private static Logger logger = Logger.getLogger(GridBagAdapter.class);
     private JPanel container;
     private GridBagConstraints constraints;
     private int columnCount;
@@ -219,21 +218,5 @@ public class GridBagAdapter
     public void setDefaultInsets(Insets defaultInsets)
     {
         this.defaultInsets = defaultInsets;
-    }
-
-    /**
-     * Looks a class up by name for the logger, which caches it in the static field. A missing
-     * class is rethrown as NoClassDefFoundError.
-     */
-    static Class class$(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
     }
 }

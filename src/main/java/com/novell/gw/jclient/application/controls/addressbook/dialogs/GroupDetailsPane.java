@@ -49,8 +49,7 @@ import org.apache.log4j.Logger;
  */
 class GroupDetailsPane extends ContactDetailsPane
 {
-    static Class class$com$novell$gw$jclient$application$controls$addressbook$dialogs$ContactDetailsPane;
-    private static Logger logger = Logger.getLogger((class$com$novell$gw$jclient$application$controls$addressbook$dialogs$ContactDetailsPane == null) ? (class$com$novell$gw$jclient$application$controls$addressbook$dialogs$ContactDetailsPane = class$("com.novell.gw.jclient.application.controls.addressbook.dialogs.ContactDetailsPane")) : class$com$novell$gw$jclient$application$controls$addressbook$dialogs$ContactDetailsPane);
+    private static Logger logger = Logger.getLogger(ContactDetailsPane.class);
     private GroupContact contact;
     private JTextField tfName = new OrientableTextField();
     private JTextArea taComments = new GWTextArea(5, 1);
@@ -416,17 +415,6 @@ class GroupDetailsPane extends ContactDetailsPane
                 this.groupPane.model.getMembersList().addAll(newRecipients);
                 this.groupPane.listMembers.updateUI();
             }
-        }
-    }
-    static Class class$(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
         }
     }
 }

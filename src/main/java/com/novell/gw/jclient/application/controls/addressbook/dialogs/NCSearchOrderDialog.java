@@ -53,7 +53,7 @@ import org.apache.log4j.Logger;
  */
 public class NCSearchOrderDialog extends SaveableDialog 	
 {
-	private static Logger	  logger = Logger.getLogger( class$( "com.novell.gw.jclient.application.controls.addressbook.dialogs.NCSearchOrderDialog") );
+	private static Logger	  logger = Logger.getLogger( NCSearchOrderDialog.class );
 
 	private ABListModel modelAvailable = new ABListModel();
 	ABListModel modelSelected = new ABListModel();
@@ -516,21 +516,4 @@ public class NCSearchOrderDialog extends SaveableDialog
 		}
 		list.setSelectedIndex( selIndex );
 	}
-
-	/**
-	 * Loads the class by name for the logger. A ClassNotFoundException is rethrown as
-	 * NoClassDefFoundError, an Error, so static initialisation fails.
-	 */
-	static Class class$(String x0) 
-	{
-		try 
-		{
-			return Class.forName( x0 );
-		}
-		catch (ClassNotFoundException x1)
-		{
-			throw new NoClassDefFoundError( x1.getMessage() );
-		}
-	}
-	
 }

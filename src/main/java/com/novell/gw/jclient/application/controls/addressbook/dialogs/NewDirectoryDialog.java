@@ -33,7 +33,7 @@ import org.apache.log4j.Logger;
  */
 public class NewDirectoryDialog extends GWDialog 
 {
-	private static Logger logger = Logger.getLogger( class$( "com.novell.gw.jclient.application.controls.addressbook.dialogs.NewDirectoryDialog" ) ); 
+	private static Logger logger = Logger.getLogger( NewDirectoryDialog.class ); 
 
 	// Engine error code reported when the address book name is already taken
 	private static final int ADDRESS_BOOK_ALREADY_EXISTS = 59154;
@@ -142,21 +142,4 @@ public class NewDirectoryDialog extends GWDialog
 		    	}
 		}
 	}
-	
-	/**
-	 * Loads the class by name for the logger. A ClassNotFoundException becomes
-	 * NoClassDefFoundError, so static initialisation fails.
-	 */
-	static Class class$( String x0 ) 
-	{
-		try 
-		{
-			return Class.forName( x0 );
-		}
-		catch ( ClassNotFoundException x1 )
-		{
-			throw new NoClassDefFoundError( x1.getMessage() );
-		}
-	}
-
 }

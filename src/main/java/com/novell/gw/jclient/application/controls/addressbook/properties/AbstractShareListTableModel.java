@@ -21,15 +21,11 @@ import org.apache.log4j.Logger;
  */
 public abstract class AbstractShareListTableModel extends AbstractTableModel
 {
-    static Class abstractShareListTableModelClass;
     private static Logger logger;
     static 
       {
-        // The logger is keyed by this class, which is loaded by name once and cached in the static
-        // field.
-        logger = Logger.getLogger(abstractShareListTableModelClass == null
-          ? abstractShareListTableModelClass = loadClass("com.novell.gw.jclient.application.controls.addressbook.properties.AbstractShareListTableModel")
-          : abstractShareListTableModelClass);
+        // The logger is keyed by this class.
+        logger = Logger.getLogger(AbstractShareListTableModel.class);
       }
 
     public void addContact(Addressable contact) {
@@ -100,17 +96,4 @@ public abstract class AbstractShareListTableModel extends AbstractTableModel
 
     protected abstract void addContactToShareList(UserContact contact);
 
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, so the failure surfaces during static
-     * initialisation.
-     */
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception)
-          {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-          }
-    }
 }

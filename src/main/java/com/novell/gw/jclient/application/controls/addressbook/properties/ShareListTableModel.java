@@ -19,13 +19,10 @@ class ShareListTableModel extends AbstractShareListTableModel
 {
     private AddressBookSharedList accessList = new AddressBookSharedList();
     public Vector columns = new Vector();
-    static Class shareListTableModelClass;
     private static Logger logger;
     static 
       {
-        logger = Logger.getLogger(shareListTableModelClass == null
-          ? shareListTableModelClass = loadClass("com.novell.gw.jclient.application.controls.addressbook.properties.ShareListTableModel")
-          : shareListTableModelClass);
+        logger = Logger.getLogger(ShareListTableModel.class);
       }
 
 
@@ -144,13 +141,4 @@ class ShareListTableModel extends AbstractShareListTableModel
         return accessList;
     }
 
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception)
-          {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-          }
-    }
 }

@@ -886,21 +886,4 @@ public class AppointmentPanel extends DateWatchPanel
             return null;
         }
     }
-
-    /**
-     * Loads a class by name. A missing class is rethrown as NoClassDefFoundError.
-     */
-    static Class class$(String className)
-    {
-        Class clazz = null;
-        try
-        {
-            clazz = Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return clazz;
-    }
 }

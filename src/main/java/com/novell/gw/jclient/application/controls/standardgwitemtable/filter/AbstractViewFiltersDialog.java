@@ -152,15 +152,4 @@ public abstract class AbstractViewFiltersDialog extends GWDialog {
         public void removeListDataListener(ListDataListener l) {
         }
     }
-
-    /**
-     * Turns a missing class into an Error so callers need not handle a checked exception.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -183,12 +183,4 @@ public class CustomFilter implements Filter, IdentifiedObject {
         }
         return ret;
     }
-
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -19,12 +19,4 @@ public class EmptyFilter implements Filter{
     public ItemListFilter getItemListFilter() {
         return new ItemListFilter();
     }
-
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

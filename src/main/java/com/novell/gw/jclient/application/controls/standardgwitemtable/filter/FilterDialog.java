@@ -249,13 +249,4 @@ public class FilterDialog extends BasicDialog {
     public MVCController getController() {
         return controller;
     }
-
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

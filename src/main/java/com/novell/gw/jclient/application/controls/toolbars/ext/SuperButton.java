@@ -35,10 +35,9 @@ import org.apache.log4j.Logger;
 public class SuperButton extends JButton
 {
 	/**
-	 * The logger is named after the AbstractPopupPane class, which is resolved and cached in
-	 * cachedPopupPaneClass.
+	 * The logger is named after the AbstractPopupPane class.
 	 */
-	private static Logger logger = Logger.getLogger((SuperButton.cachedPopupPaneClass == null ? (SuperButton.cachedPopupPaneClass = loadClass("com.syreren.components.customizedbutton.AbstractPopupPane")) : SuperButton.cachedPopupPaneClass));
+	private static Logger logger = Logger.getLogger(AbstractPopupPane.class);
 	public static final int STATE_UP     = 1;
 	public static final int STATE_NORMAL = 4;
 	public static final int STATE_DOWN   = 8;
@@ -493,13 +492,4 @@ public class SuperButton extends JButton
 		}
 		return result;
 	}
-	  static Class loadClass(String string) {
-		try {
-			return Class.forName( string );
-		}
-		catch(ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
-	static Class cachedPopupPaneClass;
 }

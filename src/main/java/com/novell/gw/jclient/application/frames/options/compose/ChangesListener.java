@@ -13,10 +13,7 @@ import org.apache.log4j.Logger;
  *  
  */
 public class ChangesListener {
-	/**
-	 * The Class object is looked up by name once and cached in changesListenerClass.
-	 */
-	private static Logger logger = Logger.getLogger(ChangesListener.changesListenerClass == null ? (ChangesListener.changesListenerClass = loadClass("com.novell.gw.jclient.application.frames.options.compose.ChangesListener")) : ChangesListener.changesListenerClass);
+	private static Logger logger = Logger.getLogger(ChangesListener.class);
 	private boolean valueChanged = false;
 	private MVCController controller;
 	
@@ -59,16 +56,4 @@ public class ChangesListener {
 			controller.processCommand(changedCmd);
 		}
 	}
-
-	static Class changesListenerClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }

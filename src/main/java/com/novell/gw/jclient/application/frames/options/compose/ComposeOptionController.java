@@ -12,11 +12,7 @@ import org.apache.log4j.Logger;
  */
 class ComposeOptionController
 		extends MVCController {
-	/**
-	 * The Class object is looked up by name once and cached. loadClass rethrows
-	 * ClassNotFoundException as NoClassDefFoundError.
-	 */
-	private static Logger logger = Logger.getLogger(ComposeOptionController.classComposeOptionController == null ? (ComposeOptionController.classComposeOptionController = loadClass("com.novell.gw.jclient.application.frames.options.compose.ComposeOptionController")) : ComposeOptionController.classComposeOptionController);
+	private static Logger logger = Logger.getLogger(ComposeOptionController.class);
 	
 	/**
 	 * @param mvcView
@@ -27,16 +23,4 @@ class ComposeOptionController
 		// given controller.
 		super(mvcView, controller);
 	}
-
-	static Class classComposeOptionController;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }

@@ -31,11 +31,7 @@ import org.apache.log4j.Logger;
  */
 public class GlassPanel extends JLayeredPane
 {
-	static Class glassPanelClass;
-  /**
-   * The class object is looked up once and kept in glassPanelClass.
-   */
-  private static Logger logger = Logger.getLogger(glassPanelClass == null ? (glassPanelClass = classForName("com.novell.gw.jclient.application.controls.gwcalendar.monthly.monthlyview.GlassPanel")) : glassPanelClass);
+  private static Logger logger = Logger.getLogger(GlassPanel.class);
 	private JPanel panel;
 	private Glass glass;
 	private GlassPanelMouseHandler mouseHandler;
@@ -201,17 +197,5 @@ public class GlassPanel extends JLayeredPane
       
     }
 
-  }
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException cnfe)
-    {
-      // A missing class becomes an Error, so the static logger setup fails.
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 }

@@ -38,8 +38,7 @@ import org.apache.log4j.Logger;
  */
 public class MonthlyView extends CalendarView
 {
-	static Class monthlyViewClass;
-  private static Logger logger = Logger.getLogger(monthlyViewClass == null ? (monthlyViewClass = classForName("com.novell.gw.jclient.application.controls.gwcalendar.monthly.monthlyview.MonthlyView")) : monthlyViewClass);
+  private static Logger logger = Logger.getLogger(MonthlyView.class);
 	/**
 	 * 6 weeks of 7 days. This must match GridLayout(6, 7) in buildGrid and the length of days.
 	 */
@@ -376,17 +375,5 @@ public class MonthlyView extends CalendarView
   public void requestFocus()
   {
     this.glassPanel.requestFocus();
-  }
-
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException cnfe)
-    {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 }

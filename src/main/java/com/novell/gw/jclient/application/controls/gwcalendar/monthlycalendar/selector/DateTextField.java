@@ -19,13 +19,7 @@ import javax.swing.text.PlainDocument;
 import org.apache.log4j.Logger;
 
 public class DateTextField extends OrientableTextField implements DateValueChangeListener, MutableTextField {
-  /**
-   * The Class object is looked up once by name and cached in dateTextFieldClass before the logger
-   * is created.
-   */
-  private final static Logger logger = Logger.getLogger(DateTextField.dateTextFieldClass == null
-      ? (dateTextFieldClass = loadClass("com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DateTextField"))
-      : DateTextField.dateTextFieldClass);
+  private final static Logger logger = Logger.getLogger(DateTextField.class);
   
   private DateFormat format;
   private GregorianCalendar calendar;
@@ -199,16 +193,6 @@ public class DateTextField extends OrientableTextField implements DateValueChang
     
     public void focusLost(FocusEvent e) {
       owner.handleFocusLost();
-    }
-  }
-  
-  static Class dateTextFieldClass;
-
-  static Class loadClass(String pClassName) {
-    try {
-      return Class.forName(pClassName);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

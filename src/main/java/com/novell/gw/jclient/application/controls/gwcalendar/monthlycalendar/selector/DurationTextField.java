@@ -18,9 +18,7 @@ import javax.swing.text.PlainDocument;
 import org.apache.log4j.Logger;
 
 public class DurationTextField extends OrientableTextField implements MutableTextField {
-  private final static Logger logger = Logger.getLogger(DurationTextField.durationTextFieldClass == null
-      ? (durationTextFieldClass = loadClass("com.novell.gw.jclient.application.controls.gwcalendar.monthlycalendar.selector.DurationTextField"))
-      : DurationTextField.durationTextFieldClass);
+  private final static Logger logger = Logger.getLogger(DurationTextField.class);
   
   private ArrayList listeners;
   private DurationFormat format;
@@ -167,15 +165,5 @@ public class DurationTextField extends OrientableTextField implements MutableTex
 	public void focusLost(FocusEvent arg0) {
       handleFocusLost();
 	}
-  }
-  
-  static Class durationTextFieldClass;
-
-  static Class loadClass(String pClassName) {
-    try {
-      return Class.forName(pClassName);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

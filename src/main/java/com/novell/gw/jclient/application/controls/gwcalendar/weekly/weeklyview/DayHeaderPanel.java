@@ -3,6 +3,7 @@ package com.novell.gw.jclient.application.controls.gwcalendar.weekly.weeklyview;
 import com.novell.gw.jclient.application.controls.gwcalendar.CalendarView;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.ColorConstants;
+import com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.DayLabelsPanel;
 import com.novell.gw.jclient.application.controls.orientable.OrientablePanel;
 
 import java.awt.Color;
@@ -30,13 +31,10 @@ import org.apache.log4j.Logger;
  */
 public class DayHeaderPanel extends OrientablePanel {
 
-    private static Class<?> dayLabelsPanelClass;
-
     /**
-     * The logger is keyed by the class loaded from this name; if that class is absent,
-     * DayHeaderPanel fails to initialize with NoClassDefFoundError.
+     * The logger is keyed by DayLabelsPanel, not this class.
      */
-    private static Logger logger = Logger.getLogger(dayLabelsPanelClass == null ? (dayLabelsPanelClass = loadClass("com.novell.gw.jclient.application.controls.gwcalendar.itemsboxes.DayLabelsPanel")) : dayLabelsPanelClass);
+    private static Logger logger = Logger.getLogger(DayLabelsPanel.class);
     protected Border labelBorder;
 
     /**
@@ -187,15 +185,6 @@ public class DayHeaderPanel extends OrientablePanel {
             addLabel();
         }
         addContainerListener(dayLabelContainerAdapter);
-    }
-
-    static Class<?> loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // An Error is unchecked, so the static logger initializer can propagate it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 

@@ -41,12 +41,8 @@ import org.apache.log4j.Logger;
 
 public class WeeklyView extends CalendarView {
 
-    static Class<?> weeklyViewClass;
-
     private static Logger logger = Logger.getLogger(
-        weeklyViewClass == null ?
-        (weeklyViewClass = loadClass("com.novell.gw.jclient.application.controls.gwcalendar.weekly.weeklyview.WeeklyView")) :
-        weeklyViewClass);
+        WeeklyView.class);
     private int daysCount;
     private JSplitPane spltAppointments;
     private JSplitPane spltTaskNotes;
@@ -451,15 +447,4 @@ public class WeeklyView extends CalendarView {
         appointmentsPanel.requestFocus();
     }
 
-
-    /**
-     * An Error is unchecked, so the static logger initializer can propagate it.
-     */
-    static Class<?> loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
