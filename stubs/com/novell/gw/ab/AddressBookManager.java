@@ -35,7 +35,7 @@ public class AddressBookManager implements Serializable {
 	}
 
 	private static int newId() {
-		return (int) PostOffice.get().nextId();
+		return PostOffice.get().nextId();
 	}
 
 	public static String getPropertyLabel(int property) {

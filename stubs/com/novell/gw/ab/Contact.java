@@ -165,7 +165,7 @@ public abstract class Contact extends Item implements Addressable {
 	}
 
 	public int hashCode() {
-		return bookId * 31 + (getId() != 0 ? (int) getId() : getUserName().toLowerCase().hashCode());
+		return bookId * 31 + (getId() != 0 ? getId() : getUserName().toLowerCase().hashCode());
 	}
 
 	public String toString() {

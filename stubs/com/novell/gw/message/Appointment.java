@@ -36,7 +36,7 @@ public class Appointment extends Note {
 		this.duration = EngineUtils.flaimTimeToTime((int) duration);
 	}
 
-	public int getDuration() { return (int) EngineUtils.timeToFlaimTime(duration); }
+	public int getDuration() { return EngineUtils.timeToFlaimTime(duration); }
 	public Date getEndDate() { return new Date(start.getTime() + duration); }
 	public String getPlace() { return place; }
 	public void setPlace(String s) { place = s == null ? "" : s; }

@@ -558,7 +558,7 @@ public final class UIUtils {
 	public static String[] getSystemFonts() {
 		// Returns a copy so that callers cannot change the cache. The font list is read once when
 		// the class loads.
-		return (String[])SYSTEM_FONTS.clone();
+		return SYSTEM_FONTS.clone();
 	}
 
 	/**

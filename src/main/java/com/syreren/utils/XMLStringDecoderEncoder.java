@@ -49,7 +49,7 @@ public class XMLStringDecoderEncoder
         }
 
         // Read once at class load. Later changes to file.encoding are not seen.
-        dfltEncName = (String) AccessController
+        dfltEncName = AccessController
                 .doPrivileged(new GetPropertyAction("file.encoding"));
     }
 
@@ -112,7 +112,7 @@ public class XMLStringDecoderEncoder
                     c = ' ';
                     needToChange = true;
                 }
-                out.append((char) c);
+                out.append(c);
                 wroteUnencodedChar = true;
             }
             else
@@ -287,7 +287,7 @@ public class XMLStringDecoderEncoder
                     break;
                 default :
                     // Every other character, '+' included, is copied unchanged.
-                    sb.append((char) c);
+                    sb.append(c);
                     i++;
                     break;
             }

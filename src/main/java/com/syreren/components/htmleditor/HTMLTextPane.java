@@ -503,7 +503,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
 
             if ((this.getMode() == 2)
                     || (this.getMode() == 3)) {
-                StyledDocument sd = (StyledDocument) this.getStyledDocument();
+                StyledDocument sd = this.getStyledDocument();
                 SimpleAttributeSet attrs = new SimpleAttributeSet();
                 StyleConstants.setFontFamily(attrs, font.getFamily());
                 sd.setCharacterAttributes(0, sd.getLength(), attrs, false);
@@ -519,7 +519,7 @@ public abstract class HTMLTextPane extends OrientableTextPane {
     public void setRTFTextFont(Font font) {
         if ((this.getMode() == 2)
                 || (this.getMode() == 3)) {
-            StyledDocument sd = (StyledDocument) this.getStyledDocument();
+            StyledDocument sd = this.getStyledDocument();
             SimpleAttributeSet attrs = new SimpleAttributeSet();
             StyleConstants.setFontSize(attrs, font.getSize());
             StyleConstants.setFontFamily(attrs, font.getFamily());

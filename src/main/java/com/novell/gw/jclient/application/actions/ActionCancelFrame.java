@@ -64,7 +64,7 @@ public class ActionCancelFrame extends AppAction {
           message = StringResources.SAVE_CHANGES_TO_THIS_ITEM_Q;
         else
           message = StringResources.DO_YOU_REALLY_WHANT_TO_CANCEL_THIS_MESSAGE;
-        answer = JOptionPane.showConfirmDialog((ApplicationFrame) af,
+        answer = JOptionPane.showConfirmDialog(af,
             message, StringResources.CANCEL,
             JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
         // Non-personal: YES saves a draft, NO discards by clearing the item. Personal: YES closes

@@ -211,8 +211,8 @@ public class AlarmDialog extends GWDialog
         
             // Integer division drops any leftover seconds.
             mins = (int) (diffMillis/60000);
-            hours = (int)mins/60;
-            mins =(int)mins%60;
+            hours = mins/60;
+            mins =mins%60;
             
             tfBeforeHours.setText(Integer.toString(hours));
             tfBeforeMins.setText(Integer.toString(mins));

@@ -50,7 +50,7 @@ public class RadioButtonGroup extends ButtonGroup
    */
   private boolean selectButtonAt(int index)
   {
-    AbstractButton button = (AbstractButton) (buttons.get(index));
+    AbstractButton button = buttons.get(index);
     if (button.isEnabled())
     {
       button.setSelected(true);
@@ -80,7 +80,7 @@ public class RadioButtonGroup extends ButtonGroup
   {
     for (int i = 0; i < buttons.size(); i++)
     {
-      AbstractButton button = (AbstractButton) (buttons.get(i));
+      AbstractButton button = buttons.get(i);
       if (button.isSelected() == true)
       {
         return button;

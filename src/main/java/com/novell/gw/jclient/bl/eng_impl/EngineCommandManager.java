@@ -1316,7 +1316,7 @@ public class EngineCommandManager extends GWCommandManager {
 	}
 
     public AbstractItem getNextItem(AbstractItem item) {
-        Message nativeItem = ((Message) item.getNativeItem());
+        Message nativeItem = item.getNativeItem();
 
         ItemList items = getItemListForItem(item);
 
@@ -1326,7 +1326,7 @@ public class EngineCommandManager extends GWCommandManager {
     }
     
 	public AbstractItem getPrevItem(AbstractItem item) {
-        Message nativeItem = ((Message) item.getNativeItem());
+        Message nativeItem = item.getNativeItem();
 
         ItemList items = getItemListForItem(item);
 
@@ -1348,7 +1348,7 @@ public class EngineCommandManager extends GWCommandManager {
     }
 
 	public boolean hasNextItem(AbstractItem item) {
-        Message nativeItem = ((Message) item.getNativeItem());
+        Message nativeItem = item.getNativeItem();
 
         ItemList items = getItemListForItem(item);
 
@@ -1371,7 +1371,7 @@ public class EngineCommandManager extends GWCommandManager {
 
 	
 	public boolean hasPrevItem(AbstractItem item) {
-        Message nativeItem = ((Message) item.getNativeItem());
+        Message nativeItem = item.getNativeItem();
 
         ItemList items = getItemListForItem(item);
 
@@ -1384,7 +1384,7 @@ public class EngineCommandManager extends GWCommandManager {
 	 * The list is that of the item's view folder, taken through the folder cache.
 	 */
 	public ItemList getItemListForItem(AbstractItem item) {
-		Message nativeItem = ((Message) item.getNativeItem());
+		Message nativeItem = item.getNativeItem();
 		Folder f = nativeItem.getViewFolder();
 		AbstractFolder gwFolder = getGWFolder(f);
 		return gwFolder.getItemList();
@@ -1520,7 +1520,7 @@ public class EngineCommandManager extends GWCommandManager {
     }
 
 	public AbstractItem getNextUnreadItem(AbstractItem item) {
-        Message nativeItem = ((Message) item.getNativeItem());
+        Message nativeItem = item.getNativeItem();
         Item inner;
 
         ItemList items = getItemListForItem(item);
@@ -1541,7 +1541,7 @@ public class EngineCommandManager extends GWCommandManager {
 	}
 
 	public AbstractItem getPrevUnreadItem(AbstractItem item) {
-        Message nativeItem = ((Message) item.getNativeItem());
+        Message nativeItem = item.getNativeItem();
         Item inner;
 
         ItemList items = getItemListForItem(item);

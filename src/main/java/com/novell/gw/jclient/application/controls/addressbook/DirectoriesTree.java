@@ -164,7 +164,7 @@ public class DirectoriesTree extends GWTree implements MVCView {
 
 		switch (event.getType()) {
 		case 1: {
-			AbstractAddressBook newBook = (AbstractAddressBook) EngineCommandManager
+			AbstractAddressBook newBook = EngineCommandManager
 					.getAddressBook(bookId);
 			root.add(new DefaultMutableTreeNode(newBook));
 

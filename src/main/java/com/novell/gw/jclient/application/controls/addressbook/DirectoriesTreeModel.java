@@ -53,7 +53,7 @@ class DirectoriesTreeModel extends DefaultTreeModel {
 	 */
 	public DefaultMutableTreeNode getDirectoryNode(DefaultMutableTreeNode parent,
 			String folderID) {
-			Object object = ((DefaultMutableTreeNode) parent).getUserObject();
+			Object object = parent.getUserObject();
 			AbstractAddressBook directory = (AbstractAddressBook) object;
 
 			if (directory.getID().equals(folderID)) {

@@ -137,7 +137,7 @@ public class SearchTextField extends OrientableTextField {
 					Contact cont = dialog.getSelectedContact();
 					// Dropping the other same-named entries makes later lookups by contactIndex
 					// reach the chosen one.
-					removeSameContacts((Contact) cont);
+					removeSameContacts(cont);
 					if (listener != null)
 						listener.searchFinished(new SearchEvent(cont));
 					

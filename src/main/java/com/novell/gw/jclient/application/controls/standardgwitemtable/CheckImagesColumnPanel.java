@@ -83,7 +83,7 @@ public class CheckImagesColumnPanel extends ImagesColumnPanel {
       for ( int i = getComponentCount() - 1; i >= 0; i-- ) {
         Component c = getComponent(i);
         if ( c instanceof JCheckBox ) {
-          c.setLocation(c.getX(), (int)-5 );
+          c.setLocation(c.getX(), -5 );
         }
       }
     }

@@ -157,7 +157,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
    */
   public void changeAddRights(boolean b) {
     FolderSharedList data = this.model.getAccessList();
-    FolderSharedEntry entry = (FolderSharedEntry)data.get(this.getSelectedRow());
+    FolderSharedEntry entry = data.get(this.getSelectedRow());
     FolderAccessRights rights = entry.getAccessRights();
     rights.setAddAccess(b);
     this.repaint();
@@ -168,7 +168,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
    */
   public void changeEditRights(boolean b) {
     FolderSharedList data = this.model.getAccessList();
-    FolderSharedEntry entry = (FolderSharedEntry)data.get(this.getSelectedRow());
+    FolderSharedEntry entry = data.get(this.getSelectedRow());
     FolderAccessRights rights = entry.getAccessRights();
     rights.setEditAccess(b);
     this.repaint();
@@ -179,7 +179,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
    */
   public void changeDeleteRights(boolean b) {
     FolderSharedList data = this.model.getAccessList();
-    FolderSharedEntry entry = (FolderSharedEntry)data.get(this.getSelectedRow());
+    FolderSharedEntry entry = data.get(this.getSelectedRow());
     FolderAccessRights rights = entry.getAccessRights();
     rights.setDeleteAccess(b);
     this.repaint();
@@ -313,7 +313,7 @@ public class ShareListTable extends OrientableTable implements MVCView {
     }
 
     public Object getValueAt(int row, int col) {
-      FolderSharedEntry entry = (FolderSharedEntry)accessList.get(row);
+      FolderSharedEntry entry = accessList.get(row);
       switch (col) {
         case 0: return entry.getName();
         case 1: return entry.getStatus();

@@ -191,7 +191,7 @@ public class MailToOptions implements Serializable {
 					String mailToUrlParams = mailToUrlNoToken.substring(idx + 1);
 					StringTokenizer tokensParams = new StringTokenizer(mailToUrlParams, TOKEN_AMPERSAND, false);
 					while (tokensParams.hasMoreTokens()) {
-						String nextToken = (String) tokensParams.nextToken();
+						String nextToken = tokensParams.nextToken();
 						logger.debug("parsing parameter: [" + nextToken + "]");
 						idx = nextToken.indexOf(TOKEN_EQUAL);
 						String name = ""; 
@@ -293,7 +293,7 @@ public class MailToOptions implements Serializable {
 			} else {
 				StringTokenizer tokensParam = new StringTokenizer(toParse, TOKEN_COMMA_SEMICOLON_SEPARATOR, false);
 				while (tokensParam.hasMoreTokens()) {
-					String nextsubToken = (String) tokensParam.nextToken();
+					String nextsubToken = tokensParam.nextToken();
 					emailList.add(decodeString(nextsubToken).trim());
 				}
 			}

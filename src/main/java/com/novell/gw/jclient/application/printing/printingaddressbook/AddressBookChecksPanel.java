@@ -224,7 +224,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
             CheckableItem item = (CheckableItem)value;
             setSelected(item.isSelected());
             setFont(list.getFont());
-			setBorder(cellHasFocus ? (Border)UIManager.getBorder(
+			setBorder(cellHasFocus ? UIManager.getBorder(
 					"List.focusCellHighlightBorder") : noFocusBorder);
 			setEnabled(item.isEnabled());
 			// Disabled items ignore the selection highlight and are drawn in the plain list

@@ -53,13 +53,13 @@ public class CalendarChecksPanel extends OrientablePanel implements MVCView {
 	 * Number of days to print, kept in step with the spinner; weekly and monthly mode overwrite it
 	 * with 7 or the month length.
 	 */
-	public int daysForPrinting = ((PrintingOptions) OptionManager
-			.getInstance().getPrintingOptions()).getNumberOfDays();
+	public int daysForPrinting = OptionManager
+			.getInstance().getPrintingOptions().getNumberOfDays();
 	/**
 	 * Value restored to daysForPrinting whenever the panel switches back to daily printing.
 	 */
-	public int daysForPrintingDefault = ((PrintingOptions) OptionManager
-			.getInstance().getPrintingOptions()).getNumberOfDays();
+	public int daysForPrintingDefault = OptionManager
+			.getInstance().getPrintingOptions().getNumberOfDays();
 
 	private DateSelector dsDate;
 	private DateValueChangeListener dateListener; // date valueChangeEvent listener
@@ -99,7 +99,7 @@ public class CalendarChecksPanel extends OrientablePanel implements MVCView {
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
 		gridBagConstraints.fill = GridBagConstraints.NONE;
-		PrintingOptions printingOptions = (PrintingOptions) OptionManager
+		PrintingOptions printingOptions = OptionManager
 				.getInstance().getPrintingOptions();
 		// checkboxes
 		cbPageNumber = new OrientableCheckBox(StringResources.PRINT_PAGE_NUMBER);
@@ -213,7 +213,7 @@ public class CalendarChecksPanel extends OrientablePanel implements MVCView {
 		// their parent.
 		Insets levelOneInsets = new Insets(0, 5, 0, 0);
 		Insets levelTwoInsets = new Insets(0, 21, 0, 10);
-		PrintingOptions printingOptions = (PrintingOptions) OptionManager
+		PrintingOptions printingOptions = OptionManager
 				.getInstance().getPrintingOptions();
 		cbAllDayEvents = new OrientableCheckBox(StringResources.ALL_DAY_EVENTS);
 		cbAllDayEvents.setSelected(printingOptions.isAllDayEventPrinted());

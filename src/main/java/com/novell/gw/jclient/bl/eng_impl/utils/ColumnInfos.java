@@ -111,7 +111,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 	 * @returns the ColumnInfo at specified position
 	 */
 	public ColumnInfo get(int index) {
-		return (ColumnInfo) infos.get(index);
+		return infos.get(index);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 		// The first sorted column in list order wins. Null elements, which add() accepts, are
 		// skipped here.
 		for (int i = 0; i < infos.size(); i++) {
-			ColumnInfo ci = (ColumnInfo) infos.get(i);
+			ColumnInfo ci = infos.get(i);
 			if (ci != null && ci.isSorted()) {
 				return ci;
 			}
@@ -148,7 +148,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 		// through these ColumnInfos reach those objects too.
 		DisplayColumnInfo[] ndis = new DisplayColumnInfo[infos.size()];
 		for (int i = 0; i < infos.size(); i++) {
-			ndis[i] = ((ColumnInfo) infos.get(i)).getNativeColumnInfo();
+			ndis[i] = infos.get(i).getNativeColumnInfo();
 		}
 
 		return ndis;
@@ -163,7 +163,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 
 		int infos_size = infos.size();
 		for (int i = 0; i < infos_size; i++) {
-			ColumnInfo ci = (ColumnInfo) infos.get(i);
+			ColumnInfo ci = infos.get(i);
 			listAsString.append(ci.getName());
 			if (i < infos_size - 1) {
 				listAsString.append(", ");
@@ -181,7 +181,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 		ndi.type = type;
 		ndi.infos = new ArrayList<ColumnInfo>();
 		for (int i = 0; i < infos.size(); i++) {
-			ColumnInfo ci = (ColumnInfo) infos.get(i);
+			ColumnInfo ci = infos.get(i);
 			ndi.infos.add((ColumnInfo) ci.clone());
 		}
 
@@ -202,7 +202,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 	private void clearSortInfos() {
 		// setSorted(false) only rewrites columns that currently report sorted.
 		for (int i = 0; i < infos.size(); i++) {
-			((ColumnInfo) infos.get(i)).setSorted(false);
+			infos.get(i).setSorted(false);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 		// when none matches.
 		ColumnInfo ci = null;
 		for (int i = 0; i < infos.size(); i++) {
-			ColumnInfo tmpCi = (ColumnInfo) infos.get(i);
+			ColumnInfo tmpCi = infos.get(i);
 			if (tmpCi.getFieldID() == fieldID) {
 				ci = tmpCi;
 				break;
@@ -313,8 +313,8 @@ public class ColumnInfos implements Cloneable, Serializable {
 		// matters, so the same columns in another order are unequal.
 		if (this.getColumnsListAsString().equals(o.getColumnsListAsString()) && this.infos.size() == o.infos.size()) {
 			for (int i = 0; i < this.infos.size(); i++) {
-				ColumnInfo thisCi = (ColumnInfo) this.infos.get(i);
-				ColumnInfo oCi = (ColumnInfo) o.infos.get(i);
+				ColumnInfo thisCi = this.infos.get(i);
+				ColumnInfo oCi = o.infos.get(i);
 				if (!thisCi.equals(oCi)) {
 					return false;
 				}
@@ -333,7 +333,7 @@ public class ColumnInfos implements Cloneable, Serializable {
 	public ColumnInfo getColumnInfoAt(int index) {
 		// Visual indexes are one-based: index 1 is the first column. Index 0 or size()+1 throws
 		// IndexOutOfBoundsException.
-		return (ColumnInfo) infos.get(index - 1);
+		return infos.get(index - 1);
 	}
 
 	/**

@@ -97,7 +97,7 @@ public final class GWClientRMIImpl_Skel implements Skeleton
     {
         try
         {
-            return (Operation[])operations.clone();
+            return operations.clone();
         }
         catch(Throwable thrown)
         {

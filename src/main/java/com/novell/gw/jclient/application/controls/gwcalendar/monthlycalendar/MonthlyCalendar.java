@@ -297,7 +297,7 @@ public class MonthlyCalendar extends JComponent implements CalendarModelListener
 
         // The header turns blue while focused and gray otherwise, matching the black and gray
         // border.
-        header.setBackground((hasFocuse) ? (Color) ACTIVE_HEADER_COLOR : (Color) INACTIVE_HEADER_COLOR);
+        header.setBackground((hasFocuse) ? ACTIVE_HEADER_COLOR : INACTIVE_HEADER_COLOR);
 
         setBorder(currentBorder);
     }

@@ -57,8 +57,8 @@ public class YearlyView extends CalendarView
      */
     protected void prepareRefresh(boolean updateitems)
     {
-        ((YearlyCalendar)calendar).setCurrentDate(currentDay);
-        if (updateitems) ((YearlyCalendar)calendar).validateBusyDays(getFolder());
+        calendar.setCurrentDate(currentDay);
+        if (updateitems) calendar.validateBusyDays(getFolder());
     }
     
     /**

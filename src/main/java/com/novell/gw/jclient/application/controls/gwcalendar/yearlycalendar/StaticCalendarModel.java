@@ -151,7 +151,7 @@ class StaticCalendarModel extends CalendarModel
         Date time;
         for (int i = 0; i < dayCells.length; i++)
         {
-            dayCell = (DayCell)dayCells[i];
+            dayCell = dayCells[i];
             time = dayCell.getTime();
             if (time != null)
             {    

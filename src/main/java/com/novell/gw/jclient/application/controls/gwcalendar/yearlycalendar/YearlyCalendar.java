@@ -382,7 +382,7 @@ public class YearlyCalendar extends JComponent implements DateValueChangeListene
     {
     	logger.debug("validateBusyDays entered");
         for (int i = 0; i < monthes.length; i++)
-        	((StaticMonthlyCalendar)monthes[i]).validateBusyDays(folder);
+        	monthes[i].validateBusyDays(folder);
         logger.debug("validateBusyDays exited");
     }
     

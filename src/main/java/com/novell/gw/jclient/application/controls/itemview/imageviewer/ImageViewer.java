@@ -351,8 +351,8 @@ public class ImageViewer extends JComponent {
 		// Initialzing second set of parameter.
 		ParameterBlock pb2 = new ParameterBlock();
 		pb2.addSource( img );
-		pb2.add( (float)zoomScale );
-		pb2.add( (float)zoomScale );
+		pb2.add( zoomScale );
+		pb2.add( zoomScale );
 		pb2.add( (float)0 );
 		pb2.add( (float)0 );
 		pb2.add( new InterpolationBilinear() );

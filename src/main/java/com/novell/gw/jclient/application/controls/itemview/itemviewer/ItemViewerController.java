@@ -410,7 +410,7 @@ public class ItemViewerController extends MVCController
 		{
 			// Data may be an AbstractItem or any other attachment object; the cast to Object has
 			// no effect.
-			Object attachment = (Object) event.getData();
+			Object attachment = event.getData();
 			
 			// Runs before the action update below, which reads the viewer's current item.
 			getItemViewer().setAttachment(attachment);

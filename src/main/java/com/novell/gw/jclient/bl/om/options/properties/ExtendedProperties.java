@@ -68,7 +68,7 @@ public class ExtendedProperties extends Properties
 
 	    for ( int i = 0 ; i < collection.length; i++ ) {
 		String key = (String) collection[i];
-		String val = (String) get((String) key);
+		String val = (String) get(key);
 		key = saveConvert(key, true);
 
 		/* No need to escape embedded and trailing spaces for value, hence
@@ -84,7 +84,7 @@ public class ExtendedProperties extends Properties
 	    Enumeration elements = keys();
 	    while ( elements.hasMoreElements() ) {
 		String key = (String) elements.nextElement();
-		String val = get((String) key).toString();
+		String val = get(key).toString();
 		key = saveConvert(key, true);
 
 		/* No need to escape embedded and trailing spaces for value, hence

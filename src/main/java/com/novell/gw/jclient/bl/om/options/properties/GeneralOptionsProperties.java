@@ -73,7 +73,7 @@ public class GeneralOptionsProperties extends OptionsProperties
         try {
             // Only NumberFormatException is caught for the integer keys; other exceptions from the
             // setters propagate.
-            options.setItemsCount( (int) Integer.parseInt( param ) );
+            options.setItemsCount( Integer.parseInt( param ) );
         }
         catch ( NumberFormatException nfex ) {
         	logger.error(nfex);
@@ -87,7 +87,7 @@ public class GeneralOptionsProperties extends OptionsProperties
     param = properties.getProperty( ITEM_DELETE_KEY );
     if ( param != null ) {
         try {
-        	options.setItemDeleteKey( (int) Integer.parseInt( param ));
+        	options.setItemDeleteKey( Integer.parseInt( param ));
         }
         catch ( NumberFormatException nfex ) {
         	logger.error(nfex);

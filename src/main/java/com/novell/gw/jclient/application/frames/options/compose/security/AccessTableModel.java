@@ -56,7 +56,7 @@ class AccessTableModel extends AbstractTableModel
 
 	public ProxyAccessEntry getProxyAccessEntry(int index)
 	{
-		return ((ProxyAccessEntry) proxyAccessList.get(index));
+		return proxyAccessList.get(index);
 	}
 
 	/**
