@@ -123,8 +123,8 @@ public class CheckFoldersTree
         // Measured before the preferred size is overridden below. The mouse listener hit-tests
         // against this width.
         CHECK_WIDTH = check.getPreferredSize().width;
-        // 3 is FlowLayout.LEADING. With zero gaps, the checkbox and label sit flush.
-        setLayout(new FlowLayout(3, 0, 0));
+        // With zero gaps, the checkbox and label sit flush.
+        setLayout(new FlowLayout(FlowLayout.LEADING, 0, 0));
         add(check);
         add(label);
         // The checkbox is opaque except under the GTK look and feel.

@@ -45,6 +45,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -60,6 +61,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 import org.apache.log4j.Logger;
@@ -267,8 +269,8 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
         private void initUI()
         {
             setIcon(ImageResources.ADV_FILTER_UP_DOWN);
-            // 10 is SwingConstants.LEADING, so the text sits on the leading side of the icon.
-            setHorizontalTextPosition(10);
+            // The text sits on the leading side of the icon.
+            setHorizontalTextPosition(SwingConstants.LEADING);
             addActionListener(new ShowPopupAction());
         }
     }
@@ -445,8 +447,8 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
             gregoriancalendar2.setTime(appointmentitem.getStartDate());
             GregorianCalendar gregoriancalendar3 = GWCalendarUtils.getToday();
             gregoriancalendar3.setTime(appointmentitem.getEndDate());
-            // step the end date back by 24 hours (field 10 is Calendar.HOUR)
-            gregoriancalendar3.add(10, -24);
+            // step the end date back by 24 hours
+            gregoriancalendar3.add(Calendar.HOUR, -24);
             dsStartDate.setDate(gregoriancalendar2);
             dsEndDate.setDate(gregoriancalendar3);
         }
@@ -613,23 +615,22 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
     }
 
     /**
-     * Four-column grid: label, field, label, field. anchor 21 is LINE_START, fill 2 is HORIZONTAL,
-     * fill 1 is BOTH, and gridwidth 0 is REMAINDER, so the location, date and subject rows span to
-     * the end of the row.
+     * Four-column grid: label, field, label, field. The location, date and subject rows span to the
+     * end of the row.
      */
     private void createAddressPane()
     {
         addressPane = new OrientablePanel(new GridBagLayout());
         addressPane.setBorder(new EmptyBorder(10, 10, 0, 10));
         GridBagConstraints gridbagconstraints = new GridBagConstraints();
-        gridbagconstraints.anchor = 21;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.anchor = GridBagConstraints.LINE_START;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridy = 0;
         gridbagconstraints.insets = new Insets(0, 0, 8, 10);
         addressPane.add(lbFrom, gridbagconstraints);
-        gridbagconstraints.anchor = 10;
-        gridbagconstraints.fill = 2;
+        gridbagconstraints.anchor = GridBagConstraints.CENTER;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints.gridx = 1;
         gridbagconstraints.insets = new Insets(0, 0, 8, 0);
         gridbagconstraints.weightx = 1.0D;
@@ -643,14 +644,14 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
         gridbagconstraints.weightx = 1.0D;
         addressPane.add(etcCC, gridbagconstraints);
         gridbagconstraints.gridy++;
-        gridbagconstraints.anchor = 21;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.anchor = GridBagConstraints.LINE_START;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(0, 0, 8, 10);
         gridbagconstraints.gridx = 0;
         gridbagconstraints.weightx = 0.0D;
         addressPane.add(lbTo, gridbagconstraints);
         gridbagconstraints.insets = new Insets(0, 0, 8, 0);
-        gridbagconstraints.fill = 1;
+        gridbagconstraints.fill = GridBagConstraints.BOTH;
         gridbagconstraints.gridx = 1;
         gridbagconstraints.weightx = 1.0D;
         addressPane.add(etcTo, gridbagconstraints);
@@ -663,54 +664,54 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
         gridbagconstraints.weightx = 1.0D;
         addressPane.add(etcBC, gridbagconstraints);
         gridbagconstraints.gridy++;
-        gridbagconstraints.anchor = 21;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.anchor = GridBagConstraints.LINE_START;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(0, 0, 8, 10);
         gridbagconstraints.weightx = 0.0D;
         gridbagconstraints.gridx = 0;
         addressPane.add(lbPlace, gridbagconstraints);
         gridbagconstraints.insets = new Insets(0, 0, 8, 0);
-        gridbagconstraints.fill = 2;
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbagconstraints.gridx = 1;
         gridbagconstraints.weightx = 1.0D;
         addressPane.add(buildLocationPane(), gridbagconstraints);
         gridbagconstraints.gridy++;
-        gridbagconstraints.anchor = 21;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.anchor = GridBagConstraints.LINE_START;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(0, 0, 8, 10);
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.weightx = 0.0D;
         addressPane.add(lbStartDate, gridbagconstraints);
-        gridbagconstraints.fill = 2;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints.insets = new Insets(0, 0, 8, 0);
         gridbagconstraints.gridx = 1;
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbagconstraints.weightx = 1.0D;
         addressPane.add(pnlStartDate, gridbagconstraints);
         gridbagconstraints.gridy++;
-        gridbagconstraints.anchor = 21;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.anchor = GridBagConstraints.LINE_START;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(0, 0, 8, 10);
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.weightx = 0.0D;
         addressPane.add(lbDuration, gridbagconstraints);
-        gridbagconstraints.fill = 2;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints.insets = new Insets(0, 0, 8, 0);
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbagconstraints.gridx = 1;
         addressPane.add(pnlEndDate, gridbagconstraints);
         gridbagconstraints.gridy++;
-        gridbagconstraints.anchor = 21;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.anchor = GridBagConstraints.LINE_START;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.insets = new Insets(0, 0, 0, 0);
         addressPane.add(lbSubject, gridbagconstraints);
-        gridbagconstraints.fill = 2;
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbagconstraints.gridx = 1;
         gridbagconstraints.insets = new Insets(0, 0, 0, 0);
         etcSubject = createEditableTextComponent(tfSubject);
@@ -729,7 +730,7 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
             pnlStartDate.removeAll();
             pnlStartDate.setLayout(new GridBagLayout());
             GridBagConstraints gridbagconstraints = new GridBagConstraints();
-            gridbagconstraints.fill = 2;
+            gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
             gridbagconstraints.gridy = 0;
             gridbagconstraints.insets = new Insets(0, 0, 0, 0);
             gridbagconstraints.weightx = 1.0D;
@@ -751,7 +752,7 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
             pnlStartDate.removeAll();
             pnlStartDate.setLayout(new GridBagLayout());
             GridBagConstraints gridbagconstraints1 = new GridBagConstraints();
-            gridbagconstraints1.fill = 2;
+            gridbagconstraints1.fill = GridBagConstraints.HORIZONTAL;
             gridbagconstraints1.gridy = 0;
             gridbagconstraints1.insets = new Insets(0, 0, 0, 0);
             gridbagconstraints1.weightx = 1.0D;
@@ -792,8 +793,8 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
         pnlEndDate.removeAll();
         pnlEndDate.setLayout(new GridBagLayout());
         GridBagConstraints gridbagconstraints = new GridBagConstraints();
-        gridbagconstraints.fill = 2;
-        gridbagconstraints.anchor = 23;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridbagconstraints.anchor = GridBagConstraints.FIRST_LINE_START;
         gridbagconstraints.weightx = 1.0D;
         gridbagconstraints.insets.right = 5;
         if(flag && !isRecurring())
@@ -807,7 +808,7 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
             lbDuration.setText(StringResources.DURATION_C);
             lbDuration.setLabelFor(tfDuration);
         }
-        gridbagconstraints.anchor = 10;
+        gridbagconstraints.anchor = GridBagConstraints.CENTER;
         gridbagconstraints.weightx = 0.0D;
         pnlEndDate.add(cbxShowAs, gridbagconstraints);
         pnlEndDate.repaint();

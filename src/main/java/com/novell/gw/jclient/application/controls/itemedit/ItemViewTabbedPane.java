@@ -21,9 +21,9 @@ public class ItemViewTabbedPane
     // Override processKeyEvent to intercept our keyboard shortcuts.
     protected void processKeyEvent(KeyEvent e)
     {
-        // Ctrl with VK_UP or key code 224 runs "Open Previous". The event is not passed to super,
+        // Ctrl with VK_UP or VK_KP_UP runs "Open Previous". The event is not passed to super,
         // so the tab pane's own handling of that key is skipped.
-        if (((e.getKeyCode() == KeyEvent.VK_UP) || (e.getKeyCode() == 224))
+        if (((e.getKeyCode() == KeyEvent.VK_UP) || (e.getKeyCode() == KeyEvent.VK_KP_UP))
                 && e.isControlDown())
         {
             actionList.performAction("Open Previous");
