@@ -28,8 +28,7 @@ public class ArrayIcon extends ImageIcon {
 	private BufferedImage bufferedImage;
 
 	public ArrayIcon(Icon[] icons) {
-		// A valign of 2 is ALIGN_BOTTOM.
-		this(icons, 1, 2);
+		this(icons, 1, ALIGN_BOTTOM);
 	}
 
 	public ArrayIcon(Icon[] icons, int hgap) {

@@ -786,7 +786,7 @@ public class AppointmentEditPanel extends RecurringItemEditPanel
 
     /**
      * An end-date selector is shown only for a single all-day item; otherwise the duration field
-     * is shown. The show-as button always comes last. anchor 23 is FIRST_LINE_START.
+     * is shown. The show-as button always comes last.
      */
     private void rebuildEndDatePanel(boolean flag)
     {

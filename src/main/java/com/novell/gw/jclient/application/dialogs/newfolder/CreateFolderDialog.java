@@ -241,9 +241,8 @@ public class CreateFolderDialog
             {
                 int response = JOptionPane.showConfirmDialog(this, StringResources.YOU_SHARE_LIST_IS_EMPTY, StringResources.NOVELL_GROUPWISE, JOptionPane.YES_NO_OPTION);
 
-                // 0 is JOptionPane.YES_OPTION. No, or closing the prompt, leaves the dialog open
-                // with nothing created.
-                if (response == 0)
+                // No, or closing the prompt, leaves the dialog open with nothing created.
+                if (response == JOptionPane.YES_OPTION)
                 {
                     try
                     {

@@ -194,8 +194,8 @@ class PrintingCalendarPanel extends AbstractOptionPanel {
         JPanel pnl = new OrientablePanel(new GridBagLayout());
         GridBagConstraints g = new GridBagConstraints();
         g.fill = GridBagConstraints.HORIZONTAL;
-        // -1 is GridBagConstraints.RELATIVE, so each add goes right of the previous component.
-        g.gridx = -1;
+        // Each add goes right of the previous component.
+        g.gridx = GridBagConstraints.RELATIVE;
         g.gridy = 0;
         g.weightx = 0;
         pnl.add(lbPagesNumber, g);

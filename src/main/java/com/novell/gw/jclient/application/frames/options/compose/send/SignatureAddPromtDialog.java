@@ -239,9 +239,9 @@ public class SignatureAddPromtDialog extends BasicDialog {
                             StringResources.ERROR, 
                             JOptionPane.YES_NO_OPTION, 
                             JOptionPane.ERROR_MESSAGE);
-                    // 0 is JOptionPane.YES_OPTION. No, or closing the confirm box, keeps the
-                    // dialog open with result unchanged so the path can be corrected.
-                    if (res != 0) {
+                    // No, or closing the confirm box, keeps the dialog open with result unchanged
+                    // so the path can be corrected.
+                    if (res != JOptionPane.YES_OPTION) {
                         return;
                     }
                 }
