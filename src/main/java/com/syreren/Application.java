@@ -42,7 +42,7 @@ public abstract class Application extends MVCController {
     }
 
     /**
-     * Announces the closing with GlobalCommand 490 while the frame still has its controller, then
+     * Announces the closing with GlobalCommand WINDOW_CLOSED while the frame still has its controller, then
      * disposes the frame and releases its level with all controllers and listeners below it.
      */
     public static void disposeFrame(ApplicationFrame frame) {

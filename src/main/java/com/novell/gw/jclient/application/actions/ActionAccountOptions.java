@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Opens the account options frame. The enabled state follows two events on the global level: STORE_MODE_CHANGED
- * sets it from the store mode, and 750 always disables it.
+ * sets it from the store mode, and PROXY_DATA_STORE_INSTALLED always disables it.
  */
 public class ActionAccountOptions extends AppAction {
 

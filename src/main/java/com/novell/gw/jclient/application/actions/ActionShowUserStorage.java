@@ -49,7 +49,7 @@ public class ActionShowUserStorage extends AppAction
 			StorageMode storeMode =
 				new StorageMode(0, host);
 			Command command = new Command(Commands.STORE_MODE_CHANGED,storeMode);
-			// The STORE_MODE_CHANGED mode change goes out before Refresh, so listeners update their enabled state
+			// STORE_MODE_CHANGED goes out before Refresh, so listeners update their enabled state
 			// for the user store before the view reloads.
 			getActionList().processCommand(command);
 			getActionList().performAction("Refresh");//$NON-NLS-1$

@@ -26,7 +26,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Starts or restarts a query folder's query. The wait cursor and isQueryRunning stay set until a
- * REFRESH_QUERY_FOLDER_FINISHED finished event arrives.
+ * REFRESH_QUERY_FOLDER_FINISHED event arrives.
  */
 public class ActionStartQueryFolder extends ActionQueryFolder
 {
@@ -96,7 +96,7 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 		getActionList().processCommand(
 			new Command(Commands.REFRESH_QUERY_FOLDER_STARTED));
 
-		// Detach from the previous list so its completion cannot send a 670 while the new query
+		// Detach from the previous list so its completion cannot send a REFRESH_QUERY_FOLDER_FINISHED while the new query
 		// runs.
 		if (this.itemList != null)
 			this.itemList.removeItemListListener(this.itemListListener);
@@ -113,7 +113,7 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 		cursorParent.setCursor(
 			Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-		// Cleared only by the 670 handler.
+		// Cleared only by the REFRESH_QUERY_FOLDER_FINISHED handler.
 		isQueryRunning = true;
 	}
 
@@ -155,7 +155,7 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 		public void handle(AppEvent event)
 		{
 			// Opening another folder stops a running query. The flag and cursor stay set until a
-			// 670 arrives.
+			// REFRESH_QUERY_FOLDER_FINISHED arrives.
 			if (isQueryRunning)
 				folder.stopQuery();
 		}
@@ -167,7 +167,7 @@ public class ActionStartQueryFolder extends ActionQueryFolder
 		public void handle(AppEvent event)
 		{
 			// Stop request from the stop action. This does not reset isQueryRunning or the cursor;
-			// only 670 does.
+			// only REFRESH_QUERY_FOLDER_FINISHED does.
 			folder.stopQuery();
 		}
 	}

@@ -15,8 +15,8 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import java.awt.event.ActionEvent;
 
 /**
- * Stop button for a query folder. It is enabled only between a REFRESH_QUERY_FOLDER_STARTED started event and a REFRESH_QUERY_FOLDER_FINISHED
- * finished event.
+ * Stop button for a query folder. It is enabled only between a REFRESH_QUERY_FOLDER_STARTED event and a REFRESH_QUERY_FOLDER_FINISHED
+ * event.
  */
 public class ActionStopQueryFolder extends ActionQueryFolder
 {
@@ -52,7 +52,7 @@ public class ActionStopQueryFolder extends ActionQueryFolder
 	{
 		Command command = new Command(Commands.REFRESH_QUERY_FOLDER_STOPPED);
 		getActionList().processCommand(command);
-		// Disabled right away instead of waiting for 670, so a second click cannot send another
+		// Disabled right away instead of waiting for REFRESH_QUERY_FOLDER_FINISHED, so a second click cannot send another
 		// stop.
 		setEnabled(false);
 	}

@@ -22,8 +22,8 @@ import java.awt.event.ActionEvent;
 import org.apache.log4j.Logger;
 
 /**
- * Switches to the archive store. A PROXY_DATA_STORE_INSTALLED proxy data store event disables it; a return to the normal
- * store or a switch online (740) enables it again.
+ * Switches to the archive store. A PROXY_DATA_STORE_INSTALLED event disables it; a return to the normal
+ * store or a switch online (ACTION_SWITCH_ONLINE_PERFORMED) enables it again.
  */
 public class ActionSwitchArchiveStorage extends AppAction
 {
@@ -71,7 +71,7 @@ public class ActionSwitchArchiveStorage extends AppAction
 			}
 			catch (GWCommandException t)
 			{
-				// On failure the stack trace is logged and an error dialog is shown. No 800
+				// On failure the stack trace is logged and an error dialog is shown. No STORE_MODE_CHANGED
 				// command or refresh follows.
 				logger.error(t, t);
 				ErrorDialog.processGWException(t);

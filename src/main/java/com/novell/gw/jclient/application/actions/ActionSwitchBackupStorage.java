@@ -20,8 +20,8 @@ import java.awt.event.ActionEvent;
 import org.apache.log4j.Logger;
 
 /**
- * Opens the backup store. A PROXY_DATA_STORE_INSTALLED proxy data store event disables it; a return to the normal store
- * or a switch to caching (730) enables it again.
+ * Opens the backup store. A PROXY_DATA_STORE_INSTALLED event disables it; a return to the normal store
+ * or a switch to caching (ACTION_SWITCH_CACHING_PERFORMED) enables it again.
  */
 public class ActionSwitchBackupStorage extends AppAction
 {
@@ -106,7 +106,7 @@ public class ActionSwitchBackupStorage extends AppAction
 	{
 		public void handle(AppEvent event)
 		{
-			// Switching to caching enables it even after a 750 disable.
+			// Switching to caching enables it even after a PROXY_DATA_STORE_INSTALLED disable.
 			setEnabled(true);
 		}
 	}

@@ -59,7 +59,7 @@ public class ActionSwitchFolderContextToolbar extends AbstractSwitchViewAction
 	private class ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR_Listener extends AppEventListener
 	{
 		/**
-		 * Registered for 1340 only; the menu item is already updated in performAction.
+		 * Registered for ACTION_SWITCH_FOLDER_CONTEXT_TOOLBAR only; the menu item is already updated in performAction.
 		 */
 		public void handle(AppEvent event)
 		{

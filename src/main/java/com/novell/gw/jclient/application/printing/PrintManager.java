@@ -252,7 +252,7 @@ public class PrintManager extends GWDialog {
 
 		/**
 		 * Both events are sent at the frame level: PRINTING_FORM_CHANGED by the print choices when the form changes,
-		 * 295 by PrintUtils when printing has finished.
+		 * PRINTING_FINISHED by PrintUtils when printing has finished.
 		 */
 		protected void initListeners() {
 			Level level = LevelManager.getInstance().getFrameLevel(getLevel());

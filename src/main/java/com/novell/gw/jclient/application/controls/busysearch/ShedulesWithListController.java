@@ -20,7 +20,6 @@ public class ShedulesWithListController extends MVCController {
 		super.initListeners();
 		Level thisLevel = LevelManager.getInstance().getFrameLevel(getLevel());
 
-		// 1370: recipient selected in the schedule list
 		RECIPIENT_SELECTED_listener bsf = new RECIPIENT_SELECTED_listener();
 		addListenerDescriptor(new AppEventListenerDescriptor(
 				thisLevel,

@@ -465,8 +465,8 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
      */
     private void updateFocusAndSelection(IDObjectsCollection selectedItems) {
         // One item: an AbstractItem sends command GWITEM_SELECTED with its description, a folder sends NO_ITEMS_SELECTED and
-        // then 10 only while focused, and anything else sends 470 carrying the object. Several
-        // items: folders only send 470, otherwise 430 with the extracted items. None sends 470.
+        // then FOLDER_SELECTED only while focused, and anything else sends NO_ITEMS_SELECTED carrying the object. Several
+        // items: folders only send NO_ITEMS_SELECTED, otherwise MULTIPLE_ITEMS_SELECTED with the extracted items. None sends NO_ITEMS_SELECTED.
         if (selectedItems.size() == 1) {
             IdentifiedObject nativeItem = selectedItems.getIDObjectAt(0);
             if (nativeItem instanceof AbstractItem) {

@@ -38,7 +38,7 @@ class ActionShowConditionPopup extends AppAction {
 	 */
 	protected void performAction(ActionEvent e) {
 		// The source must be a JButton, or this throws ClassCastException. It travels with command
-		// 950 so the handler receives the pressed button.
+		// RULES_ROW_SELECTED so the handler receives the pressed button.
 		JButton btnCondition = (JButton) e.getSource();
 		Command command = new Command(Commands.RULES_ROW_SELECTED, btnCondition);
 		getActionList().processCommand(command);

@@ -32,7 +32,7 @@ public class AdvancedConditionsDialogActionList extends ActionList implements Di
         // AppEvent grouping for event type group (RULES_ROW_SELECTED)
         // 
 	    
-        AppEventListener RULES_ROW_SELECTED_listener = new RULES_ROW_SELECTED_listener();  // 950
+        AppEventListener RULES_ROW_SELECTED_listener = new RULES_ROW_SELECTED_listener();
 	    addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.RULES_ROW_SELECTED, RULES_ROW_SELECTED_listener));
     }
 

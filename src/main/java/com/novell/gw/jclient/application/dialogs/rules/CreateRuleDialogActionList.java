@@ -65,7 +65,7 @@ class CreateRuleDialogActionList extends ActionList
 	    // AppEvent grouping for event type group (RULE_ACTION_CREATED)
 	    // 		
 	    AppEventListener RULE_ACTION_CREATED_listener = new RULE_ACTION_CREATED_listener();
-	    // 970 carries a newly created RuleAction, which is passed to the dialog to be added.
+	    // RULE_ACTION_CREATED carries a newly created RuleAction, which is passed to the dialog to be added.
 	    addListenerDescriptor(new AppEventListenerDescriptor(frame, Commands.RULE_ACTION_CREATED, RULE_ACTION_CREATED_listener));	    	    	
     	
 	    //

@@ -503,7 +503,7 @@ public class RulesTable extends OrientableTable implements MVCView
 	        // refresh the rules table
 	        this.updateTable(index);
 	        
-	        // Once the last rule is gone, 320 is sent, just as for an empty selection.
+	        // Once the last rule is gone, RULE_TABLE_EMPTY is sent, just as for an empty selection.
 	        if (this.ruleList.getSize()==0)
 	        {
 	            Command cmd = new Command(Commands.RULE_TABLE_EMPTY);

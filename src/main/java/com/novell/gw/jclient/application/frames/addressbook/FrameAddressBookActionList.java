@@ -78,8 +78,7 @@ public class FrameAddressBookActionList extends ApplicationFrameActionList {
    * Registers the listener for directory selection events (id DIRECTORY_SELECTED).
    */
    protected void initListeners() {
-      // Event id DIRECTORY_SELECTED is the directory selection event. OrganizationFilterAction listens for the
-      // same id to update its enabled state. The listener is registered at this list's own level.
+      // OrganizationFilterAction listens for the same DIRECTORY_SELECTED id to update its enabled state. The listener is registered at this list's own level.
       DIRECTORY_SELECTED_Listener DIRECTORY_SELECTED_LISTENER = new DIRECTORY_SELECTED_Listener();
       addListenerDescriptor(new AppEventListenerDescriptor(getLevel(), 
                                                            Commands.DIRECTORY_SELECTED, 

@@ -57,7 +57,7 @@ public class FrameCalendarActionList extends ApplicationFrameActionList {
       // added.
       super.initListeners();
       
-      // Event ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED is the switch main toolbar event, heard at the frame level above this list's
+      // Event ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED is heard at the frame level above this list's
       // level.
       final Level LEVEL_FRAME = LevelManager.getInstance().getFrameLevel(getLevel());
       ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_LISTENER = new ACTION_SWITCH_MAIN_TOOLBAR_PERFORMED_Listener();

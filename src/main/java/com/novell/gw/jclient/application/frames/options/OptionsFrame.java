@@ -34,7 +34,7 @@ public class OptionsFrame extends GWDialog  {
 	private JButton btnApply;
 	/**
 	 * Modal dialog hosting Options. OK, Cancel and Apply each send a Command with ID OPTIONS_OK, OPTIONS_CLOSE or
-	 * 140 to the controller.
+	 * OPTIONS_APPLY to the controller.
 	 */
 	private Options optionsPane;
 

@@ -13,7 +13,7 @@ import com.novell.gw.jclient.application.dialogs.DialogController;
 
 /**
  * Action list of the options frame. It binds command ids OPTIONS_OK (OK), OPTIONS_APPLY (apply), OPTIONS_CLOSE (close), OPTIONS_VALUE_CHANGED
- * (value changed) and 160 (saved) to handlers on the frame.
+ * (value changed) and OPTIONS_SAVED (saved) to handlers on the frame.
  */
 class OptionsFrameActionList extends ActionList implements DialogController {
 	/**
@@ -77,7 +77,7 @@ class OptionsFrameActionList extends ActionList implements DialogController {
 		 * .appframework.event.AppEvent)
 		 */
 		public void handle(AppEvent event) {
-			// OK saves and then disposes. Close (180) disposes without saving, and apply (140)
+			// OK saves and then disposes. Close (OPTIONS_CLOSE) disposes without saving, and apply (OPTIONS_APPLY)
 			// saves without closing.
 			getFrame().save();
 			getFrame().dispose();

@@ -77,7 +77,7 @@ public class FrameItemSearchActionList extends ApplicationFrameActionList
     addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.ITEM_LIST_COUNT_CHANGED,ilisten));
 
     REFRESH_QUERY_FOLDER_STARTED_Listener refreshStarted = new REFRESH_QUERY_FOLDER_STARTED_Listener();
-    // Event REFRESH_QUERY_FOLDER_STARTED marks searching as active. Events REFRESH_QUERY_FOLDER_STOPPED (stopped) and REFRESH_QUERY_FOLDER_FINISHED (finished) both mark it
+    // Event REFRESH_QUERY_FOLDER_STARTED marks searching as active. Events REFRESH_QUERY_FOLDER_STOPPED and REFRESH_QUERY_FOLDER_FINISHED both mark it
     // inactive.
     addListenerDescriptor(new AppEventListenerDescriptor(frameLevel, Commands.REFRESH_QUERY_FOLDER_STARTED,refreshStarted));
 

@@ -28,9 +28,8 @@ public class ActionZoomReset extends AbstractGWItemAction
 
 	protected void performAction(ActionEvent actionEvent)
 	{
-		// 1250 = reset zoom
 		Command command = new Command(Commands.ZOOM_RESET_PERFORMED);
-		// Code 1250 is outside the two codes ActionZoom can send, so this class extends
+		// Code ZOOM_RESET_PERFORMED is outside the two codes ActionZoom can send, so this class extends
 		// AbstractGWItemAction directly.
 		getController().processCommand(command);
 	}

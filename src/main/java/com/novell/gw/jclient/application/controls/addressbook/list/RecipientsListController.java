@@ -26,7 +26,7 @@ class RecipientsListController extends MVCController
 
   /**
    * Both listeners are registered at the frame level of this controller's level. Event MOVE_ENTRY_TO_RECIPIENTS_LIST adds or
-   * reorders recipients, and 390 removes them.
+   * reorders recipients, and REMOVE_ENTRY_FROM_RECIPIENTS_LIST removes them.
    */
   protected void initListeners()
   {

@@ -264,7 +264,7 @@ public abstract class AbstractAddressBookTable extends ExtendedGWTable implement
 	}
 
 	/**
-	 * Sends the selected entries (240, and 110 as To recipients), or 270 when nothing is
+	 * Sends the selected entries (ADDRESS_BOOK_SELECT_DIRECTORY_ITEMS, and ADDRESS_BOOK_RECIPIENTS_SELECTED as To recipients), or ADDRESS_BOOK_NO_ITEM_SELECTED when nothing is
 	 * selected.
 	 */
 	protected void announceSelection() {

@@ -147,7 +147,7 @@ public class ActionChangeHeaderFontSize extends AppAction {
 		 */
 		public void actionPerformed(ActionEvent event) {
 			// There is no check against the current size, so choosing the same size again still
-			// broadcasts 590 and rewrites the option.
+			// broadcasts HEADER_TEXT_SIZE_CHANGED and rewrites the option.
 			GlobalCommand command = new GlobalCommand(Commands.HEADER_TEXT_SIZE_CHANGED, this.textSize);
 			this.owner.getActionList().processCommand(command);
 

@@ -255,7 +255,7 @@ public class ContentViewer
 					AttributeSet attributes = ((DefaultStyledDocument)doc).getCharacterElement(pos).getAttributes();
 					String url = (String)attributes.getAttribute("hyperlink");
 					// Over a link, it shows the hand cursor and sends command SHOW_HYPERLINK with the URL.
-					// Elsewhere it restores the default cursor and sends 630 with an empty string.
+					// Elsewhere it restores the default cursor and sends SHOW_HYPERLINK with an empty string.
 					if(url != null)
 					{
 						source.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -312,7 +312,7 @@ public class ContentViewer
 
 	/**
 	 * Sends command SHOW_HYPERLINK with the link's URL on ENTERED, or an empty string if the URL is null. On
-	 * EXITED it sends 630 with an empty string.
+	 * EXITED it sends SHOW_HYPERLINK with an empty string.
 	 */
 	private class HTMLViewerStatusbarHyperlinkListener
 			implements HyperlinkListener

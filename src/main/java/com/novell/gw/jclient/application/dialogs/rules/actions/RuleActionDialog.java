@@ -48,7 +48,7 @@ public abstract class RuleActionDialog extends GWDialog
     protected abstract void readRuleAction();
     
     /**
-     * An edit sends 990 with no object because the existing action was changed in place; a new
+     * An edit sends RULE_ACTION_EDITED with no object because the existing action was changed in place; a new
      * action is sent with 970.
      */
     void sendCommands()

@@ -30,7 +30,7 @@ public class ChangesListener {
 	
 	/**
 	 * Sends a command on every call, even when the flag is already set, so each edit sends command
-	 * 150 again.
+	 * OPTIONS_VALUE_CHANGED again.
 	 */
 	public void setValueChanged() {
 		valueChanged = true;
