@@ -27,5 +27,4 @@ public class FrameComposeAppointmentToolBar extends FrameComposeToolBar{
         b.setRequestFocusEnabled (true);
         add (b);
     }
-
 }

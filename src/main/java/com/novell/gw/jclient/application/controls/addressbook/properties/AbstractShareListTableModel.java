@@ -95,5 +95,4 @@ public abstract class AbstractShareListTableModel extends AbstractTableModel
 
 
     protected abstract void addContactToShareList(UserContact contact);
-
 }

@@ -140,5 +140,4 @@ class ShareListTableModel extends AbstractShareListTableModel
     public AddressBookSharedList getAccessList() {
         return accessList;
     }
-
 }

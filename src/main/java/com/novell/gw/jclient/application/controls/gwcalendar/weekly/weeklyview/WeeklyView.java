@@ -446,5 +446,4 @@ public class WeeklyView extends CalendarView {
     public void requestFocus() {
         appointmentsPanel.requestFocus();
     }
-
 }
