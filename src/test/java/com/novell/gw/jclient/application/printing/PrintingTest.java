@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -21,6 +24,7 @@ import com.novell.gw.jclient.application.ClientTestCase;
 import com.novell.gw.jclient.application.GWMainAppFrame;
 import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.standardgwitemtable.ItemListTable;
+import com.novell.gw.jclient.application.printing.basicforms.PrintForm;
 import com.novell.gw.jclient.application.printing.preview.PrintPreview;
 import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
@@ -148,6 +152,50 @@ public class PrintingTest extends ClientTestCase {
 		assertTrue("text on the page", dark > 50);
 		printWith(window.getRootPane().getDefaultButton());
 		assertTrue("preview closed", waitFor(() -> showing(PrintPreview.class) == null));
+	}
+
+	/** A header row without text prints its title alone. */
+	@Test
+	public void aHeaderRowWithoutTextPrintsItsTitle() {
+		assertTrue(new HeaderRow().paint("Subject:", null, null) > 0);
+	}
+
+	/** The text of a header row starts dx (5) px after its title in the title's font, here much larger than the graphics' font. */
+	@Test
+	public void aHeaderRowsTextStartsAfterItsTitleInTheTitlesFont() {
+		HeaderRow row = new HeaderRow();
+		Font big = new Font("SansSerif", Font.PLAIN, 40);
+		int titleWidth = row.g.getFontMetrics(big).stringWidth("Subject:");
+		assertTrue(row.paint("Subject:", "Agenda", big) > titleWidth + 5);
+	}
+
+	/** A print form that paints one header row on a black image whose graphics' font is 8 pt. */
+	private static class HeaderRow extends PrintForm {
+		private static final Font SMALL = new Font("SansSerif", Font.PLAIN, 8);
+		final BufferedImage image = new BufferedImage(400, 60, BufferedImage.TYPE_INT_RGB);
+		final Graphics g = image.getGraphics();
+
+		HeaderRow() {
+			g.setFont(SMALL);
+		}
+
+		public int print(Graphics graphics, PageFormat format, int page) {
+			return NO_SUCH_PAGE;
+		}
+
+		/** Paints the row in the graphics' font (lFont null) or with the title in lFont; the rightmost column drawn on. */
+		int paint(String title, String text, Font lFont) {
+			if (lFont == null)
+				paintHeaderRow(g, title, text, 40);
+			else
+				paintHeaderRow(g, title, text, 40, lFont, SMALL);
+			int right = -1;
+			for (int x = 0; x < image.getWidth(); x++)
+				for (int y = 0; y < image.getHeight(); y++)
+					if (image.getRGB(x, y) != 0xff000000)
+						right = x;
+			return right;
+		}
 	}
 
 	private static JButton buttonLabelled(Container c, String label) {

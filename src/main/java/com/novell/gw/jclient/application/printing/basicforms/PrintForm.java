@@ -67,6 +67,9 @@ public abstract class PrintForm extends JPanel implements Printable {
   }
 
   protected void paintHeaderRow(Graphics g, String title, String text, int y) {
+    if (text == null)
+      text = "";
+
     paintHeaderRow(g, title, text, y, g.getFont(), g.getFont());
     int x = (int) g.getFontMetrics().getStringBounds(title, g).getWidth();
 
@@ -89,7 +92,7 @@ public abstract class PrintForm extends JPanel implements Printable {
     if (text == null)
       text = "";
 
-    int x = (int) g.getFontMetrics().getStringBounds(title, g).getWidth();
+    int x = (int) g.getFontMetrics(lFont).getStringBounds(title, g).getWidth();
 
     if (UIUtils.getComponentOrientation().isLeftToRight()) {
       g.setFont(lFont);
@@ -99,7 +102,7 @@ public abstract class PrintForm extends JPanel implements Printable {
     } else {
       g.setFont(lFont);
       g.drawString(title, pageWidth - x, y);
-      int textWidth = (int) g.getFontMetrics().getStringBounds(text, g).getWidth();
+      int textWidth = (int) g.getFontMetrics(rFont).getStringBounds(text, g).getWidth();
       g.setFont(rFont);
       g.drawString(text, pageWidth - x - textWidth - dx, y);
     }
