@@ -24,11 +24,14 @@ import com.novell.gw.ab.UserContact;
 import com.novell.gw.jclient.PostOfficeTestCase;
 import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.application.frames.addressbook.FrameAddressBook;
+import com.novell.gw.jclient.application.options.OptionManager;
 import com.novell.gw.jclient.application.printing.PrintManager;
+import com.novell.gw.jclient.application.printing.printingaddressbook.AddressBookChecksPanel;
 import com.novell.gw.jclient.application.printing.printingaddressbook.printforms.AddressPhone;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
 import com.novell.gw.jclient.bl.om.directory.PersonalAddressBook;
+import com.novell.gw.jclient.bl.om.options.PrintingOptions;
 import com.syreren.Application;
 import com.syreren.cache.IDObjectsCollection;
 
@@ -118,6 +121,27 @@ public class PrintAddressBookTest extends PostOfficeTestCase {
 				Application.getGWMainAppFrame().dispose();
 			}
 		});
+	}
+
+	@Test
+	public void theContentTabHasTheSavedNumberOfColumns() throws Exception {
+		startWithBook("Labels");
+		PrintingOptions options = OptionManager.getInstance().getPrintingOptions();
+		options.setRowsNumber(2);
+		options.setColsNumber(5);
+		OptionManager.getInstance().setPrintingOptions(options);
+		final Window printManager = printBook("Labels");
+		final FrameAddressBook frame = Application.getAddressBookFrame();
+		AddressBookChecksPanel panel = (AddressBookChecksPanel) find(printManager, AddressBookChecksPanel.class);
+		int columns = panel.getColsNumber();
+		onEdt(new Runnable() {
+			public void run() {
+				printManager.dispose();
+				frame.dispose();
+				Application.getGWMainAppFrame().dispose();
+			}
+		});
+		assertEquals(5, columns);
 	}
 
 	@Test

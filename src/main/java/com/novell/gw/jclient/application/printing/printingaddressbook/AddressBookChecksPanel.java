@@ -392,7 +392,7 @@ public class AddressBookChecksPanel extends OrientablePanel implements MVCView
     /**
      * Number of details form columns.
      */
-    private int colsNumber = OptionManager.getInstance().getPrintingOptions().getRowsNumber();
+    private int colsNumber = OptionManager.getInstance().getPrintingOptions().getColsNumber();
 
     /**
      * Listener for global value changes.
