@@ -852,7 +852,7 @@ public class EngineCommandManager extends GWCommandManager {
 	public AbstractItem getEnclosedItem(GWAttachment gwAttachment) throws GWCommandException {
 		AbstractItem item = null; 
 		// Item attachments carry their message directly. Other attachments are unwrapped only when
-		// the native object is a MessageAttachment.
+		// the native object is a MessageAttachment; for any other attachment null is returned.
 		if (gwAttachment instanceof GWItemAttachment) {
 			item = getGWItem(((GWItemAttachment)gwAttachment).getMessageAttachment());
 		} else {
@@ -862,7 +862,9 @@ public class EngineCommandManager extends GWCommandManager {
 				item = getGWItem(msg);
 			}
 		}
-		item.setDisplayType(gwAttachment.getNativeAttachment().getDisplayType());
+		if (item != null) {
+			item.setDisplayType(gwAttachment.getNativeAttachment().getDisplayType());
+		}
 		return item;
 	}
 

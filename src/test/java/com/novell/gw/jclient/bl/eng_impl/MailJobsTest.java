@@ -285,6 +285,18 @@ public class MailJobsTest extends PostOfficeTestCase {
 	}
 
 	@Test
+	public void fileAttachmentHasNoEnclosedItem() throws Exception {
+		File file = new File(postOffice().getParentFile(), "memo.txt");
+		Files.write(file.toPath(), "memo".getBytes("UTF-8"));
+		MailItem mail = compose("Memo file", "", "alice");
+		mail.addAttachment(file.getPath());
+		manager.sendItem(mail, null);
+		GWAttachment att = (GWAttachment) find("Mailbox", "Memo file").getAttachments().getIDObjectAt(0);
+		assertFalse(att.isMessageAttachment());
+		assertNull(manager.getEnclosedItem(att));
+	}
+
+	@Test
 	public void savingAnAttachmentOverAFileNeedsReplace() throws Exception {
 		File file = new File(postOffice().getParentFile(), "plan.txt");
 		Files.write(file.toPath(), "new".getBytes("UTF-8"));
