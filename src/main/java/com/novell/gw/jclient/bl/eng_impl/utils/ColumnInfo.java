@@ -10,7 +10,7 @@ import java.io.Serializable;
 public final class ColumnInfo implements Cloneable, Serializable {
 
     /** The wrapped 'native' {@link DisplayColumnInfo}. **/
-    private transient DisplayColumnInfo nativeColumnInfo;
+    private DisplayColumnInfo nativeColumnInfo;
 
     /**
      * Creates ColumnInfo with specified parameters.

@@ -2,6 +2,10 @@ package com.novell.gw.jclient.bl.eng_impl.utils;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Enumeration;
 
 import org.junit.BeforeClass;
@@ -36,6 +40,18 @@ public class FolderDisplaySettingsTest extends PostOfficeTestCase {
 		ColumnInfo sorted = new FolderDisplaySettings(mailbox.getNativeFolder().getDisplaySettings()).getColumnInfos().getSorted();
 		assertEquals(116, sorted.getFieldID());
 		assertTrue(sorted.isSortedAscending());
+	}
+
+	@Test
+	public void columnInfoSurvivesSerialization() throws Exception {
+		ColumnInfo column = folder("Mailbox").getFolderDisplaySettings().getColumnInfos().getColumnInfo(116);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(column);
+		out.close();
+		ColumnInfo read = (ColumnInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(column.getName(), read.getName());
+		assertEquals(column.getWidth(), read.getWidth());
 	}
 
 	@Test
