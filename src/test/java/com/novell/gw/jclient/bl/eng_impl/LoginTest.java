@@ -10,8 +10,12 @@ import org.junit.Test;
 
 import com.novell.gw.engine.LoginParameters;
 import com.novell.gw.jclient.PostOfficeTestCase;
+import com.novell.gw.jclient.application.GWClient;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.folders.AbstractFolder;
+import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.MailItem;
+import com.novell.gw.message.Message;
 import com.syreren.cache.IDObjectsCollection;
 
 public class LoginTest extends PostOfficeTestCase {
@@ -32,5 +36,17 @@ public class LoginTest extends PostOfficeTestCase {
 		for (String name : new String[] { "Mailbox", "Calendar", "Contacts", "Checklist", "Documents",
 				"Work In Progress", "Cabinet", "Sent Items", "Junk Mail", "Trash" })
 			assertTrue(name + " in " + names, names.contains(name));
+	}
+
+	@Test
+	public void loggingOutForgetsTheCachedItems() throws Exception {
+		GWCommandManager manager = login("alice");
+		AbstractItem draft = manager.composeNewItem(MailItem.class);
+		draft.setSubject("Kept");
+		manager.saveDraft(draft, null, null);
+		Message message = (Message) child(manager.getRootFolder(), "Work In Progress").getItemList().getItemAt(0);
+		AbstractItem cached = manager.getGWItem(message);
+		GWClient.freeResources();
+		assertNotSame(cached, manager.getGWItem(message));
 	}
 }

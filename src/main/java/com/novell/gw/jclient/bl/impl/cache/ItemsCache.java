@@ -54,10 +54,11 @@ public class ItemsCache {
     }
 
     /**
-     * Empties only the shared items map; the per-user lists in cache are untouched.
+     * Empties the shared items map and drops the per-user lists of every user.
      */
     static public void clear() {
         items.clear();
+        cache.clear();
     }
 
     synchronized static public void clear(String userGuid) {
