@@ -41,12 +41,16 @@ public class OptionManagerTest extends PostOfficeTestCase {
 		g.setReadNextAfter(true);
 		g.setItemDeleteKey(8);
 		g.setSelectedAddressBookID("book-7");
+		g.setLocal(false);
+		g.setItemsCount(60);
 		OptionManager.getInstance().setGeneralOptions(g);
 		GeneralOptions read = restart().getGeneralOptions();
 		assertTrue(read.isDeleteConfirmationAllowed());
 		assertTrue(read.isReadNextAfter());
 		assertEquals(8, read.getItemDeleteKey());
 		assertEquals("book-7", read.getSelectedAddressBookID());
+		assertFalse(read.isLocal());
+		assertEquals(60, read.getItemsCount());
 	}
 
 	@Test

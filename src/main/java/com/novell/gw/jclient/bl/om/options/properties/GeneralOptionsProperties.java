@@ -108,6 +108,8 @@ public class GeneralOptionsProperties extends OptionsProperties
 		props.put( SHOW_SMART_TOOLTIP, o.isSmartToolTipEnabled() );
 		props.put( DELETE_CONFIRMATION, o.isDeleteConfirmationAllowed() );
 		props.put( READ_NEXT,           o.isReadNextAfter() );
+		props.put( LOCAL_MODE_USED,     o.isLocal() );
+		props.put( ITEMS_COUNT,         o.getItemsCount() );
 		props.put( AS_ADDRESS_BOOK_ID,  o.getSelectedAddressSelectorBookID() );
 		props.put( FRAME_ADDRESS_BOOK_ID, o.getSelectedAddressBookID() );
 		props.put( WEBRENDERER_VERSION, o.getWebRendererVersion() );
