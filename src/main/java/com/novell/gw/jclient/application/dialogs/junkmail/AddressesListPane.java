@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -41,6 +42,7 @@ abstract class AddressesListPane extends OrientablePanel
 	private final JButton btnTopMove;
 	private final JButton btnBottomMove;
 	private final AddressesListPaneShownListener shownListener = new AddressesListPaneShownListener(this);
+	private ActionListener changeListener;
 
 	AddressesListPane(JunkMailList aList)
 	{
@@ -103,6 +105,19 @@ abstract class AddressesListPane extends OrientablePanel
 		shown.addComponentListener(shownListener);
 	}
 
+	/**
+	 * The listener is told after each change the user makes to the list here.
+	 */
+	void setChangeListener(ActionListener aListener)
+	{
+		changeListener = aListener;
+	}
+
+	private void listChanged()
+	{
+		if(changeListener != null) changeListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
+	}
+
 	protected abstract AbstractAction createTopMoveAction();
 
 	protected abstract AbstractAction createBottomMoveAction();
@@ -136,6 +151,7 @@ abstract class AddressesListPane extends OrientablePanel
 		{
 			int row = list.addItem(entry);
 			updateAll();
+			listChanged();
 			table.setRowSelectionInterval(row, row);
 		}
 	}
@@ -149,6 +165,7 @@ abstract class AddressesListPane extends OrientablePanel
 		{
 			list.modifyItem(row, entry);
 			updateAll();
+			listChanged();
 			table.setRowSelectionInterval(row, row);
 		}
 	}
@@ -159,6 +176,7 @@ abstract class AddressesListPane extends OrientablePanel
 		// From the last row down, so the remaining indexes stay valid.
 		for(int i = rows.length - 1; i >= 0; i--) list.removeItem(rows[i]);
 		updateAll();
+		listChanged();
 	}
 
 	void moveSelectedEntries(int aListType)
@@ -166,6 +184,7 @@ abstract class AddressesListPane extends OrientablePanel
 		int[] rows = table.getSelectedRows();
 		for(int i = rows.length - 1; i >= 0; i--) list.moveItem(rows[i], aListType);
 		updateAll();
+		listChanged();
 	}
 
 	/**

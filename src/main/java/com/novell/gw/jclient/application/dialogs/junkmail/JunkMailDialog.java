@@ -143,16 +143,19 @@ public class JunkMailDialog extends GWDialog
 			// list. Tab order is settings, junk, block, trust.
 			JunkMailList junkList = junkMailListManager.createList(3, 3);
 			junkListPanel = new JunkListPanel(junkList);
+			((AddressesListPane)junkListPanel).setChangeListener(listsChangeListener);
 			tabOptions.addTab(junkListPanel.getName(), new OrientableScrollPane(junkListPanel));
 
 			// block list
 			junkList = junkMailListManager.createList(2, 3);
 			BlockListPanel blockListPanel = new BlockListPanel(junkList);
+			blockListPanel.setChangeListener(listsChangeListener);
 			tabOptions.addTab(blockListPanel.getName(), new OrientableScrollPane(blockListPanel));
 
 			// trust list
 			junkList = junkMailListManager.createList(1, 3);
 			TrustListPanel trustListPanel = new TrustListPanel(junkList);
+			trustListPanel.setChangeListener(listsChangeListener);
 			tabOptions.addTab(trustListPanel.getName(), new OrientableScrollPane(trustListPanel));
 		}
 		catch(EngineException e)
