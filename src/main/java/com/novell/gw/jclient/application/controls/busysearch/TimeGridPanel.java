@@ -174,6 +174,10 @@ abstract class TimeGridPanel extends DragRectanglePanel implements MVCView {
         super.mouseReleased(localizeMouseEvent(me));
     }
 
+    public void mouseMoved(MouseEvent me) {
+        super.mouseMoved(localizeMouseEvent(me));
+    }
+
     /**
      * Returns mouse event that corresponds to the component orientation.
      */

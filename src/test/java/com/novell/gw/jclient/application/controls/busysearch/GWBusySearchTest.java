@@ -2,6 +2,10 @@ package com.novell.gw.jclient.application.controls.busysearch;
 
 import static org.junit.Assert.*;
 
+import java.awt.ComponentOrientation;
+import java.awt.Cursor;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -10,6 +14,8 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +28,8 @@ import com.novell.gw.jclient.bl.om.items.CalendarUserMain;
 import com.novell.gw.jclient.bl.om.items.TimeInterval;
 import com.novell.gw.message.BusySearchEvent;
 import com.novell.gw.message.BusySearchListener;
+import com.syreren.components.IntegerSpinner;
+import com.syreren.level.LevelManager;
 
 /** Alice looks up when bob is busy, from the appointments bob posted in his calendar. */
 public class GWBusySearchTest extends PostOfficeTestCase {
@@ -123,5 +131,48 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 	public void noSearchWhenNoRecipientResolves() throws Exception {
 		assertNull(manager.composeBusySearch(new RecipientDescriptionsList(ControlsUtils.convertToRecipientsList("nobody", 1)),
 				at(5, 0), 7, new TimeInterval(at(5, 9), at(5, 10))));
+	}
+
+	/** The busy search window for bob, as the search action opens it. */
+	private static BusySearchFrame frame() throws Exception {
+		return new BusySearchFrame(search(ControlsUtils.convertToRecipientsList("bob", 1)),
+				new BusySearchFrameController(LevelManager.getInstance().getGlobalLevel()));
+	}
+
+	/** Typing more days than the invite dialog's spinner allows (365) leaves the days count as it was. */
+	@Test
+	public void aDaysCountPastTheMaximumIsNotTaken() throws Exception {
+		BusySearchFrame frame = frame();
+		int[] days = new int[1];
+		SwingUtilities.invokeAndWait(() -> {
+			InviteToMeetingDialog dialog = new InviteToMeetingDialog(frame);
+			JTextField field = (JTextField) find(dialog.getContentPane(), IntegerSpinner.class).getEditor();
+			field.selectAll();
+			field.replaceSelection("400");
+			days[0] = dialog.getDaysCount();
+			dialog.dispose();
+		});
+		assertEquals(7, days[0]);
+	}
+
+	/** Right to left, the pointer over the drawn selection of the available times grid shows the move cursor. */
+	@Test
+	public void theMoveCursorShowsOverTheMirroredSelection() throws Exception {
+		BusySearchFrame frame = frame();
+		Cursor[] cursor = new Cursor[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AvailableTimeGrid grid = find(frame.getContentPane(), AvailableTimeGrid.class);
+			grid.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+			grid.setSize(700, 768);
+			grid.doComponentResized();
+			grid.setLogicalPosition(1, 8);
+			grid.setLogicalHeight(4);
+			Rectangle r = grid.recDragged;
+			grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_MOVED, 0, 0,
+					grid.getWidth() - r.x - r.width / 2, r.y + r.height / 2, 0, false));
+			cursor[0] = grid.getCursor();
+			frame.dispose();
+		});
+		assertEquals(Cursor.MOVE_CURSOR, cursor[0].getType());
 	}
 }
