@@ -9,7 +9,9 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -43,6 +45,8 @@ import com.novell.gw.jclient.application.controls.ControlsUtils;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendar;
 import com.novell.gw.jclient.application.controls.gwcalendar.ActiveItemLabel;
 import com.novell.gw.jclient.application.controls.gwcalendar.GWCalendarUtils;
+import com.novell.gw.jclient.application.controls.gwcalendar.calendarpanel.CalendarToolBar;
+import com.novell.gw.jclient.application.controls.gwcalendar.weekly.weeklyview.DayHeaderPanel;
 import com.novell.gw.jclient.bl.om.items.AbstractCalendarItem;
 import com.novell.gw.jclient.bl.om.items.AppointmentItem;
 import com.novell.gw.jclient.application.controls.folderstree.MainGWFoldersTree;
@@ -229,6 +233,27 @@ public class MainWindowTest extends ClientTestCase {
 		manager.postItem(item, null);
 		selectFolder(frame, "Calendar");
 		assertTrue("the appointment's label", waitFor(() -> labelOf(frame.getContentPane(), "Night shift") != null));
+	}
+
+	/** Narrowed below the width of a long title, the week view's day header shows the dates without the day names. */
+	@Test
+	public void theNarrowWeekViewHeadsItsDaysWithTheDatesAlone() throws Exception {
+		selectFolder(frame, "Calendar");
+		Field weekly = CalendarToolBar.class.getDeclaredField("btnWeekly");
+		weekly.setAccessible(true);
+		DayHeaderPanel header = onEdt(() -> {
+			((AbstractButton) weekly.get(find(frame.getContentPane(), CalendarToolBar.class))).doClick();
+			return find(frame.getContentPane(), DayHeaderPanel.class);
+		});
+		assertTrue(waitFor(() -> header.isShowing()));
+		onEdt(() -> {
+			header.setSize(7 * 30, header.getHeight());
+			return null;
+		});
+		assertTrue(waitFor(() -> {
+			String text = ((JLabel) header.getComponent(0)).getText();
+			return !text.trim().isEmpty() && !Arrays.asList(GWCalendarUtils.dayMediumNames).contains(text.split(" ")[0]);
+		}));
 	}
 
 	private static ActiveItemLabel labelOf(Container c, String subject) {

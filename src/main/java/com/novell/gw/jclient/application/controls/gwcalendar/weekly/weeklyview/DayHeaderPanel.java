@@ -147,10 +147,12 @@ public class DayHeaderPanel extends OrientablePanel {
             label.setForeground(Color.red);
         }
 
-        StringBuffer sb = new StringBuffer(GWCalendarUtils.
-            dayMediumNames[gcIterationDay.get(Calendar.DAY_OF_WEEK) - 1]);
-        sb.append(" ").
-            append(GWCalendarUtils.getDateFormat().format(gcIterationDay.getTime()));
+        StringBuffer sb = new StringBuffer();
+        if (!shortTitle) {
+            sb.append(GWCalendarUtils.
+                dayMediumNames[gcIterationDay.get(Calendar.DAY_OF_WEEK) - 1]).append(" ");
+        }
+        sb.append(GWCalendarUtils.getDateFormat().format(gcIterationDay.getTime()));
         label.setText(sb.toString());
     }
 
