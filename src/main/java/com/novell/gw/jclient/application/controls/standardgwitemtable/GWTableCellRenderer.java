@@ -87,7 +87,7 @@ class GWTableCellRenderer extends DefaultTableCellRenderer {
             this.setIcon((ImageIcon) value);
         } else if (value instanceof String) {
             String s = value.toString();
-            String columnName = table.getModel().getColumnName(column);
+            String columnName = table.getColumnName(column);
             if (StringResources.SUBJECT.equals(columnName)) {
                 // send option flag 2 hides the subject
                 if (aiItem != null && (aiItem.getSendOptions() & 2) > 0) {

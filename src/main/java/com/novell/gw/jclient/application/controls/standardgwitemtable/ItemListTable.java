@@ -1274,7 +1274,7 @@ public class ItemListTable extends JTable implements MVCView, ListSelectionListe
                             getSelectedIndicesInItemList());
                 } else {
                     int cmi = columnAtPoint(evt.getPoint());
-                    String columnName = getModel().getColumnName(cmi);
+                    String columnName = getColumnName(cmi);
                     menu = GWItemPopupMenu.createGWItemPopupMenu(
                             folder.getType(),
                             message,

@@ -118,13 +118,11 @@ public class ItemListTableModel extends AbstractTableModel {
 
 
 	public String getColumnName(int col) {
-		// Column 0 is the icon column with a blank header; the others are mapped through the
-		// columns model first.
+		// Column 0 is the icon column with a blank header; column k is the k-th column info.
 		if(col == 0) {
 			return "";
 		}
-		int modelIndex = getColumnsModel().getColumnModelIndex(col);
-		return getColumnInfos().getColumnInfoAt(modelIndex).getName();
+		return getColumnInfos().getColumnInfoAt(col).getName();
 	}
 
 

@@ -2,7 +2,10 @@ package com.novell.gw.jclient.application.controls.standardgwitemtable;
 
 import static org.junit.Assert.*;
 
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,6 +14,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import com.novell.gw.jclient.application.resources.StringResources;
 import com.novell.gw.jclient.bl.eng_impl.EngineCommandManager;
 import com.novell.gw.jclient.bl.om.GWCommandManager;
 import com.novell.gw.jclient.bl.om.items.AbstractItem;
+import com.novell.gw.jclient.bl.om.items.ItemDescription;
 import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.syreren.filter.FiltersFactory;
 
@@ -117,6 +122,20 @@ public class ItemListFilterSortTest extends ClientTestCase {
 		List<String> second = new ArrayList<String>(first);
 		java.util.Collections.reverse(second);
 		assertEquals(second, rows());
+	}
+
+	/** With the images column dragged off the left edge, a right-click on a row's first cell hands that column's name to the popup. */
+	@Test
+	public void popupOfARowKnowsTheClickedColumnAfterTheColumnsMoved() throws Exception {
+		ItemDescription clicked = onEdt(() -> {
+			table.getColumnModel().moveColumn(0, 1);
+			Rectangle cell = table.getCellRect(rowOf(table, "a first"), 0, false);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+			table.getColumnModel().moveColumn(1, 0);
+			return (ItemDescription) frame.getAppActionList().getAction("context item filter").getMVCModel();
+		});
+		assertEquals(table.getColumnModel().getColumn(1).getHeaderValue(), clicked.getSelectedColumn());
 	}
 
 	private static boolean boldAt(int row) throws Exception {
