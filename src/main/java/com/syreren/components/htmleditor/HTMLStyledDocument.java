@@ -11,6 +11,7 @@ import javax.swing.text.MutableAttributeSet;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
+import javax.swing.text.html.CSS;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
@@ -57,6 +58,7 @@ public class HTMLStyledDocument extends HTMLDocument {
 	 */
 	private void setDefaultFont(AttributeSet attributes) {
 		if (attributes.getAttribute(StyleConstants.FontFamily) == null
+			&& attributes.getAttribute(CSS.Attribute.FONT_FAMILY) == null
 			&& attributes.getAttribute(StyleConstants.NameAttribute).equals(HTML.Tag.CONTENT)) {
 			String fontName = HTMLConstants.getDefaultFontName(1, editMode);
 			StyleConstants.setFontFamily((MutableAttributeSet)attributes, fontName);
@@ -64,8 +66,8 @@ public class HTMLStyledDocument extends HTMLDocument {
 	}
 	
 	protected Element createLeafElement(Element parent, AttributeSet a, int p0, int p1){
-		Element elem = super.createLeafElement(parent, a, p0, p1);
 		setDefaultFont(a);
+		Element elem = super.createLeafElement(parent, a, p0, p1);
 		return elem;
 	}
 	

@@ -4,17 +4,23 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.StringReader;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Element;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.html.HTMLDocument;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.syreren.Application;
 import com.syreren.cache.IDObjectsCollection;
+import com.syreren.components.htmleditor.HTMLConstants;
+import com.syreren.components.htmleditor.HTMLStyledEditorKit;
 import com.novell.gw.engine.ItemList;
 import com.novell.gw.message.Message;
 import com.novell.gw.jclient.application.ClientTestCase;
@@ -228,5 +234,16 @@ public class ComposeTest extends ClientTestCase {
 			return null;
 		});
 		assertTrue(shown);
+	}
+
+	@Test
+	public void htmlTextWithoutAFontGetsTheDefaultFontInTheEditor() throws Exception {
+		HTMLStyledEditorKit kit = new HTMLStyledEditorKit(true);
+		HTMLDocument doc = (HTMLDocument) kit.createDefaultDocument();
+		kit.read(new StringReader("<html><body><p><font face=\"Serif\">Kept</font> Hello</p></body></html>"), doc, 0);
+		String text = doc.getText(0, doc.getLength());
+		Element run = doc.getCharacterElement(text.indexOf("Hello"));
+		assertEquals(HTMLConstants.getDefaultFontName(1, true), run.getAttributes().getAttribute(StyleConstants.FontFamily));
+		assertEquals("Serif", doc.getCharacterElement(text.indexOf("Kept")).getAttributes().getAttribute(StyleConstants.FontFamily));
 	}
 }
