@@ -114,9 +114,9 @@ public class Utils
         URL url = cls
                 .getResource(className.substring(className.lastIndexOf(".") + 1)
                         + ".class");
-        // The result is the directory part of the resource URL's file path, always ending with a
-        // separator.
-        StringBuffer fileName = new StringBuffer(new File(url.getFile())
+        // The result is the directory part of the resource URL's file path, with its percent
+        // escapes decoded, always ending with a separator.
+        StringBuffer fileName = new StringBuffer(new File(URI.create(url.getFile()).getPath())
                 .getParent());
         fileName.append(System.getProperty("file.separator"));
         return fileName.toString();

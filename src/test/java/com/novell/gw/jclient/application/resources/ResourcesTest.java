@@ -2,7 +2,13 @@ package com.novell.gw.jclient.application.resources;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -11,6 +17,8 @@ import java.util.Set;
 import javax.swing.Icon;
 
 import org.junit.Test;
+
+import com.syreren.utils.Utils;
 
 /**
  * Loads the strings and icons the way GWClient does and checks that nothing is left undefined.
@@ -51,5 +59,17 @@ public class ResourcesTest {
 				assertTrue(fields[i].getName(), icon.getIconWidth() > 0);
 			}
 		}
+	}
+
+	@Test
+	public void theClassDirectoryOfAClassLoadedFromAFolderWithASpaceInItsName() throws Exception {
+		File root = new File("target", "class dir").getAbsoluteFile();
+		File dir = new File(root, ResourcesTest.class.getPackage().getName().replace('.', '/'));
+		dir.mkdirs();
+		try (InputStream in = ResourcesTest.class.getResourceAsStream("ResourcesTest.class")) {
+			Files.copy(in, new File(dir, "ResourcesTest.class").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		Class c = Class.forName(ResourcesTest.class.getName(), false, new URLClassLoader(new URL[] { root.toURI().toURL() }, null));
+		assertEquals(dir.getPath() + File.separator, Utils.getClassDirectory(c));
 	}
 }
