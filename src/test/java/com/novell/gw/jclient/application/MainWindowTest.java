@@ -9,7 +9,9 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -19,6 +21,12 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.SSLSocket;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -64,6 +72,7 @@ import com.novell.gw.jclient.bl.om.items.MailItem;
 import com.novell.gw.jclient.bl.om.items.TaskItem;
 import com.novell.gw.jclient.bl.om.directory.AddressBookJobsTest;
 import com.novell.gw.jclient.bl.eng_impl.GWEngineUtils;
+import com.novell.gw.jclient.bl.eng_impl.SSLSetup;
 import com.novell.gw.ab.Contact;
 import com.novell.gw.jclient.bl.om.directory.PersonalAddressBook;
 
@@ -413,5 +422,29 @@ public class MainWindowTest extends ClientTestCase {
 			showing(OptionsFrame.class).dispose();
 			return null;
 		});
+	}
+
+	@Test
+	public void aServerWithASelfSignedCertificateIsRefused() throws Exception {
+		File keys = new File(postOffice().getParentFile(), "server.p12");
+		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
+				"-keyalg", "RSA", "-dname", "CN=localhost", "-keystore", keys.getPath(), "-storepass", "secret").inheritIO().start().waitFor());
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(KeyStore.getInstance(keys, "secret".toCharArray()), "secret".toCharArray());
+		SSLContext serverContext = SSLContext.getInstance("TLS");
+		serverContext.init(kmf.getKeyManagers(), null, null);
+		try (SSLServerSocket server = (SSLServerSocket) serverContext.getServerSocketFactory().createServerSocket(0)) {
+			new Thread(() -> {
+				try (SSLSocket s = (SSLSocket) server.accept()) {
+					s.startHandshake();
+				} catch (Exception e) {
+				}
+			}).start();
+			SSLSetup.overrideTrustManager();
+			try (SSLSocket client = (SSLSocket) HttpsURLConnection.getDefaultSSLSocketFactory().createSocket("localhost", server.getLocalPort())) {
+				client.setSoTimeout(10000);
+				assertThrows(SSLHandshakeException.class, client::startHandshake);
+			}
+		}
 	}
 }

@@ -1,17 +1,18 @@
 package com.novell.gw.jclient.bl.eng_impl;
 
-import java.security.cert.X509Certificate;
+import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.log4j.Logger;
 
 /**
- * Replaces the JVM's default trust manager with one that accepts every server certificate, so the
- * client's SSL connections also reach servers with self-signed certificates.
+ * Sets the JVM's default SSL context to one whose trust manager checks server certificates against
+ * the JVM's trusted certificates (its default trust store, which javax.net.ssl.trustStore can name),
+ * so a server whose certificate does not chain to one of them, a self-signed one for instance, is
+ * refused.
  */
 public class SSLSetup {
 	private static Logger logger = Logger.getLogger(SSLSetup.class);
@@ -20,20 +21,11 @@ public class SSLSetup {
 	 * Failures are logged and leave the default trust manager in place.
 	 */
 	public static void overrideTrustManager() {
-		TrustManager[] trustAll = new TrustManager[] { new X509TrustManager() {
-			public X509Certificate[] getAcceptedIssuers() {
-				return new X509Certificate[0];
-			}
-
-			public void checkClientTrusted(X509Certificate[] chain, String authType) {
-			}
-
-			public void checkServerTrusted(X509Certificate[] chain, String authType) {
-			}
-		} };
 		try {
+			TrustManagerFactory trusted = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trusted.init((KeyStore) null);
 			SSLContext context = SSLContext.getInstance("TLS");
-			context.init(null, trustAll, null);
+			context.init(null, trusted.getTrustManagers(), null);
 			SSLContext.setDefault(context);
 			HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
 		} catch (Exception e) {
