@@ -40,7 +40,7 @@ public class FindTextDialog extends GWDialog {
     private FindTextConditions findTextConditions = new FindTextConditions();
     private ActionFindText actionFindText;
 
-    public FindTextDialog(JFrame parent) {
+    private FindTextDialog(JFrame parent) {
 		super(parent, false);
 
 		setTitle(StringResources.FIND);
