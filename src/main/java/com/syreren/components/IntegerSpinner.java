@@ -47,11 +47,13 @@ public class IntegerSpinner extends JSpinner {
     private void doUpdate() {
       // push the typed value into the spinner, skipping empty or sign-only input
       if (editor.getText().equals("") || editor.getText().equals("-")) return;
-      // A value outside the model's bounds (null for none) is not stored, so the last value stays.
-      Integer value = new Integer(editor.getText());
+      // A value outside the model's bounds (null for none) is stored as the nearer bound.
+      Comparable value = new Integer(editor.getText());
       SpinnerNumberModel model = (SpinnerNumberModel) getModel();
-      if ((model.getMinimum() != null && ((Comparable) model.getMinimum()).compareTo(value) > 0)
-          || (model.getMaximum() != null && ((Comparable) model.getMaximum()).compareTo(value) < 0)) return;
+      if (model.getMinimum() != null && ((Comparable) model.getMinimum()).compareTo(value) > 0)
+        value = model.getMinimum();
+      if (model.getMaximum() != null && ((Comparable) model.getMaximum()).compareTo(value) < 0)
+        value = model.getMaximum();
       // Without this, setValue would notify SpinnerChangeListener, which would call setText while
       // the document is still notifying its listeners.
       removeChangeListener(spinnerListener);

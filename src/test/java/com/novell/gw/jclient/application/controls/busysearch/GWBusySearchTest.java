@@ -139,9 +139,9 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 				new BusySearchFrameController(LevelManager.getInstance().getGlobalLevel()));
 	}
 
-	/** Typing more days than the invite dialog's spinner allows (365) leaves the days count as it was. */
+	/** Typing more days than the invite dialog's spinner allows (365) gives the maximum. */
 	@Test
-	public void aDaysCountPastTheMaximumIsNotTaken() throws Exception {
+	public void aDaysCountPastTheMaximumIsTakenAsTheMaximum() throws Exception {
 		BusySearchFrame frame = frame();
 		int[] days = new int[1];
 		SwingUtilities.invokeAndWait(() -> {
@@ -152,7 +152,7 @@ public class GWBusySearchTest extends PostOfficeTestCase {
 			days[0] = dialog.getDaysCount();
 			dialog.dispose();
 		});
-		assertEquals(7, days[0]);
+		assertEquals(365, days[0]);
 	}
 
 	/** Right to left, the pointer over the drawn selection of the available times grid shows the move cursor. */
